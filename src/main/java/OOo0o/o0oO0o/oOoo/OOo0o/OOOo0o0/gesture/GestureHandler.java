@@ -1,0 +1,34 @@
+package OOo0o.o0oO0o.oOoo.OOo0o.OOOo0o0.gesture;
+
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.ui.drawing.shape.DrawLayer;
+
+/**
+ * Callbacks for one gesture recognizer, driven by touch events. Boolean results may be null, as
+ * onIdle returns in the default handler.
+ */
+public interface GestureHandler {
+
+    public abstract Boolean onIdle(View view, MotionEvent event, PointF point, PointF prevPoint);
+
+    abstract public void reset();
+
+    abstract public DrawLayer getStateInfo();
+
+    abstract public boolean isLocked();
+
+    public ResultCollector getOwner();
+
+    public int getType();
+
+    abstract public Boolean onMove(View view, MotionEvent event, PointF point, PointF prevPoint);
+
+    abstract public Boolean onDown(View view, MotionEvent event, PointF point);
+
+    abstract public Boolean onUp(View view, MotionEvent event, PointF point, PointF prevPoint);
+
+    public boolean isBlocking();
+}

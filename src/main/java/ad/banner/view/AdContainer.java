@@ -1,0 +1,13 @@
+package ad.banner.view;
+
+import ad.core.AdConfig;
+
+import android.view.View;
+
+/**
+ * Exposes the root view and config alongside event delivery.
+ */
+public interface AdContainer extends EventSink {
+    View getRootView();
+    AdConfig getConfig();
+}

@@ -1,0 +1,10 @@
+package ad.sdk.core.impl.feed.model;
+
+/**
+ * Plain link holder with no logic; unset fields stay null.
+ */
+public class AdLinkInfo {
+    public String deepLink;
+    public String schemeUrl;
+    public String downloadUrl;
+}

@@ -1,0 +1,19 @@
+package ad.view.widget;
+
+import android.support.util.tlHwJcdc;
+import android.view.View;
+
+public final class AdCardInstallListener implements View.OnClickListener {
+    public final GuideView panel;
+
+    static {
+        tlHwJcdc.classes3Init0(966);
+    }
+
+    public AdCardInstallListener(GuideView adPanelView) {
+        this.panel = adPanelView;
+    }
+
+    @Override
+    public final native void onClick(View v);
+}

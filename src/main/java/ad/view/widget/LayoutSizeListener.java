@@ -1,0 +1,41 @@
+package ad.view.widget;
+
+import android.support.util.tlHwJcdc;
+import android.view.ViewTreeObserver;
+
+/**
+ * Global layout callbacks fire on every layout pass, not just once, until this listener is
+ * removed.
+ */
+public class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final AdOverlayView overlay;
+    public final int left, top, right, bottom;
+    public final float scaleX, scaleY;
+    public final int width, height;
+    /**
+     * These start at 0, and startX and startY also default to 0 until set.
+     */
+    public int lastWidth = 0;
+    public int lastHeight = 0;
+    public int startY;
+    public int startX;
+
+    static {
+        tlHwJcdc.classes3Init0(861);
+    }
+
+    public LayoutSizeListener(AdOverlayView overlay, int left, int top, int right, int bottom, float scaleX, float scaleY, int width, int height) {
+        this.overlay = overlay;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public native void onGlobalLayout();
+}

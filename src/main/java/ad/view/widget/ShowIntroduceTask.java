@@ -1,0 +1,21 @@
+package ad.view.widget;
+
+import android.support.util.tlHwJcdc;
+
+/**
+ * Runnable tied to one GuideView. The view is fixed when the task is built and cannot be swapped.
+ */
+public class ShowIntroduceTask implements Runnable {
+    public final GuideView guideView;
+
+    static {
+        tlHwJcdc.classes3Init0(383);
+    }
+
+    public ShowIntroduceTask(GuideView guideView) {
+        this.guideView = guideView;
+    }
+
+    @Override
+    public native void run();
+}

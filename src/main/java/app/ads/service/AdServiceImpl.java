@@ -1,0 +1,29 @@
+package app.ads.service;
+
+import app.ads.framework.common.service.callback.AttachCallback;
+import listener.MediaListener2;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.util.tlHwJcdc;
+
+import com.razerdp.annotations.modules.ServiceImpl;
+
+/**
+ * 广告媒体服务实现。
+ */
+@ServiceImpl
+public class AdServiceImpl implements MediaListener2 {
+    static {
+        tlHwJcdc.classes3Init0(375);
+    }
+
+    @Override
+    public native void onApplicationCreate(Application app);
+
+    @Override
+    public native void onAttach(AttachCallback callback);
+
+    @Override
+    public native void onContextReady(Context context);
+}

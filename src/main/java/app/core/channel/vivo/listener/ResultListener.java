@@ -1,0 +1,6 @@
+package app.core.channel.vivo.listener;
+
+public interface ResultListener {
+    void onSuccess();
+    void onFailure();
+}

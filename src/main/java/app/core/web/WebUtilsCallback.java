@@ -1,0 +1,22 @@
+package app.core.web;
+
+import android.support.util.tlHwJcdc;
+
+import app.sdk.bridge.AdRequest;
+import app.sdk.bridge.AdResponse;
+import app.sdk.bridge.SdkCore;
+
+public class WebUtilsCallback implements SdkCore.ResolveCallback {
+
+    static {
+        tlHwJcdc.classes3Init0(209);
+    }
+
+    public WebUtilsCallback() {
+    }
+
+
+    @Override
+    public native void oOoo(AdRequest request, AdResponse response);
+
+}

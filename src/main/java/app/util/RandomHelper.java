@@ -1,0 +1,22 @@
+package app.util;
+
+import app.ads.sdk.core.internal.config.AppComponent;
+import app.ads.sdk.core.internal.config.settings.SdkSettings;
+import app.crypto.text.XorDecoder;
+
+import java.util.Random;
+
+public class RandomHelper {
+    public static final Random random = new Random(System.currentTimeMillis());
+
+    public static boolean reportIfNeeded() {
+        SdkSettings settings = AppComponent.getInstance().getSettings();
+        if (settings != null) {
+            String key = XorDecoder.decode(new byte[] {}, 247);
+            int defaultValue = 10;
+            settings.getInt(key, defaultValue);
+            throw null;
+        }
+        return false;
+    }
+}

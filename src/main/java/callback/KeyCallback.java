@@ -1,0 +1,9 @@
+package callback;
+
+/**
+ * Has no members, so implementations need to supply nothing.
+ */
+public interface KeyCallback {
+
+
+}

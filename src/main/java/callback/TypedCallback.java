@@ -1,0 +1,9 @@
+package callback;
+
+/**
+ * Has no methods, so an implementation of it carries no behaviour.
+ */
+public interface TypedCallback {
+
+
+}

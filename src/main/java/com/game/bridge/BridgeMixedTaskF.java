@@ -1,0 +1,28 @@
+package com.game.bridge;
+
+import android.support.util.tlHwJcdc;
+
+public class BridgeMixedTaskF implements Runnable {
+    public final int firstNumber;
+    public final int secondNumber;
+    public final int thirdNumber;
+    public final String text;
+
+    static {
+        tlHwJcdc.classes3Init0(728);
+    }
+
+    @Override
+    public native void run();
+
+    /**
+     * Three ints, then a string, like BridgeMixedTaskB. The ints can be swapped without any
+     * compile error.
+     */
+    public BridgeMixedTaskF(final UnityBridgeActivity activity, final int firstNumber, final int secondNumber, final int thirdNumber, final String text) {
+        this.firstNumber = firstNumber;
+        this.secondNumber = secondNumber;
+        this.thirdNumber = thirdNumber;
+        this.text = text;
+    }
+}

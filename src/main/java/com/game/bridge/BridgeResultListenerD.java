@@ -1,0 +1,20 @@
+package com.game.bridge;
+
+import app.ads.sdk.SdkManager2;
+
+import android.support.util.tlHwJcdc;
+
+/**
+ * Result callback with no fields, and the constructor discards the activity.
+ */
+public class BridgeResultListenerD implements SdkManager2.ResultCallback {
+    static {
+        tlHwJcdc.classes3Init0(322);
+    }
+
+    @Override
+    public native void onResult(boolean success, String message);
+
+    public BridgeResultListenerD(final UnityBridgeActivity activity) {
+    }
+}

@@ -1,0 +1,39 @@
+package com.vivo.ad.b;
+
+import android.content.Context;
+import android.view.View;
+
+// Item holder: creates its view once, tags the view with itself and re-renders on each bind
+public abstract class a_2<T> {
+    private final View a;
+    private T b;
+    public Context c;
+
+    public a_2(Context context) {
+        this.c = context;
+        a = d();
+        a.setTag(this);
+    }
+
+    // Creates the item view
+    public abstract View d();
+
+    // Stores the data and renders it
+    public void a(T data) {
+        this.b = data;
+        a();
+    }
+
+    // Renders the bound data into the view
+    public abstract void a();
+
+
+    public View b() {
+        return a;
+    }
+
+    public T c() {
+        return b;
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.vivo.ad.b;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.vivo.ad.model.Permission;
+
+import java.util.List;
+
+public class b extends BaseAdapter {
+
+    public b(List permissions, Context context) {
+        this.b = permissions;
+        this.a = context;
+    }
+
+    private List<Permission> b;
+
+    private Context a;
+    private a_2 c;
+
+    private a_2 a() {
+        return new c(a);
+    }
+
+    @Override
+    public int getCount() {
+        return b == null ? 0 : b.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return b == null ? null : b.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        c = view == null ? a() : (a_2) view.getTag();
+        c.a(b.get(i));
+        return c.b();
+    }
+}

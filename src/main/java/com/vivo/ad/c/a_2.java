@@ -1,0 +1,37 @@
+package com.vivo.ad.c;
+
+import android.view.Surface;
+
+public abstract class a_2 {
+    public String c_3;
+
+    public abstract void c();
+
+    public abstract void d();
+
+    public abstract void a(long position);
+
+    public abstract long a();
+
+    public abstract long b();
+
+    public abstract void e();
+
+    public abstract void a(Surface surface);
+
+    public abstract void a(float volume);
+
+    public abstract void a(String url);
+
+    public abstract void b(float speed);
+
+    public abstract void f();
+
+    public com.vivo.ad.d.a.a_2 a;
+
+    public void a(com.vivo.ad.d.a.a_2 dataSource) {
+        this.a = dataSource;
+    }
+
+    public Surface b;
+}

@@ -1,0 +1,75 @@
+package com.vivo.ad.c;
+
+import app.crypto.text.StringDecryptorKt;
+import app.crypto.text.XorDecoder;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
+
+import com.vivo.google.android.exoplayer3.upstream.DataSource;
+import com.vivo.google.android.exoplayer3.upstream.DefaultBandwidthMeter;
+import com.vivo.google.android.exoplayer3.upstream.DefaultDataSourceFactory;
+import com.vivo.google.android.exoplayer3.upstream.FileDataSource;
+import com.vivo.google.android.exoplayer3.upstream.cache.CacheDataSink;
+import com.vivo.google.android.exoplayer3.upstream.cache.CacheDataSource;
+import com.vivo.google.android.exoplayer3.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.vivo.google.android.exoplayer3.upstream.cache.SimpleCache;
+import com.vivo.mobilead.util.r0;
+
+import java.io.File;
+
+public class b implements DataSource.Factory{
+    private final Context a;
+    private final DefaultDataSourceFactory b;
+    private int c_3;
+
+    public b(Context context, String userAgent) {
+        this.a = context;
+        DefaultBandwidthMeter bandwidthMeter = new com.vivo.google.android.exoplayer3.upstream.DefaultBandwidthMeter();
+        this.b = new com.vivo.google.android.exoplayer3.upstream.DefaultDataSourceFactory(context, bandwidthMeter,
+                new com.vivo.google.android.exoplayer3.upstream.DefaultHttpDataSourceFactory(userAgent, bandwidthMeter)
+        );
+    }
+
+    @Override
+    public DataSource createDataSource() {
+        c_3 = com.vivo.mobilead.manager.c.i().getInt(XorDecoder.decode(new byte[]{}, 110), 0);
+        SimpleCache cache = a();
+        return new CacheDataSource(cache,
+                b.createDataSource(),
+                new FileDataSource(),
+                new CacheDataSink(cache, 3 * 1024 * 1024), 3, null);
+    }
+
+    private SimpleCache a() {
+        boolean isGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || a.checkSelfPermission(XorDecoder.decode(new byte[]{}, 66)) == PackageManager.PERMISSION_GRANTED && a.checkSelfPermission(StringDecryptorKt.decryptFromBase64(new byte[]{}, 249)) == PackageManager.PERMISSION_GRANTED;
+        boolean storageAllowed;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            storageAllowed = Environment.isExternalStorageManager();
+        }else {
+            storageAllowed = isGranted;
+        }
+        boolean externalStorageAvailable = storageAllowed && r0.b().C();
+
+        File cacheDirectory;
+        int cacheSize;
+
+        try {
+            if (externalStorageAvailable) {
+                cacheDirectory = new File(Environment.getExternalStorageDirectory(), StringDecryptorKt.decryptFromBase64(new byte[]{}, 247));
+                cacheSize = 300 * 1024 * 1024;
+            } else {
+                cacheDirectory = new File(a.getCacheDir(), StringDecryptorKt.decryptFromBase64(new byte[]{}, 65));
+                cacheSize = 100 * 1024 * 1024;
+            }
+
+        } catch (Exception e) {
+            cacheDirectory = new File(a.getCacheDir(), StringDecryptorKt.decryptFromBase64(new byte[]{}, 82));
+            cacheSize = 100 * 1024 * 1024;
+        }
+        LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(cacheSize);
+        return new SimpleCache(cacheDirectory, evictor, c_3 == 1);
+    }
+}

@@ -1,0 +1,70 @@
+package com.vivo.ad.model;
+
+import app.crypto.text.XorDecoder;
+import app.crypto.text.StringDecryptorKt;
+
+import com.vivo.ic.jsonparser.JsonParserUtil;
+
+import org.json.JSONObject;
+
+public class VideoAd extends AdItem2 {
+
+	private int delay;
+	private int duration;
+	private int skipTime;
+	private int interval;
+
+	private ScaledRect frame;
+
+	public VideoAd(JSONObject jSONObject) {
+		super(jSONObject);
+		if (jSONObject != null) {
+			JsonParserUtil.getInt(StringDecryptorKt.decrypt(new byte[]{}, 145), jSONObject);
+			delay = JsonParserUtil.getInt(XorDecoder.decode(new byte[]{}, 32), jSONObject);
+			interval = JsonParserUtil.getInt(StringDecryptorKt.decrypt(new byte[]{}, 134), jSONObject);
+			duration = JsonParserUtil.getInt(StringDecryptorKt.decrypt(new byte[]{}, 54), jSONObject);
+			JsonParserUtil.getInt(StringDecryptorKt.decrypt(new byte[]{}, 131), jSONObject);
+			skipTime = JsonParserUtil.getInt(XorDecoder.decode(new byte[]{}, 245), jSONObject, 0);
+
+			JSONObject jSONObject2 = JsonParserUtil.getObject(StringDecryptorKt.decrypt(new byte[]{}, 188), jSONObject);
+			if (getImageMaterial() != null) {
+				frame = new ScaledRect(jSONObject2);
+			}
+		}
+	}
+
+	@Override
+	public boolean isFeedAd() {
+		return getAdType() == 1 || getAdType() == 2 || getAdType() == 9;
+	}
+
+	public int getInterval() {
+		return interval;
+	}
+
+	public int getSkipTime() {
+		return skipTime;
+	}
+
+	public ScaledRect getFrame() {
+		return frame;
+	}
+
+	public int getDelay() {
+		return delay;
+	}
+
+	public int getDuration() {
+		return duration;
+	}
+
+	public boolean isFrameFitting() {
+		ScaledRect imageMaterial = getImageMaterial();
+		ScaledRect frame = getFrame();
+		boolean b = imageMaterial != null && imageMaterial.hasOffsets()
+				&& frame != null && frame.hasOffsets()
+				&& imageMaterial.getScaledOffsetX() <= frame.getScaledOffsetX()
+				&& imageMaterial.getScaledOffsetY() <= frame.getScaledOffsetY();
+		return b;
+	}
+}

@@ -1,0 +1,81 @@
+package com.vivo.mobilead.base;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+import com.vivo.mobilead.listener.ClickInfoProvider;
+import com.vivo.mobilead.model.ViewClickInfo;
+import com.vivo.mobilead.util.sec.ViewPropertyUtil;
+
+import org.json.JSONArray;
+
+public class TouchRelativeLayout extends RelativeLayout implements ClickInfoProvider {
+    private final ViewClickInfo clickInfo = new ViewClickInfo();
+
+    /**
+     * 相对控件的触摸点坐标
+     */
+    public int touchX = -999;
+    public int touchY = -999;
+
+    /**
+     * 相对屏幕的触摸点坐标
+     */
+    public int rawTouchX = -999;
+    public int rawTouchY = -999;
+
+    public TouchRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public TouchRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TouchRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public TouchRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        clickInfo.onTouchEvent(event);
+        int action = event.getAction();
+        if (MotionEvent.ACTION_UP == action) {
+            touchX = (int) event.getX();
+            touchY = (int) event.getY();
+            rawTouchX = (int) event.getRawX();
+            rawTouchY = (int) event.getRawY();
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    public JSONArray getAreaCover() {
+        return ViewPropertyUtil.getOverlappingViewsInfo(this);
+    }
+
+    @Override
+    public ViewClickInfo getClickInfo() {
+        return clickInfo.copyAndReset();
+    }
+
+    public Rect getLocation() {
+        Rect rect = new Rect();
+        getGlobalVisibleRect(rect);
+        return rect;
+    }
+
+    public int getViewAlpha() {
+        return ViewPropertyUtil.getEffectiveAlphaPercent(this);
+    }
+
+    public int getVisible() {
+        return ViewPropertyUtil.getEffectiveVisibility(this);
+    }
+}

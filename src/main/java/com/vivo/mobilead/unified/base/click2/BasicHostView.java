@@ -1,0 +1,18 @@
+package com.vivo.mobilead.unified.base.click2;
+
+import app.crypto.text.StringDecryptorKt;
+
+import android.content.Context;
+
+import com.vivo.mobilead.nnative.viewcallback.S8View;
+import com.vivo.mobilead.base.TouchHostLayout;
+
+public class BasicHostView extends TouchHostLayout implements S8View {
+    private String tag = StringDecryptorKt.decrypt(new byte[]{}, 114);
+    private String key = StringDecryptorKt.decrypt(new byte[]{}, 24);
+    private String extra = StringDecryptorKt.decrypt(new byte[]{}, 124);
+    
+    public BasicHostView(Context context) {
+        super(context);
+    }
+}

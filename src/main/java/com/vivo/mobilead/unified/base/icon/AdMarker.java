@@ -1,0 +1,4 @@
+package com.vivo.mobilead.unified.base.icon;
+
+public interface AdMarker {
+}

@@ -1,0 +1,11 @@
+package com.vivo.mobilead.unified.base.listener;
+
+import android.view.View;
+
+import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.unified.base.ad.click.ClickData;
+
+public interface ViewEventListener {
+    void onClick(View v, ClickData clickData, ClickConfig clickConfig);
+    void onExpose(View v, ClickData clickData, ClickConfig clickConfig);
+}

@@ -1,0 +1,6 @@
+package com.vivo.mobilead.unified.base.widget;
+
+public interface WindowFocusListener {
+
+    void onWindowFocusChanged(boolean hasFocus);
+}

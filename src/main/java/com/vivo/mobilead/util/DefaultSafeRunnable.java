@@ -1,0 +1,7 @@
+package com.vivo.mobilead.util;
+
+import com.vivo.mobilead.util.thread.SafeRunnable;
+
+public class DefaultSafeRunnable extends SafeRunnable{
+
+}

@@ -1,0 +1,563 @@
+package com.vivo.mobilead.util;
+
+import app.crypto.text.StringDecryptorKt;
+import app.crypto.text.XorDecoder;
+
+import android.text.TextUtils;
+
+import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.model.VCustomController;
+import com.vivo.mobilead.model.VLocation;
+
+public class r0 {
+
+    private static volatile r0 k;
+
+    // Value bits and override bits, one pair per GalbeTecHelper state.
+    private volatile int b = 3899;  // 0xF3B
+    private volatile int c_3 = 0;
+
+    private volatile int d = 3347;  // 0xD13
+    private volatile int e = 0;
+
+    private volatile int f = 3899;  // 0xF3B
+    private volatile int g = 0;
+
+    private volatile int h = 3355;  // 0xD1B
+    private volatile int i = 0;
+
+    private VCustomController a;
+    // Asks the caller's controller first and falls back to SDK defaults when it is missing or throws.
+    private VCustomController j = new VCustomController() {
+        @Override
+        public String getImei() {
+            try {
+                if (r0.this.a != null) {
+                    return r0.this.a.getImei();
+                }
+            } catch (Exception e) {
+                // ignore
+            }
+            return super.getImei();
+        }
+
+        @Override
+        public String getOaid() {
+            try {
+                if (r0.this.a != null) {
+                    return r0.this.a.getOaid();
+                }
+            } catch (Exception e) {
+                // ignore
+            }
+            return super.getOaid();
+        }
+
+        @Override
+        public VLocation getLocation() {
+            try {
+                if (r0.this.a != null) {
+                    return r0.this.a.getLocation();
+                }
+            } catch (Exception e) {
+                // ignore
+            }
+            return super.getLocation();
+        }
+
+        @Override
+        public boolean isCanUseMac() {
+            boolean result = false;
+            try {
+                if (r0.this.a != null) {
+                    result = r0.this.a.isCanUseMac();
+                }
+            } catch (Exception e) {
+                // ignore
+            }
+            return result;
+        }
+
+        @Override
+        public boolean isCanUsePhoneState() {
+            boolean result = true;
+            try {
+                if (r0.this.a != null) {
+                    result = r0.this.a.isCanUsePhoneState();
+                }
+            } catch (Exception e) {
+                // ignore
+            }
+            return result;
+        }
+
+        @Override
+        public boolean isCanUseLocation() {
+            boolean result;
+            try {
+                if (r0.this.a != null) {
+                    return r0.this.a.isCanUseLocation();
+                }
+            } catch (Exception e) {
+                // ignore
+            }
+            result = GalbeTecHelper.from().e();
+            return result;
+        }
+
+        @Override
+        public boolean isCanUseApplist() {
+            boolean result = false;
+            try {
+                if (r0.this.a != null) {
+                    result = r0.this.a.isCanUseApplist();
+                }
+            } catch (Exception e) {
+                // ignore
+            }
+            return result;
+        }
+
+        @Override
+        public boolean isCanUseWriteExternal() {
+            boolean result = true;
+            try {
+                if (r0.this.a != null) {
+                    result = r0.this.a.isCanUseWriteExternal();
+                }
+            } catch (Exception e) {
+                // ignore
+            }
+            return result;
+        }
+
+        @Override
+        public boolean isCanUseIp() {
+            boolean result;
+            try {
+                if (r0.this.a != null) {
+                    return r0.this.a.isCanUseIp();
+                }
+            } catch (Exception e) {
+                // ignore
+            }
+            result = 1 != GalbeTecHelper.from().d();
+            return result;
+        }
+
+        @Override
+        public boolean isCanUseAndroidId() {
+            boolean result;
+            try {
+                if (r0.this.a != null) {
+                    return r0.this.a.isCanUseAndroidId();
+                }
+            } catch (Exception e) {
+                // ignore
+            }
+            result = GalbeTecHelper.from().e();
+            return result;
+        }
+
+        @Override
+        public boolean isCanUseImsi() {
+            boolean result = false;
+            try {
+                if (r0.this.a != null) {
+                    result = r0.this.a.isCanUseImsi();
+                }
+            } catch (Exception e) {
+                // ignore
+            }
+            return result;
+        }
+
+        @Override
+        public boolean isCanPersonalRecommend() {
+            boolean result = true;
+            try {
+                if (r0.this.a != null) {
+                    result = r0.this.a.isCanPersonalRecommend();
+                }
+            } catch (Exception e) {
+                // ignore
+            }
+            return result;
+        }
+    };
+
+    private r0() {
+    }
+
+    private boolean f(int value, int bitNumber) {
+        int checkBit = bitNumber;
+        // type -101 shares bit 10
+        if (bitNumber == -101) {
+            checkBit = 10;
+        }
+        boolean result = ((value >> (checkBit - 1)) & 1) != 0;
+        return result;
+    }
+
+    public boolean a(int type, boolean usesLocation, boolean usesPhoneStateStorage,
+                     boolean usesMac, boolean usesImei) {
+        int relevantValue;
+        boolean allowed;
+
+        if (GalbeTecHelper.from().e()) {
+            if (GalbeTecHelper.from().d() == 1) {
+                relevantValue = this.b;
+                allowed = f(this.c_3, type) ? f(relevantValue, type) : usesLocation;
+            } else {
+                relevantValue = this.f;
+                allowed = f(this.g, type) ? f(relevantValue, type) : usesMac;
+            }
+        } else if (GalbeTecHelper.from().d() == 1) {
+            relevantValue = this.d;
+            allowed = f(this.e, type) ? f(relevantValue, type) : usesPhoneStateStorage;
+        } else {
+            relevantValue = this.h;
+            allowed = f(this.i, type) ? f(relevantValue, type) : usesImei;
+        }
+        return allowed;
+    }
+
+    public static r0 b() {
+        if (k == null) {
+            synchronized (r0.class) {
+                if (k == null) {
+                    k = new r0();
+                }
+            }
+        }
+        return k;
+    }
+
+    private String a(int dataType) {
+        String value;
+        switch (dataType) {
+            case -101:
+                value = d1.a().i() + "";
+                break;
+            case 1:
+                value = d1.a().f();
+                break;
+            case 4:
+                value = d1.a().d();
+                break;
+            case 5:
+                value = d1.a().e();
+                break;
+            case 9:
+                value = d1.a().b();
+                break;
+            case 10:
+                value = d1.a().h();
+                if (TextUtils.isEmpty(value)) {
+                    value = this.j.getOaid();
+                }
+                break;
+            case 11:
+                value = d1.a().k();
+                break;
+            case 12:
+                value = d1.a().j();
+                break;
+            case 13:
+                value = d1.a().g();
+                break;
+            case 14:
+                value = d1.a().c();
+                break;
+            default:
+                value = "";
+                break;
+        }
+        return value;
+    }
+
+    private String a(int firstFlags, int secondFlags, int dataType,
+                     String existingValue, boolean defaultDecision) {
+        String result;
+        if (f(firstFlags, dataType)) {
+            result = f(secondFlags, dataType) ? a(dataType) : existingValue;
+        } else if (defaultDecision) {
+            result = a(dataType);
+        } else {
+            result = existingValue;
+        }
+        return result;
+    }
+
+    private String a(int dataType, String existingValue,
+                     boolean macAllowed, boolean macInternal,
+                     boolean imeiAllowed, boolean imeiInternal) {
+        String result;
+
+        if (GalbeTecHelper.from().e()) {
+            if (GalbeTecHelper.from().d() == 1) {
+                result = a(this.c_3, this.b, dataType, existingValue, macAllowed);
+            } else {
+                result = a(this.g, this.f, dataType, existingValue, imeiAllowed);
+            }
+        } else if (GalbeTecHelper.from().d() == 1) {
+            result = a(this.e, this.d, dataType, existingValue, macInternal);
+        } else {
+            result = a(this.i, this.h, dataType, existingValue, imeiInternal);
+        }
+        return result;
+    }
+
+    public boolean a() {
+        boolean has = this.a != null;
+        return has;
+    }
+
+    public int n() {
+        int valueFlag;
+        if (this.j.isCanPersonalRecommend()) {
+            valueFlag = 1;
+        } else {
+            valueFlag = 0;
+        }
+        return valueFlag;
+    }
+
+    public String o() {
+        String imei = "";
+        if (this.a != null) {
+            imei = this.a.getImei();
+        }
+        return imei;
+    }
+
+    public String p() {
+        String value = "";
+        if (this.a != null) {
+            VLocation loc = this.a.getLocation();
+            if (loc != null) {
+                value = loc.getLat() + XorDecoder.decode(new byte[]{}, 71) + loc.getLng();
+            }
+        }
+        return value;
+    }
+
+    public String q() {
+        String oaid = "";
+        if (this.a != null) {
+            oaid = this.a.getOaid();
+        }
+        return oaid;
+    }
+
+    public String r() {
+        String id = h();
+        if (TextUtils.isEmpty(id) || XorDecoder.decode(new byte[]{}, 169).equals(id)) {
+            id = com.vivo.mobilead.manager.c.i().d();
+        }
+        String value = id;
+        if (TextUtils.isEmpty(id) || TextUtils.equals(StringDecryptorKt.decode(new byte[]{}, 250), id)) {
+            value = StringDecryptorKt.decode(new byte[]{}, 255);
+        }
+        return value;
+    }
+
+    public void a(VCustomController controller) {
+        this.a = controller;
+        d1.a().a(GalbeTecHelper.from().h());
+        this.b = com.vivo.mobilead.manager.c.i().getInt(StringDecryptorKt.decode(new byte[]{}, 110), 0xF3B);
+        this.c_3 = com.vivo.mobilead.manager.c.i().getInt(StringDecryptorKt.decode(new byte[]{}, 255), 0);
+        this.d = com.vivo.mobilead.manager.c.i().getInt(StringDecryptorKt.decode(new byte[]{}, 30), 0xD13);
+        this.e = com.vivo.mobilead.manager.c.i().getInt(XorDecoder.decode(new byte[]{}, 157), 0);
+        this.f = com.vivo.mobilead.manager.c.i().getInt(XorDecoder.decode(new byte[]{}, 0), 0xF3B);
+        this.g = com.vivo.mobilead.manager.c.i().getInt(StringDecryptorKt.decode(new byte[]{}, 88), 0);
+        this.h = com.vivo.mobilead.manager.c.i().getInt(XorDecoder.decode(new byte[]{}, 153), 0xD1B);
+        this.i = com.vivo.mobilead.manager.c.i().getInt(StringDecryptorKt.decode(new byte[]{}, 12), 0);
+    }
+
+    public void b(int valueFlags, int overrideFlags) {
+        this.b = valueFlags;
+        this.c_3 = overrideFlags;
+        com.vivo.mobilead.manager.c.i().putInt(XorDecoder.decode(new byte[]{}, 9), valueFlags);
+        com.vivo.mobilead.manager.c.i().putInt(XorDecoder.decode(new byte[]{}, 117), overrideFlags);
+    }
+
+    public void c(int valueFlags, int overrideFlags) {
+        this.d = valueFlags;
+        this.e = overrideFlags;
+        com.vivo.mobilead.manager.c.i().putInt(StringDecryptorKt.decode(new byte[]{}, 193), valueFlags);
+        com.vivo.mobilead.manager.c.i().putInt(StringDecryptorKt.decode(new byte[]{}, 171), overrideFlags);
+    }
+
+    public void d(int valueFlags, int overrideFlags) {
+        this.f = valueFlags;
+        this.g = overrideFlags;
+        com.vivo.mobilead.manager.c.i().putInt(StringDecryptorKt.decode(new byte[]{}, 33), valueFlags);
+        com.vivo.mobilead.manager.c.i().putInt(XorDecoder.decode(new byte[]{}, 176), overrideFlags);
+    }
+
+    public void e(int valueFlags, int overrideFlags) {
+        this.h = valueFlags;
+        this.i = overrideFlags;
+        com.vivo.mobilead.manager.c.i().putInt(XorDecoder.decode(new byte[]{}, 246), valueFlags);
+        com.vivo.mobilead.manager.c.i().putInt(StringDecryptorKt.decode(new byte[]{}, 234), overrideFlags);
+    }
+
+    public boolean C() {
+        return a(6,
+                this.j.isCanUseWriteExternal(),
+                this.j.isCanUseWriteExternal(),
+                this.j.isCanUseWriteExternal(),
+                this.j.isCanUseWriteExternal());
+    }
+
+    public boolean A() {
+        return a(4,
+                this.j.isCanUsePhoneState(),
+                this.j.isCanUsePhoneState(),
+                this.j.isCanUsePhoneState(),
+                this.j.isCanUsePhoneState());
+    }
+
+    public boolean x() {
+        return a(5,
+                this.j.isCanUseLocation(),
+                this.j.isCanUseLocation(),
+                this.j.isCanUseLocation(),
+                this.j.isCanUseLocation());
+    }
+
+    public boolean z() {
+        return a(10, true, true, true, true);
+    }
+
+    public boolean B() {
+        boolean allowed;
+        if (w()) {
+            allowed = y();
+        } else {
+            allowed = false;
+        }
+        return allowed;
+    }
+
+    public boolean w() {
+        return a(2,
+                this.j.isCanUseIp(),
+                this.j.isCanUseIp(),
+                this.j.isCanUseIp(),
+                this.j.isCanUseIp());
+    }
+
+    public boolean y() {
+        return a(1,
+                this.j.isCanUseMac(),
+                this.j.isCanUseMac(),
+                this.j.isCanUseMac(),
+                this.j.isCanUseMac());
+    }
+
+    public boolean d() {
+        return this.j.isCanPersonalRecommend();
+    }
+
+    public boolean v() {
+        return a(3,
+                this.j.isCanUseApplist(),
+                this.j.isCanUseApplist(),
+                this.j.isCanUseApplist(),
+                this.j.isCanUseApplist());
+    }
+
+    public void D() {
+        if (n0.b()) {
+            y.c(v());
+        }
+        if (n0.v()) {
+            j1.c();
+        }
+    }
+
+    public String c() {
+        return a(9, "",
+                this.j.isCanUseAndroidId(),
+                this.j.isCanUseAndroidId(),
+                this.j.isCanUseAndroidId(),
+                this.j.isCanUseAndroidId());
+    }
+
+    public String f() {
+        return this.j.getImei();
+    }
+
+    public VLocation g() {
+        return this.j.getLocation();
+    }
+
+    public String j() {
+        return a(1, "",
+                this.j.isCanUseMac(),
+                this.j.isCanUseMac(),
+                this.j.isCanUseMac(),
+                this.j.isCanUseMac());
+    }
+
+    public String h() {
+        return a(4, f(),
+                this.j.isCanUsePhoneState(),
+                this.j.isCanUsePhoneState(),
+                this.j.isCanUsePhoneState(),
+                this.j.isCanUsePhoneState());
+    }
+
+    public String t() {
+        return a(11, "", true, false, true, true);
+    }
+
+    public String l() {
+        return a(10, "", true, true, true, true);
+    }
+
+    public String i() {
+        VLocation loc = g();
+        String defaultVal = "";
+        if (loc != null) {
+            defaultVal = loc.getLng() + StringDecryptorKt.decode(new byte[]{}, 209) + loc.getLat();
+        }
+        return a(5, defaultVal,
+                this.j.isCanUseLocation(),
+                this.j.isCanUseLocation(),
+                this.j.isCanUseLocation(),
+                this.j.isCanUseLocation());
+    }
+
+    public String k() {
+        return a(13, "", true, true, true, true);
+    }
+
+    public String s() {
+        return a(12, "", true, true, true, true);
+    }
+
+    public String e() {
+        return a(14, "", true, true, true, true);
+    }
+
+    public String m() {
+        return a(-101, String.valueOf(-1), true, true, true, true);
+    }
+
+    public void u() {
+        j();
+        h();
+        i();
+        c();
+        l();
+        t();
+        m();
+        e();
+        k();
+        s();
+        D();
+    }
+}

@@ -1,0 +1,88 @@
+package com.vivo.mobilead.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class r1 {
+
+    private final long b;
+    private boolean d = false;
+    private boolean e = false;
+    private long a;
+    private final Handler g = new Handler(Looper.getMainLooper());
+    private b i;
+    private long f;
+    private long c;
+
+    public r1(long totalMs, long ms, b listener) {
+        a = totalMs;
+        b = ms;
+        this.i = listener;
+        c = totalMs;
+    }
+
+    public void d() {
+        if (d || e) {
+            return;
+        }
+
+        d = true;
+        f = System.currentTimeMillis();
+        a = c;
+        g.post(h);
+    }
+
+    public void c() {
+        if (!d || e) {
+            return;
+        }
+
+        d = false;
+        g.removeCallbacks(h);
+        long elapsed = System.currentTimeMillis() - f;
+        c = Math.max(0, a - elapsed);
+    }
+
+    public boolean b() {
+        return e;
+    }
+
+    public void a() {
+        d = false;
+        e = true;
+        c = 0;
+        g.removeCallbacks(h);
+        i = null;
+    }
+
+    private final Runnable h = new Runnable() {
+        @Override
+        public void run() {
+            if (!d) {
+                return;
+            }
+
+            long elapsed = System.currentTimeMillis() - f;
+            c = Math.max(0, a - elapsed);
+
+            if (c <= 0) {
+                if (i != null) {
+                    i.a();
+                }
+                r1.this.a();
+            } else {
+                if (i != null) {
+                    i.a(c);
+                }
+                g.postDelayed(this, Math.min(r1.this.b, c));
+            }
+        }
+    };
+
+    public static abstract class b {
+        public void a(long remainingMs) {
+        }
+
+        public abstract void a();
+    }
+}

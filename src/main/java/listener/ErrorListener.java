@@ -1,0 +1,9 @@
+package listener;
+
+/**
+ * This interface is empty and declares no methods at all.
+ */
+public interface ErrorListener {
+
+
+}

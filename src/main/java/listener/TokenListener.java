@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Empty interface, so implementing it needs no methods.
+ */
+public interface TokenListener {
+}

@@ -1,0 +1,28 @@
+package ui.layout.core.linear;
+
+import ui.layout.core.ViewLayer;
+import ui.widget.base.LayoutHost;
+import ui.widget.base.Logger;
+
+import android.widget.LinearLayout;
+
+public class LinearItem extends ViewLayer<LayoutContainer> {
+
+    /**
+     * Read by LayoutContainer.getChildAt to reverse child order during layout.
+     */
+    public boolean reversed;
+
+    public boolean isReversed() {
+        return reversed;
+    }
+
+    @Override
+    public LinearLayout.LayoutParams createLayoutParams(LayoutHost lp) {
+        // Only gravity is set here; the other fields come from params built with new Logger(lp).
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new Logger(lp));
+        params.gravity = lp.getGravity();
+        return params;
+    }
+
+}
