@@ -1,3 +1,6 @@
+@file:JvmName("StringDecryptorKt")
+@file:JvmMultifileClass
+
 package app.crypto.text
 
 import app.crypto.text.strings.decoding.codec.Base64Codec

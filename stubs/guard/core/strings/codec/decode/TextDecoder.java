@@ -1,0 +1,8 @@
+// Stand-in for the string-hiding runtime (not in the source): decodes nothing and returns "".
+package guard.core.strings.codec.decode;
+
+public final class TextDecoder {
+    public static String decode(byte[] data, int key) {
+        return "";
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the string-hiding runtime (not in the source): decodes nothing and returns "".
+package stringguard.runtime.codec.impl.decoder;
+
+public final class StringDecoder {
+    public static String decode(byte[] data, int key) {
+        return "";
+    }
+}
