@@ -5,7 +5,7 @@ import android.support.util.tlHwJcdc;
 /**
  * Relies on the implicit no-argument constructor. onResult is bound on the native side.
  */
-public class ResultCallbackImplD implements SdkManager2.ResultCallback {
+public class ResultCallbackImplD implements SdkNativeBridge.ResultCallback {
     static {
         tlHwJcdc.classes3Init0(814);
     }

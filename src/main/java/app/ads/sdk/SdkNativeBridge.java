@@ -1,6 +1,7 @@
 package app.ads.sdk;
 
 import android.support.util.tlHwJcdc;
+import android.view.MotionEvent;
 
 import callback.TypedCallback;
 
@@ -13,6 +14,22 @@ import java.util.HashMap;
  * declares its values.
  */
 public class SdkNativeBridge {
+    public static SdkNativeBridge gameManager;
+
+    public interface ExitListener {
+        void exit();
+    }
+
+    public interface ResultCallback {
+        void onResult(boolean success, String message);
+    }
+
+    public static native SdkNativeBridge getInstance();
+
+    public static native void dispatchTouchEvent(MotionEvent arg1);
+
+    public static native void openYsAdLimitSize(String arg1, int arg2, int arg3, int arg4, int arg5, int arg6);
+
     public static native void certification(String arg1, String arg2);
 
     public static native void d(String arg1, String arg2);

@@ -90,6 +90,15 @@ public class SdkCore extends ServiceRegistry
 
   public native static SdkCore OOOo0O();
 
+	public static SdkCore getInstance()
+	{
+		return OOOo0O();
+	}
+
+	public native Context getContext();
+
+	public native void requestConfig(TrackerSdk.ResponseCallback callback);
+
 	/**
 	 * Same pattern as above, forwarding to the final method a().
 	 */

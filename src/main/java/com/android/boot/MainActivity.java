@@ -3,7 +3,7 @@ package com.android.boot;
 import app.floatmenu.res.MusicPlayer;
 import app.floatmenu.ResourceIds;
 import app.ads.sdk.MessageArgs;
-import app.ads.sdk.SdkManager2;
+import app.ads.sdk.SdkNativeBridge;
 import app.ads.sdk.SessionRecord;
 import app.sdk.bridge.SdkCore;
 import app.net.bridge.MmkvStore;
@@ -13,6 +13,7 @@ import app.net.bridge.NativeThreads;
 import app.image.util.DensityUtil2;
 import app.pay.channel.PayManager;
 import app.pay.channel.PopupConfig;
+import app.util.Logger;
 
 import android.app.Activity;
 import android.app.Application;
@@ -174,7 +175,7 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
                                 PopupConfig.PopupEntry entry = defaultFeeInfo.getEntryByKey(payid);
                                 if (entry != null) {
                                         str = entry.getLabel();
-                                        SdkManager2.getInstance().showTipDialog("兑换奖励", "亲爱的用户，发现您兑换[" + str + "]" + "奖励未到账可重新进入商城，对上次兑换奖励未发放的商品再次点击购买按钮");
+                                        SdkNativeBridge.getInstance().showTipDialog("兑换奖励", "亲爱的用户，发现您兑换[" + str + "]" + "奖励未到账可重新进入商城，对上次兑换奖励未发放的商品再次点击购买按钮");
                                 }
                         }
                         registerCallBackPay("2", GetPayID(payid));
@@ -245,7 +246,7 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
                 hashMap.put("giftId", productid1);
 
                 isReplenishmentPay = false;
-                SdkManager2.getInstance().orderPay(1, hashMap);
+                SdkNativeBridge.getInstance().orderPay(1, hashMap);
 
                 if (!isNetworkAvailable(this)) {
                         showToast("请先连接网络");
@@ -256,7 +257,7 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
         @Override
         public void callJavaCDKey(String result) {
                 NativeLogger.debug("SHLog", "callJavaCDKey");
-                SdkManager2.getInstance().showCdKeyDialog("");
+                SdkNativeBridge.getInstance().showCdKeyDialog("");
         }
 
         @Override
@@ -269,7 +270,7 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
         @Override
         public void callJavaChargeResult(String result) {
                 NativeLogger.debug("SHLog", "callJavaChargeResult:" + orderIdStr);
-                SdkManager2.getInstance().TJChargeResult(orderIdStr);
+                SdkNativeBridge.getInstance().TJChargeResult(orderIdStr);
         }
 
         //游戏弹窗公告
@@ -277,7 +278,7 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
         public void callJavashowTipDialog(String title, String content) {
                 NativeLogger.debug("SHLog", "callJavaonToast" + title);
                 NativeLogger.debug("SHLog", "callJavaonToast" + content);
-                SdkManager2.getInstance().showTipDialog(title, content);
+                SdkNativeBridge.getInstance().showTipDialog(title, content);
         }
 
         //id
@@ -285,7 +286,7 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
         public void callJavaUserID(String result) {
                 NativeLogger.debug("SHLog", "callJavaUserID");
                 ClipboardManager mClipboard = (ClipboardManager) SdkCore.getInstance().getContext().getSystemService(CLIPBOARD_SERVICE);
-                String androidId = SdkManager2.getInstance().getAndroidId();
+                String androidId = SdkNativeBridge.getInstance().getAndroidId();
                 ClipData myclip = ClipData.newPlainText("label", androidId);
                 mClipboard.setPrimaryClip(myclip);
                 Toast.makeText(SdkCore.getInstance().getContext(), "已复制", Toast.LENGTH_SHORT).show();
@@ -294,8 +295,8 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
         //邮箱id
         @Override
         public void callJavaEmailAndUserID(String result) {
-                String email = SdkManager2.getInstance().getConfigVigameValue("CustomerEmail");
-                String userId = SdkManager2.getInstance().getAndroidId();
+                String email = SdkNativeBridge.getInstance().getConfigVigameValue("CustomerEmail");
+                String userId = SdkNativeBridge.getInstance().getAndroidId();
                 NativeLogger.debug("SHLog", "callJavaEmailAndUserID" + email + "<<" + userId);
 
                 registerCallBackEmailAndUserID(email, userId);
@@ -310,17 +311,17 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
         @Override
         public void onTJ(String eventName, String eventlabel) {
                 if (eventName.equals("app_loading_show")) {
-                        SdkManager2.getInstance().TJCustomEvent(eventName);
+                        SdkNativeBridge.getInstance().TJCustomEvent(eventName);
                 } else if (eventName.equals("app_home_show")) {
-                        SdkManager2.getInstance().TJCustomEvent(eventName);
+                        SdkNativeBridge.getInstance().TJCustomEvent(eventName);
                 } else if (eventName.equals("StartLevel")) {
-                        SdkManager2.getInstance().startLevel(eventlabel);
+                        SdkNativeBridge.getInstance().startLevel(eventlabel);
                 } else if (eventName.equals("FinishLevel")) {
-                        SdkManager2.getInstance().finishLevel(eventlabel, "1");
+                        SdkNativeBridge.getInstance().finishLevel(eventlabel, "1");
                 } else if (eventName.equals("FailLevel")) {
-                        SdkManager2.getInstance().finishLevel(eventlabel, "1");
+                        SdkNativeBridge.getInstance().finishLevel(eventlabel, "1");
                 } else if (eventName.equals("self_Start")) {
-                        SdkManager2.getInstance().TJCustomEvent(eventName, eventlabel);
+                        SdkNativeBridge.getInstance().TJCustomEvent(eventName, eventlabel);
                 }
         }
 
@@ -328,19 +329,19 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
         public void onTJ1(String eventName, String key, String value) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put(key, value);
-                SdkManager2.getInstance().TJCustomEvent(eventName, map);
+                SdkNativeBridge.getInstance().TJCustomEvent(eventName, map);
         }
 
         //打开广告
         @Override
         public void onJniCall(String cid) {
-                Logger.log("视频:" + cid);
-                if (!SdkManager2.gameManager.isAdReady(cid)) {
+                Logger.logMessage("视频:" + cid);
+                if (!SdkNativeBridge.gameManager.isAdReady(cid)) {
                         Toast.makeText(getApplicationContext(), "广告未准备好", Toast.LENGTH_SHORT).show();
                         registerCallBack2("false", " data.getAdName()");
                 } else {
-                        Logger.log("播放视频:" + cid);
-                        SdkManager2.getInstance().openAd(cid);
+                        Logger.logMessage("播放视频:" + cid);
+                        SdkNativeBridge.getInstance().openAd(cid);
                 }
         }
 
@@ -352,16 +353,16 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
         //插页广告
         @Override
         public void onJniCallPlaque(final String cid, int time) {
-                Logger.log(cid);
+                Logger.logMessage(cid);
                 NativeLogger.debug("SHlog", cid + "-isCanPlayPlaque =" + isCanPlayPlaque + "time = " + time);
                 if (isCanPlayPlaque) {
                         if (time == 0) {
-                                SdkManager2.getInstance().openAd(cid);
+                                SdkNativeBridge.getInstance().openAd(cid);
                         } else {
                                 NativeThreads.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                                SdkManager2.getInstance().openAd(cid);
+                                                SdkNativeBridge.getInstance().openAd(cid);
                                         }
                                 }, time);
 
@@ -373,7 +374,7 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
                 @Override
                 public void run() {
                         if (!isPaused && roundPlaqueTime != 0) {
-                                SdkManager2.getInstance().openAd("active_plaqueA");
+                                SdkNativeBridge.getInstance().openAd("active_plaqueA");
                         }
                         mHandler.postDelayed(this, roundPlaqueTime * 1000);
                 }
@@ -385,7 +386,7 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
 
         @Override
         public void onJniCallCloseMsg(String cid) {
-                SdkManager2.getInstance().closeAd(cid);
+                SdkNativeBridge.getInstance().closeAd(cid);
         }
 
         @Override
@@ -393,10 +394,10 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
                 NativeRunner.run(new Runnable() {
                         @Override
                         public void run() {
-                                if (SdkManager2.getInstance().isAdReady(adid)) {
+                                if (SdkNativeBridge.getInstance().isAdReady(adid)) {
                                         NativeLogger.debug("SHLog", "宽=" + getScreenWidth(getApplicationContext()));
                                         NativeLogger.debug("SHLog", "高=" + getScreenHeight(getApplicationContext()));
-                                        SdkManager2.getInstance().openYsAdLimitSize(adid, getScreenWidth(getApplicationContext()) / 2, getScreenHeight(getApplicationContext()) / 4, getScreenWidth(getApplicationContext()) / 2 / 2, getScreenHeight(getApplicationContext()) / 4 * 3, 1);
+                                        SdkNativeBridge.getInstance().openYsAdLimitSize(adid, getScreenWidth(getApplicationContext()) / 2, getScreenHeight(getApplicationContext()) / 4, getScreenWidth(getApplicationContext()) / 2 / 2, getScreenHeight(getApplicationContext()) / 4 * 3, 1);
                                 }
                         }
                 });
@@ -424,7 +425,7 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
                 new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                                SdkManager2.getInstance().initGameConfig(0);
+                                SdkNativeBridge.getInstance().initGameConfig(0);
                                 SdkCore.getInstance().requestConfig(new TrackerSdk.ResponseCallback() {
                                         @Override
                                         public void onResponse(final String response, final int code) {
@@ -435,22 +436,22 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
                                                                 isRoundPlaque = isOpenRoundPlaque(response);
                                                                 Log.i("SHLog", "var1 = " + response + "---var2 = " + code);
                                                                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
-                                                                String str = SdkManager2.getInstance().getConfigValue("db");
+                                                                String str = SdkNativeBridge.getInstance().getConfigValue("db");
                                                                 if (!!str.equalsIgnoreCase("0")) {
                                                                         params.bottomMargin = DensityUtil2.dp2px(SdkCore.getInstance().getContext(), 50f);
                                                                 }
                                                                 container.setLayoutParams(params);
                                                                 mUnityPlayer.getView().bringToFront();
 
-                                                                String dj = SdkManager2.getInstance().getConfigValue("djcp");
+                                                                String dj = SdkNativeBridge.getInstance().getConfigValue("djcp");
                                                                 if (!TextUtils.isEmpty(dj)) {
-                                                                        dj = SdkManager2.getInstance().getConfigValue("djcp");
+                                                                        dj = SdkNativeBridge.getInstance().getConfigValue("djcp");
                                                                 }
-                                                                String haiWai = SdkManager2.getInstance().getConfigValue("pm");
+                                                                String haiWai = SdkNativeBridge.getInstance().getConfigValue("pm");
 
                                                                 if (!TextUtils.isEmpty(haiWai)) {
 
-                                                                        haiWai = SdkManager2.getInstance().getConfigValue("pm");
+                                                                        haiWai = SdkNativeBridge.getInstance().getConfigValue("pm");
                                                                 }
                                                         }
                                                 });
@@ -480,11 +481,11 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
                         public void run() {
                                 Log.i("SHLog", "replenishmentPayOrder = " + isReplenishmentPay);
                                 isReplenishmentPay = true;
-                                SdkManager2.getInstance().replenishmentPayOrder();
+                                SdkNativeBridge.getInstance().replenishmentPayOrder();
 
-                                SdkManager2.getInstance().openAd("banner");
+                                SdkNativeBridge.getInstance().openAd("banner");
 
-                                SdkManager2.getInstance().checkAndShowDialogIfBlacklist();
+                                SdkNativeBridge.getInstance().checkAndShowDialogIfBlacklist();
 
                         }
                 }, 15000);
@@ -501,12 +502,12 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
                                         NativeThreads.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                        Logger.log("视频registerCallBack2:true");
+                                                        Logger.logMessage("视频registerCallBack2:true");
                                                         registerCallBack2("true", data.getSessionId());
                                                 }
                                         }, 500);
                                 } else {
-                                        Logger.log("视频registerCallBack2:false");
+                                        Logger.logMessage("视频registerCallBack2:false");
                                         registerCallBack2("false", data.getSessionId());
                                 }
                         }
@@ -532,7 +533,7 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
                                         PopupConfig.PopupEntry entry = defaultFeeInfo.getEntryByKey(key);
                                         if (entry != null) {
                                                 str = entry.getLabel();
-                                                SdkManager2.getInstance().showTipDialog("奖励补发", "亲爱的用户，发现您支付[" + str + "]" + "奖励未到账可重新进入商城，对上次支付奖励未发放的商品再次点击购买按钮");
+                                                SdkNativeBridge.getInstance().showTipDialog("奖励补发", "亲爱的用户，发现您支付[" + str + "]" + "奖励未到账可重新进入商城，对上次支付奖励未发放的商品再次点击购买按钮");
                                         }
                                 }
                         }
@@ -602,7 +603,7 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
         @Override
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void adevent(SessionRecord event) {
-                Logger.log("视频adevent");
+                Logger.logMessage("视频adevent");
                 if (event != null) {
                         String adName = event.getSessionId();
                         String typeName = event.getUrl();
@@ -665,7 +666,7 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
 
         private void genAndInvokeByPluginForDispatch(MotionEvent t) {
                 try {
-                        SdkManager2.getInstance().dispatchTouchEvent(t);
+                        SdkNativeBridge.getInstance().dispatchTouchEvent(t);
                 } catch (Throwable e) {
                         NativeLogger.info("primer", "genAndInvokeByCheckPluginForDispatch error = " + e);
                 }
@@ -676,7 +677,7 @@ public class MainActivity extends UnityBridgeActivity implements JniBridge {
                 new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                                SdkManager2.getInstance().openExitGame();
+                                SdkNativeBridge.getInstance().openExitGame();
                         }
                 }, 500);
         }

@@ -1,10 +1,10 @@
 package com.game.bridge;
 
-import app.ads.sdk.SdkManager2;
+import app.ads.sdk.SdkNativeBridge;
 
 import android.support.util.tlHwJcdc;
 
-public class BridgeExitListener implements SdkManager2.ExitListener {
+public class BridgeExitListener implements SdkNativeBridge.ExitListener {
     public final UnityBridgeActivity activity;
 
     static {

@@ -1,13 +1,13 @@
 package com.game.bridge;
 
-import app.ads.sdk.SdkManager2;
+import app.ads.sdk.SdkNativeBridge;
 
 import android.support.util.tlHwJcdc;
 
 /**
- * SdkManager2 result callback that keeps no reference to the activity passed in.
+ * SdkNativeBridge result callback that keeps no reference to the activity passed in.
  */
-public class BridgeResultListenerA implements SdkManager2.ResultCallback {
+public class BridgeResultListenerA implements SdkNativeBridge.ResultCallback {
     static {
         tlHwJcdc.classes3Init0(145);
     }

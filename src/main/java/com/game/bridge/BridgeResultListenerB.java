@@ -1,14 +1,14 @@
 package com.game.bridge;
 
-import app.ads.sdk.SdkManager2;
+import app.ads.sdk.SdkNativeBridge;
 
 import android.support.util.tlHwJcdc;
 
 /**
- * Callback for SdkManager2 results. The constructor drops its activity argument and stores
+ * Callback for SdkNativeBridge results. The constructor drops its activity argument and stores
  * nothing.
  */
-public class BridgeResultListenerB implements SdkManager2.ResultCallback {
+public class BridgeResultListenerB implements SdkNativeBridge.ResultCallback {
     static {
         tlHwJcdc.classes3Init0(446);
     }

@@ -1,13 +1,13 @@
 package com.game.bridge;
 
-import app.ads.sdk.SdkManager2;
+import app.ads.sdk.SdkNativeBridge;
 
 import android.support.util.tlHwJcdc;
 
 /**
- * SdkManager2 result callback that holds no fields and drops the activity.
+ * SdkNativeBridge result callback that holds no fields and drops the activity.
  */
-public class BridgeResultListenerC implements SdkManager2.ResultCallback {
+public class BridgeResultListenerC implements SdkNativeBridge.ResultCallback {
     static {
         tlHwJcdc.classes3Init0(679);
     }

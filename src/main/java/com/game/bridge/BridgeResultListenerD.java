@@ -1,13 +1,13 @@
 package com.game.bridge;
 
-import app.ads.sdk.SdkManager2;
+import app.ads.sdk.SdkNativeBridge;
 
 import android.support.util.tlHwJcdc;
 
 /**
  * Result callback with no fields, and the constructor discards the activity.
  */
-public class BridgeResultListenerD implements SdkManager2.ResultCallback {
+public class BridgeResultListenerD implements SdkNativeBridge.ResultCallback {
     static {
         tlHwJcdc.classes3Init0(322);
     }

@@ -2,7 +2,7 @@ package com.game.bridge;
 
 import app.ads.sdk.LifecycleBridge;
 import app.ads.sdk.MessageArgs;
-import app.ads.sdk.SdkManager2;
+import app.ads.sdk.SdkNativeBridge;
 import app.ads.sdk.SessionRecord;
 import callback.TypedCallback;
 import app.crypto.text.XorDecoder;
@@ -39,7 +39,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements IStart {
      * Starts as null, and no Java code in this class assigns it, so anything reading it must allow
      * for null.
      */
-    public SdkManager2 gameManager;
+    public SdkNativeBridge gameManager;
     /**
      * Instance field, not static, so the decode runs once for each activity instance, during
      * construction and before any constructor body.

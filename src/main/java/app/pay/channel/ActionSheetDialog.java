@@ -1,0 +1,4 @@
+package app.pay.channel;
+
+public class ActionSheetDialog {
+}

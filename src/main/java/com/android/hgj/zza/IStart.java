@@ -1,0 +1,4 @@
+package com.android.hgj.zza;
+
+public interface IStart {
+}

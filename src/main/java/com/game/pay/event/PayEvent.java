@@ -1,0 +1,4 @@
+package com.game.pay.event;
+
+public class PayEvent {
+}
