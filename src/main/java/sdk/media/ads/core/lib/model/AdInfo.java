@@ -1,0 +1,4 @@
+package sdk.media.ads.core.lib.model;
+
+public class AdInfo {
+}

@@ -1,0 +1,5 @@
+package sdk.media.ads.core.lib.video.player;
+
+public enum PlayerState {
+    UNINITIALIZED, PAUSE, ERROR
+}
