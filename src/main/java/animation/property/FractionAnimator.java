@@ -2,7 +2,7 @@ package animation.property;
 
 import android.animation.ValueAnimator;
 import android.os.Build;
-import app.ui.kit.widget.config.PropertyKey;
+import ad.render.engine.core.key.PropertyKey;
 
 public class FractionAnimator {
 

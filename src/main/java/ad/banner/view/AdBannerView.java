@@ -1,10 +1,9 @@
 package ad.banner.view;
 
-import ad.core.ActionInfo;
-import ad.core.AdConfig;
-import ad.core.listener.ChildInfo;
-import ad.core.listener.ChildListener;
-import ad.core.property.PropertyKey;
+import ad.render.engine.core.AdConfig;
+import ad.render.engine.core.child.ChildComponent;
+import ad.render.engine.core.key.PropertyKey;
+import sdk.core.runtime.interaction.ActionInfo;
 import animation.property.AdTargetInfo;
 import animation.property.ChildRegistry;
 import animation.property.ChildSlot;
@@ -32,7 +31,7 @@ public class AdBannerView extends ViewGroup implements AdContainer, ViewComponen
     private final AdConfig config;
     public ViewComponent renderer;
     private View rootView;
-    private ChildListener listener;
+    private ViewComponent.AttachListener listener;
     private String label;
     private boolean firstAttach = true;
     private final ChildRegistry childRegistry;
@@ -44,7 +43,7 @@ public class AdBannerView extends ViewGroup implements AdContainer, ViewComponen
         this.childRegistry = new ChildRegistry();
     }
 
-    public void setListener(ChildListener listener) {
+    public void setListener(ViewComponent.AttachListener listener) {
         // The renderer is pointed at this view only when going from no listener to one; swapping
         // or clearing the listener keeps that hookup, and onAttach then just returns while it is
         // null.
@@ -166,9 +165,9 @@ public class AdBannerView extends ViewGroup implements AdContainer, ViewComponen
             rootView.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    ActionInfo action1 = config.getFirstAction();
+                    ActionInfo action1 = config.getPrimaryTrigger();
                     if (action1 != null) action1.start();
-                    ActionInfo action2 = config.getSecondAction();
+                    ActionInfo action2 = config.getSecondaryTrigger();
                     if (action2 != null) action2.start();
                     if (firstAttach) {
                         firstAttach = false;
@@ -180,9 +179,9 @@ public class AdBannerView extends ViewGroup implements AdContainer, ViewComponen
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-                    ActionInfo action1 = config.getFirstAction();
+                    ActionInfo action1 = config.getPrimaryTrigger();
                     if (action1 != null) action1.stop();
-                    ActionInfo action2 = config.getSecondAction();
+                    ActionInfo action2 = config.getSecondaryTrigger();
                     if (action2 != null) action2.stop();
                     childRegistry.pause();
                 }
@@ -194,7 +193,7 @@ public class AdBannerView extends ViewGroup implements AdContainer, ViewComponen
     }
 
     @Override
-    public void onAttach(ViewComponent sender, ChildInfo newChild) {
+    public void onAttach(ViewComponent sender, ChildComponent newChild) {
         if (listener == null) return;
         // The listener runs before bindData.
         listener.onAttach(sender, newChild);

@@ -1,6 +1,6 @@
 package ad.banner.view;
 
-import ad.core.AdConfig;
+import ad.render.engine.core.AdConfig;
 
 import android.view.View;
 

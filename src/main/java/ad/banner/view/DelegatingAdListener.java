@@ -21,21 +21,21 @@ public class DelegatingAdListener implements ViewComponent.ParentHost {
     }
 
     @Override
-    public void onAttach(ViewComponent sender, ResultCollector newChild) {
+    public void onActionStart(ViewComponent sender, ResultCollector newChild) {
         if (this.delegate == null) return;
-        delegate.onAttach(sender, newChild);
+        delegate.onActionStart(sender, newChild);
     }
 
     @Override
-    public void onDetach(ViewComponent sender, ResultCollector oldChild) {
+    public void onActionEnd(ViewComponent sender, ResultCollector oldChild) {
         if (this.delegate == null) return;
-        delegate.onDetach(sender, oldChild);
+        delegate.onActionEnd(sender, oldChild);
     }
 
     @Override
-    public boolean handleEvent(ViewComponent sender, ResultCollector data) {
+    public boolean onActionCheck(ViewComponent sender, ResultCollector data) {
         // bindData runs whether or not the event was handled or any delegate is set.
-        boolean handled = this.delegate != null && delegate.handleEvent(sender, data);
+        boolean handled = this.delegate != null && delegate.onActionCheck(sender, data);
         owner.bindData(sender, data.source, data.extraData, data.config);
         return handled;
     }

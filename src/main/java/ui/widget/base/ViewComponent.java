@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> implements EventSink
 {
 
-    public DrawLayer layoutHelper;
+    public BaseLayer layoutHelper;
     public V view;
     public T parent;
     public boolean cameraDistanceSet;
@@ -65,7 +65,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     public List<StateChangeListener> stateListeners;
     public int zOrder;
     public ActionDispatcher eventDispatcher;
-    public AdTargetInfo props;
+    public LayoutHost props;
     public AdConfig hostNode;
 
     public interface StateHolder
@@ -85,6 +85,10 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
 
     public interface ParentHost extends TouchContainer
+    {
+    }
+
+    public interface Callbacks
     {
     }
 
@@ -108,6 +112,11 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     public ActionDispatcher getEventDispatcher()
     {
         return eventDispatcher;
+    }
+
+    public int getActionCode()
+    {
+        return eventDispatcher.getActionCode();
     }
 
     /**
@@ -135,7 +144,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         return animations;
     }
 
-    public AdTargetInfo getProps()
+    public LayoutHost getProps()
     {
         return props;
     }
@@ -179,7 +188,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         if (changed) parent.layoutAt(left, top, right, bottom);
     }
 
-    public void onDraw2(Canvas canvas)
+    public void onDraw(Canvas canvas)
     {
     }
 
@@ -250,7 +259,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     {
         if (data != null && data.length() > 0)
         {
-            if (flagSet.applyData(data)) return;
+            if (flagSet.handleJson(data)) return;
             boolean draw = false;
 
             for (ResultCollector animation : animations)
@@ -325,7 +334,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         }
     }
 
-    public boolean applyViewProperty(String property, ValueSource source)
+    public boolean applyProvidedValue(String property, ValueSource source)
     {
         return applyPropertyValue(property, source, props.getWidth(), props.getHeight());
     }
@@ -445,7 +454,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
      */
     public final boolean applyProperty(String property, ValueSource val)
     {
-        return applyViewProperty(property, val) || props.applyValue(property, val) || eventDispatcher.applyValue(property, val);
+        return applyProvidedValue(property, val) || props.applyValue(property, val) || eventDispatcher.applyValue(property, val);
     }
 
     public void applyIntProperty(int value)
@@ -528,7 +537,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         }
     }
 
-    public void registerLayoutListener(BaseLayer listener)
+    public void registerLayoutListener(DrawLayer listener)
     {
         if (listener == null) return;
         layoutHelper.addLayer(listener);
@@ -585,7 +594,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public final void drawContent(Canvas canvas)
     {
-        onDraw2(canvas);
+        onDraw(canvas);
     }
 
     public final void layoutChild(boolean changed, int left, int top, int right, int bottom)
@@ -635,7 +644,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
      * Does nothing without listeners. Listeners receive the previous and the new resolved state.
      * computedVisibility is updated only after all listeners have run.
      */
-    public final void onVisibilityChanged(View child, int newVisibility)
+    public final void notifyVisibilityChanged(View child, int newVisibility)
     {
         if (stateListeners != null && stateListeners.size() > 0)
         {

@@ -2,7 +2,7 @@ package ui.layout.core.linear;
 
 import ui.layout.core.ViewLayer;
 import ui.widget.base.LayoutHost;
-import ui.widget.base.Logger;
+import ui.widget.base.LayoutParamsWrapper;
 
 import android.widget.LinearLayout;
 
@@ -19,8 +19,8 @@ public class LinearItem extends ViewLayer<LayoutContainer> {
 
     @Override
     public LinearLayout.LayoutParams createLayoutParams(LayoutHost lp) {
-        // Only gravity is set here; the other fields come from params built with new Logger(lp).
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new Logger(lp));
+        // Only gravity is set here; the other fields come from params built with new LayoutParamsWrapper(lp).
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new LayoutParamsWrapper(lp));
         params.gravity = lp.getGravity();
         return params;
     }

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 import sdk.core.internal.common.util.ad.AdType;
 import sdk.core.internal.common.util.app.AppComponent;
-import sdk.core.internal.common.util.log.Logger;
-import sdk.core.internal.ui.value.Value;
+import app.json.value.ValueFactory;
+import app.util.Logger;
 
 /**
  * Touch action that matches a drag by its length and direction against sectors read from the
@@ -91,7 +91,7 @@ public class DirectionalSlideAction extends BaseTouchAction {
             Object val;
             // -1 marks a sector with no distance limit. Missing angles default to the full 0 to
             // 360 range.
-            sectors[offset] = distanceSize > 0 && (val = distances.opt(i)) != null ? Value.wrap(val).intValue() : -1;
+            sectors[offset] = distanceSize > 0 && (val = distances.opt(i)) != null ? ValueFactory.wrap(val).intValue() : -1;
             sectors[offset + 1] = angleSize > 0 ? angles.optInt(i * 2, 0) : 0;
             sectors[offset + 2] = angleSize > 0 ? angles.optInt(i * 2 + 1, 360) : 360;
         }
@@ -179,7 +179,7 @@ public class DirectionalSlideAction extends BaseTouchAction {
             Logger.logFormat("moving process detect delta x = %.2f, delta y = %.2f, hypot = %.2f, slop = %d", deltaX, deltaY, hypot, slop);
             if (hypot > slop) {
                 if (!matchesGesture(view, event, prevPoint, point)) {
-                    TouchUtils.requestParentNoIntercept(view, false);
+                    GestureTouchHandler.requestParentNoIntercept(view, false);
                 }
                 hasMoved = true;
             }

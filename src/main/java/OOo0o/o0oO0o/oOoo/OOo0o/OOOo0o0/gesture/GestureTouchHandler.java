@@ -14,7 +14,7 @@ import ui.widget.base.TouchContainer;
 import ui.widget.base.ViewComponent;
 import ui.layout.core.LayoutGroup;
 import sdk.core.runtime.interaction.util.UiHandler;
-import sdk.core.runtime.common.util.log.Logger;
+import app.util.Logger;
 
 /**
  * Owns gesture interpretation for one view component.

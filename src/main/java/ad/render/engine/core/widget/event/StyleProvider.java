@@ -1,0 +1,4 @@
+package ad.render.engine.core.widget.event;
+
+public interface StyleProvider {
+}
