@@ -3,7 +3,7 @@ package ad.view.widget;
 import android.support.util.tlHwJcdc;
 import android.view.View;
 
-public class BannerClickListener implements View.OnClickListener {
+public class BannerAdClickListener implements View.OnClickListener {
     /**
      * Strong reference: the banner stays reachable while this listener is registered.
      */
@@ -13,7 +13,7 @@ public class BannerClickListener implements View.OnClickListener {
         tlHwJcdc.classes3Init0(763);
     }
 
-    public BannerClickListener(BannerAdView banner) {
+    public BannerAdClickListener(BannerAdView banner) {
         this.banner = banner;
     }
 
