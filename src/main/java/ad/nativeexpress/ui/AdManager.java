@@ -2,7 +2,7 @@ package ad.nativeexpress.ui;
 
 import ad.agent.AdHost;
 import ad.agent.AdParam;
-import ad.agent.AdParams2;
+import app.ads.AdParams2;
 
 import app.crypto.text.XorDecoder;
 

@@ -42,7 +42,7 @@ public class CountdownAdView extends BaseTemplateAdView {
     }
 
     public static AdParam getAdParam(CountdownAdView view) {
-        return view.adParam;
+        return view.adData;
     }
 
     @Override

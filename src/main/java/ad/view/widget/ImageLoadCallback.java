@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.support.util.tlHwJcdc;
 import android.widget.ImageView;
 
-import app.image.cache.ResultListener;
+import app.image.cache.ImageCache;
 
-public class ImageLoadCallback implements ResultListener {
+public class ImageLoadCallback implements ImageCache.ResultListener {
     public final CountdownAdView countdownAdView;
     public final ImageView imageView;
 

@@ -1,0 +1,4 @@
+package ad.agent;
+
+public class AdInfo {
+}

@@ -1,0 +1,4 @@
+package ad.state;
+
+public class BannerAgent {
+}

@@ -1,0 +1,4 @@
+package ads.sdk.session;
+
+public class RemoteConfig {
+}

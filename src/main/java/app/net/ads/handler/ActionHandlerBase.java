@@ -1,0 +1,4 @@
+package app.net.ads.handler;
+
+public class ActionHandlerBase {
+}

@@ -1,0 +1,7 @@
+package app.net.ads.handler;
+
+public class EventHandlerBase {
+
+    public interface EventListener {
+    }
+}
