@@ -1,0 +1,4 @@
+package ad.nativeexpress.ui;
+
+public class IconAdManager {
+}
