@@ -1,12 +1,15 @@
 package OOo0o.o0oO0o.oOoo.OOo0o.OOOo0o0.gesture;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.json.JSONArray;
@@ -86,6 +89,26 @@ public class GestureTouchHandlerTest {
         touch(handler, MotionEvent.ACTION_UP, 10, 10);
         touch(handler, MotionEvent.ACTION_DOWN, 10, 10);
         touch(handler, MotionEvent.ACTION_UP, 30, 10);
+        assertEquals(1, host.checks.size());
+    }
+
+    @Test
+    public void dragFollowsTheFingerAndSlidesBackWhenTheSlideMatches() {
+        ResultCollector slide = new ResultCollector(4, "drag");
+        slide.putField("dg", 1);
+        slide.putField("dd", 1);
+        slide.putField("ads", 7);
+        GestureTouchHandler handler = start(slide);
+
+        touch(handler, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(handler, MotionEvent.ACTION_MOVE, 40, 12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(30f, component.view.getTranslationX(), 0f);
+        assertEquals(0f, component.view.getTranslationY(), 0f);
+
+        touch(handler, MotionEvent.ACTION_UP, 100, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0f, component.view.getTranslationX(), 0f);
         assertEquals(1, host.checks.size());
     }
 
