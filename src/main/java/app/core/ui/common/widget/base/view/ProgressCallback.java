@@ -1,0 +1,4 @@
+package app.core.ui.common.widget.base.view;
+
+public interface ProgressCallback {
+}
