@@ -13,22 +13,32 @@ public class WebBridge implements PlayerListener {
         tlHwJcdc.classes3Init0(637);
     }
 
-    @Override
     public native void O0OOo();
 
-    @Override
     public native boolean O0Oo0oo();
 
-    @Override
     public native void OOo0o(View view, int code, String key, String value);
 
-    @Override
     public native boolean o0OOoO(String url, String extra, boolean firstFlag, boolean secondFlag, boolean thirdFlag);
 
     public final native void o0oO0o();
 
     public native void oOOOOOO();
 
-    @Override
     public native int oOoo();
+
+    @Override
+    public native int getState();
+
+    @Override
+    public native boolean handle(String func, String tag, boolean output, boolean match, boolean context);
+
+    @Override
+    public native void release();
+
+    @Override
+    public native boolean isPlaying();
+
+    @Override
+    public native void attachView(View view, int type, String name, String message);
 }

@@ -19,27 +19,43 @@ public class LifecycleServiceImpl implements LoadListener {
         tlHwJcdc.classes3Init0(457);
     }
 
-    @Override
     public native void onAttach(Context context);
 
-    @Override
     public native void attachApp(Application app, Context context);
 
-    @Override
     public native void initApp(Application application);
 
-    @Override
     public native void release();
 
-    @Override
     public native void onActivityStopped(Activity activity);
 
-    @Override
     public native void onActivityPaused(Activity activity);
 
-    @Override
     public native void onActivityResumed(Activity activity);
 
-    @Override
     public native void onActivityDestroyed(Activity activity);
+
+    @Override
+    public native void onDetach(Activity activity);
+
+    @Override
+    public native void onPause(Activity activity);
+
+    @Override
+    public native void onResume();
+
+    @Override
+    public native void onDestroy(Activity activity);
+
+    @Override
+    public native void onContextReady(Context context);
+
+    @Override
+    public native void onAttach(Activity activity);
+
+    @Override
+    public native void onApplicationCreate(Application application);
+
+    @Override
+    public native void onApplicationAttach(Application application, Context context);
 }
