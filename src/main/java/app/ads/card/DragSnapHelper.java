@@ -1,6 +1,6 @@
 package app.ads.card;
 
-import base.util.DensityUtils2;
+import app.util.DensityUtils2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
