@@ -1,7 +1,7 @@
 package app.ui.layout.carousel;
 
 import ui.widget.base.ViewComponent;
-import app.ui.toolkit.core.widget.drawing.DrawHelper;
+import app.ui.drawing.shape.DrawLayer;
 import ui.layout.core.LayoutItem;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ public class DecoratedRecyclerView extends RecyclerView {
    */
   @Override
   public void draw(@NonNull Canvas canvas) {
-    DrawHelper drawHelper = delegate == null ? null : delegate.getLayoutHelper();
+    DrawLayer drawHelper = delegate == null ? null : delegate.getLayoutHelper();
 
     int width = 0, height = 0;
     if ( drawHelper != null) {

@@ -1,7 +1,7 @@
 package app.ui.layout.frame;
 
 import ui.widget.base.ViewComponent;
-import app.ui.toolkit.core.widget.drawing.DrawHelper;
+import app.ui.drawing.shape.DrawLayer;
 import ui.layout.core.LayoutCallbacks;
 import ui.layout.core.LayoutItem;
 
@@ -48,7 +48,7 @@ public class FrameContainer extends FrameLayout {
       recycler.setDrawPhase(true);
     }
 
-    DrawHelper drawHelper = null;
+    DrawLayer drawHelper = null;
     if (delegate != null)
       drawHelper = delegate.getLayoutHelper();
     int width = 0, height = 0;
