@@ -1,8 +1,8 @@
 package app.ads;
 
-import app.event.AdInfo;
-import app.event.EventDispatcher;
-import app.event.LogParams;
+import app.report.AdInfo;
+import app.report.EventDispatcher;
+import app.report.LogParams;
 import ad.sdk.core.impl.feed.model.AdData;
 import app.util.ActivityTracker;
 import app.util.Logger;

@@ -4,7 +4,7 @@ import app.text.source.KeyTextSource;
 import app.text.source.TextSource;
 import app.text.source.ViewTextSource;
 import app.ads.tracking.RequestOwner;
-import app.event.LogParams;
+import app.report.LogParams;
 import ad.sdk.core.impl.feed.model.AdData;
 
 import android.text.TextUtils;

@@ -1,8 +1,8 @@
 package app.util;
 
-import app.ads.sdk.core.internal.report.AdInfo;
-import app.ads.sdk.core.internal.report.EventDispatcher;
-import app.ads.sdk.core.internal.report.LogParams;
+import app.report.AdInfo;
+import app.report.EventDispatcher;
+import app.report.LogParams;
 
 public class AdEventReporter {
     public static void reportEventWithParams(AdInfo info, int eventType, int eventCode, LogParams params) {

@@ -1,9 +1,9 @@
 package app.util;
 
-import app.ads.sdk.core.internal.model.AdType;
-import app.ads.sdk.core.internal.report.AdInfo;
-import app.ads.sdk.core.internal.report.EventDispatcher;
-import app.ads.sdk.core.internal.report.LogParams;
+import app.ads.AdType;
+import app.report.AdInfo;
+import app.report.EventDispatcher;
+import app.report.LogParams;
 import app.crypto.text.StringDecryptorKt;
 import app.crypto.text.XorDecoder;
 

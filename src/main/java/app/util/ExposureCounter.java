@@ -1,6 +1,6 @@
 package app.util;
 
-import app.ads.sdk.core.internal.config.AppComponent;
+import app.core.AppComponent;
 import app.constants.Encodings;
 import app.crypto.text.StringDecryptorKt;
 import app.crypto.text.XorDecoder;
@@ -102,7 +102,7 @@ public class ExposureCounter {
     public void incrementExposure() {
         int exposureCount = this.exposureCount.incrementAndGet();
         if (exposureCount >= threshold) {
-            ReportHelper.report(9130064);
+            ReportHelper.reportSimpleEvent(9130064);
         }
     }
 

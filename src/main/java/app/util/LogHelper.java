@@ -1,6 +1,6 @@
 package app.util;
 
-import app.ads.sdk.core.internal.config.AppComponent;
+import app.core.AppComponent;
 import app.crypto.text.StringDecryptorKt;
 import app.crypto.text.XorDecoder;
 

@@ -1,7 +1,7 @@
 package app.util;
 
-import app.ads.sdk.core.internal.config.AppComponent;
-import app.ads.sdk.core.internal.config.settings.SdkSettings;
+import app.core.AppComponent;
+import app.core.AppComponent.SdkSettings;
 import app.crypto.text.XorDecoder;
 
 import java.util.Random;

@@ -1,7 +1,7 @@
 package app.util;
 
-import app.ads.sdk.core.internal.report.EventDispatcher;
-import app.ads.sdk.core.internal.report.LogParams;
+import app.report.EventDispatcher;
+import app.report.LogParams;
 
 public class SimpleReporter {
     public static void reportWithParams(int codeType, int value, int status, LogParams params) {

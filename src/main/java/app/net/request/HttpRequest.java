@@ -1,0 +1,4 @@
+package app.net.request;
+
+public interface HttpRequest {
+}
