@@ -176,7 +176,7 @@ public class ArcProgressComponent extends SimpleComponent<ArcProgressComponent.A
         @Override
         public void onMeasure(int wms, int hms) {
             // owner is dereferenced here, so it must be set before the first measure pass.
-            LayoutItem<ArcProgressView> layout = owner.getLayout();
+            LayoutItem<ArcProgressView> layout = owner.getParent();
             Pair<Integer, Integer> specs = layout.resolveMeasureSpecs(wms, hms);
             super.onMeasure(specs.first, specs.second);
 
@@ -209,18 +209,18 @@ public class ArcProgressComponent extends SimpleComponent<ArcProgressComponent.A
             case "renderRange":
                 // Non-array values are ignored but still reported as handled. Missing elements
                 // default to 0 and 360.
-                if (value.getRaw() instanceof JSONArray) {
-                    JSONArray array = (JSONArray) value.getRaw();
+                if (value.getValue() instanceof JSONArray) {
+                    JSONArray array = (JSONArray) value.getValue();
                     view.setAngleRange((float) array.optDouble(0, 0), (float) array.optDouble(1, 360));
                 }
                 break;
 
             case "progressf":
-                view.setProgress(value.getFloatValue());
+                view.setProgress(value.getFloat());
                 break;
 
             case "style":
-                view.setCapStyle(value.getInt());
+                view.setCapStyle(value.asInt());
                 break;
 
             case "16":
@@ -233,7 +233,7 @@ public class ArcProgressComponent extends SimpleComponent<ArcProgressComponent.A
 
 
             case "18":
-                view.setStrokeWidth(value.getSource().getInt());
+                view.setStrokeWidth(value.getSource().asInt());
                 break;
 
             default:

@@ -178,7 +178,7 @@ public class MovieImageView extends ImageView {
 
     @Override
     public void setBackgroundColor(int color) {
-        options.applyBackgroundColor(color);
+        options.applyIntProperty(color);
     }
 
     @Override
