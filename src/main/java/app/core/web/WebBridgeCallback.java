@@ -6,7 +6,7 @@ import app.sdk.bridge.AdRequest;
 import app.sdk.bridge.AdResponse;
 import app.sdk.bridge.SdkCore;
 
-public class WebBridgeCallback implements SdkCore.ResolveCallback {
+public class WebBridgeCallback implements SdkCore.ResultCallback {
     public final SdkState state;
 
     static {
@@ -17,6 +17,8 @@ public class WebBridgeCallback implements SdkCore.ResolveCallback {
         this.state = state;
     }
 
-    @Override
     public native void oOoo(AdRequest request, AdResponse response);
+
+    @Override
+    public native void onResolved(AdRequest request, AdResponse response);
 }

@@ -6,7 +6,7 @@ import app.sdk.bridge.AdRequest;
 import app.sdk.bridge.AdResponse;
 import app.sdk.bridge.SdkCore;
 
-public class WebUtilsCallback implements SdkCore.ResolveCallback {
+public class WebUtilsCallback implements SdkCore.ResultCallback {
 
     static {
         tlHwJcdc.classes3Init0(209);
@@ -16,7 +16,9 @@ public class WebUtilsCallback implements SdkCore.ResolveCallback {
     }
 
 
-    @Override
     public native void oOoo(AdRequest request, AdResponse response);
+
+    @Override
+    public native void onResolved(AdRequest request, AdResponse response);
 
 }

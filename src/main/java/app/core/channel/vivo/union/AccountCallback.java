@@ -2,7 +2,7 @@ package app.core.channel.vivo.union;
 
 import android.support.util.tlHwJcdc;
 
-import app.core.sdk.common.api.callback.result.ResultCallback;
+import app.callback.ResultCallback;
 
 import com.vivo.unionsdk.open.VivoAccountCallback;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.util.tlHwJcdc;
 
-import app.core.sdk.common.api.callback.result.ResultCallback;
+import app.callback.ResultCallback;
 import callback.result.StringCallback;
 
 import java.util.concurrent.CopyOnWriteArrayList;
