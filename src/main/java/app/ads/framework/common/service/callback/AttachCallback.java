@@ -1,0 +1,4 @@
+package app.ads.framework.common.service.callback;
+
+public interface AttachCallback {
+}
