@@ -1,7 +1,7 @@
 package app.ui.layout.carousel;
 
 import ui.widget.base.LayoutParamsWrapper;
-import app.ui.toolkit.core.widget.LayoutSpec;
+import ui.layout.core.ViewLayer;
 import ui.widget.base.LayoutHost;
 
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class OrientedLayoutManager extends LayoutHost<DecoratedRecyclerView> {
+public class OrientedLayoutManager extends ViewLayer<DecoratedRecyclerView> {
 
     /**
      * Must be assigned before setListOrientation is called.
@@ -17,7 +17,7 @@ public class OrientedLayoutManager extends LayoutHost<DecoratedRecyclerView> {
     public LinearLayoutManager layoutManager;
 
     @Override
-    public ViewGroup.LayoutParams createLayoutParams(LayoutSpec content) {
+    public ViewGroup.LayoutParams createLayoutParams(LayoutHost content) {
       return new RecyclerView.LayoutParams(new LayoutParamsWrapper(content));
     }
 
