@@ -1,6 +1,6 @@
 package app.floatmenu;
 
-import app.ads.sdk.SdkManager2;
+import app.ads.sdk.SdkNativeBridge;
 import ads.sdk.session.PanelView;
 import app.crypto.text.StringDecryptorKt;
 import app.crypto.text.XorDecoder;
@@ -404,7 +404,7 @@ public class FloatMenu {
             @Override
             public void onClick(View view) {
                 dismissPopWindow();
-                SdkManager2.getInstance().openUserAgreement();
+                SdkNativeBridge.getInstance().openUserAgreement();
             }
         });
         mBtnMusic.setOnClickListener(new View.OnClickListener() {
@@ -430,8 +430,8 @@ public class FloatMenu {
             @Override
             public void onClick(View view) {
                 dismissPopWindow();
-                String contact = SdkManager2.getInstance().getConfigVigameValue(XorDecoder.decode(new byte[]{}, 144));
-                String emailContact = SdkManager2.getInstance().getConfigVigameValue(StringDecryptorKt.decryptFromBase64(new byte[]{}, 82));
+                String contact = SdkNativeBridge.getInstance().getConfigVigameValue(XorDecoder.decode(new byte[]{}, 144));
+                String emailContact = SdkNativeBridge.getInstance().getConfigVigameValue(StringDecryptorKt.decryptFromBase64(new byte[]{}, 82));
                 if (!TextUtils.isEmpty(emailContact)) {
                     contact = emailContact;
                 }
@@ -445,14 +445,14 @@ public class FloatMenu {
             @Override
             public void onClick(View view) {
                 dismissPopWindow();
-                SdkManager2.getInstance().openMoreGame();
+                SdkNativeBridge.getInstance().openMoreGame();
             }
         });
         mBtnPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismissPopWindow();
-                SdkManager2.getInstance().openPrivacyPolicy();
+                SdkNativeBridge.getInstance().openPrivacyPolicy();
             }
         });
         mBtnNotice.setOnClickListener(new View.OnClickListener() {
@@ -466,7 +466,7 @@ public class FloatMenu {
 
     private static void initPopMenuVisible() {
         int channel = checkChannel();
-        String mailAddress = SdkManager2.getInstance().getConfigVigameValue(StringDecryptorKt.decryptFromBase64(new byte[]{}, 210));
+        String mailAddress = SdkNativeBridge.getInstance().getConfigVigameValue(StringDecryptorKt.decryptFromBase64(new byte[]{}, 210));
 
         if (channel == 1001 || channel == 1002 || !TextUtils.isEmpty(mailAddress)) {
             mBtnEmail.setVisibility(View.VISIBLE);
