@@ -36,6 +36,10 @@ public class AppComponent {
         return statsReporter;
     }
 
+    public SdkSettings getPreferences() {
+        return settings;
+    }
+
     public AdSdkManager getAdSdkManager() {
         return null;
     }

@@ -89,6 +89,10 @@ public class ExposureCounter {
         return initialized;
     }
 
+    public boolean isEnabled() {
+        return initialized;
+    }
+
     public final boolean ensureReady() {
         ensureInitialized();
         throw null;
@@ -127,6 +131,10 @@ public class ExposureCounter {
         }
 
         return false;
+    }
+
+    public void recordEmptyResult() {
+        incrementExposure();
     }
 
     public void resetExposure() {
