@@ -47,13 +47,13 @@ public abstract class BaseAdFrameLayout extends FrameLayout implements NativeAdV
     }
     public BaseAdFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr,NativeAdImpl adParam) {
         super(context, attrs, defStyleAttr);
-        // adParam is stored even when getADParam() returns null. In that case adData stays null.
+        // adParam is stored even when getAdData() returns null. In that case adData stays null.
         this.adParam = adParam;
         // Views are built only when both adParam and its AdParam are present. Otherwise initViews
         // never runs and no child views exist.
-        if (adParam!=null&&adParam.getADParam()!=null){
+        if (adParam!=null&&adParam.getAdData()!=null){
             this.adParam = adParam;
-            adData = adParam.getADParam();
+            adData = adParam.getAdData();
             // initViews runs inside the superclass constructor, so fields declared in subclasses
             // still hold default values here. childViews is already initialized, because field
             // initializers run after super().

@@ -23,9 +23,13 @@ public class ImageLoadListener implements ImageCache.ResultListener {
         this.host = host;
     }
 
-    @Override
     public native void o0OOoO(String url, Bitmap bitmap);
 
-    @Override
     public native void oOoo(String url, String errorMsg);
+
+    @Override
+    public native void onBitmap(String url, Bitmap bitmap);
+
+    @Override
+    public native void onError(String url, String msg);
 }
