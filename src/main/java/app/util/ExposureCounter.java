@@ -1,6 +1,6 @@
 package app.util;
 
-import app.ads.sdk.core.internal.config.AppComponent;
+import app.core.AppComponent;
 import app.constants.Encodings;
 import app.crypto.text.StringDecryptorKt;
 import app.crypto.text.XorDecoder;
@@ -89,6 +89,10 @@ public class ExposureCounter {
         return initialized;
     }
 
+    public boolean isEnabled() {
+        return initialized;
+    }
+
     public final boolean ensureReady() {
         ensureInitialized();
         throw null;
@@ -102,7 +106,7 @@ public class ExposureCounter {
     public void incrementExposure() {
         int exposureCount = this.exposureCount.incrementAndGet();
         if (exposureCount >= threshold) {
-            ReportHelper.report(9130064);
+            ReportHelper.reportSimpleEvent(9130064);
         }
     }
 
@@ -127,6 +131,10 @@ public class ExposureCounter {
         }
 
         return false;
+    }
+
+    public void recordEmptyResult() {
+        incrementExposure();
     }
 
     public void resetExposure() {
