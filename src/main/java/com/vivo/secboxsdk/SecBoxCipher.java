@@ -149,7 +149,7 @@ public class SecBoxCipher {
 
     private String sha256Impl(byte[] src) throws SecBoxCipherException {
         if (!HashUtil.isEmptyBytes(src)) {
-            return HashUtil.sha256(src);
+            return HashUtil.bytesDigest(src);
         }
         throw new SecBoxCipherException(StringDecryptorKt.decryptFromBase64(new byte[]{}, 192), -1);
     }

@@ -1,0 +1,26 @@
+// Stand-in for the secbox SDK's packet header (not in the source): holds key token, key version and encrypt type.
+package com.vivo.secboxsdk.protocol;
+
+public class CryptoHeader {
+    private final String keyToken;
+    private final int keyVersion;
+    private final int encryptType;
+
+    public CryptoHeader(String keyToken, int keyVersion, int encryptType) {
+        this.keyToken = keyToken;
+        this.keyVersion = keyVersion;
+        this.encryptType = encryptType;
+    }
+
+    public String getKeyToken() {
+        return keyToken;
+    }
+
+    public int getKeyVersion() {
+        return keyVersion;
+    }
+
+    public int getEncryptType() {
+        return encryptType;
+    }
+}
