@@ -14,6 +14,7 @@ import com.vivo.adloadsdk.activity.SingleInstanceContainerActivity;
 import com.vivo.adloadsdk.activity.SingleTaskContainerActivity;
 import com.vivo.adloadsdk.activity.StandardContainerActivity;
 import com.vivo.adloadsdk.activity.base.ContainerProxyActivity;
+import com.vivo.unionsdk.client.loader.PluginClassLoader;
 
 public class ActivityLauncher extends PluginLoader<Intent, Integer> {
 

@@ -40,7 +40,7 @@ public class ApkFileProvider implements ApkSource {
      * No-op.
      */
     @Override
-    public void onVersionChecked(int minVersion, CheckResult result) {
+    public void forwardCheck(int minVersion, CheckResult result) {
 
     }
 
@@ -62,7 +62,7 @@ public class ApkFileProvider implements ApkSource {
      * @param selected the selected AD item entry.
      */
     @Override
-    public void onEntrySelected(AdItem selected) {
+    public void onEntityReady(AdItem selected) {
         // no-op
     }
 
@@ -134,7 +134,7 @@ public class ApkFileProvider implements ApkSource {
      * @return the copied file, or {@code null} if the item has no path or the source could not be read.
      */
     @Override
-    public File extractToFile(Context ctx, AdItem selected, DownloadStatusListener downloadStatusListener) {
+    public File startDownload(Context ctx, AdItem selected, DownloadStatusListener downloadStatusListener) {
         if(selected == null || selected.filePath == null) {
             AdLog.error(StringDecryptorKt.decode(new byte[]{}, 169), StringDecryptorKt.decode(new byte[]{}, 108));
             return null;

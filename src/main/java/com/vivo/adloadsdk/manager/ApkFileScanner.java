@@ -71,7 +71,7 @@ public class ApkFileScanner {
         for (ActivityInfo activityInfo : activities) {
             list.add(ActivityComponent.fromActivityInfo(activityInfo));
         }
-        item.activities = list;
+        item.subItems = list;
         return activities.length;
     }
 
@@ -198,7 +198,7 @@ public class ApkFileScanner {
                 resources.add(resource);
             }
         }
-        item.receivers = resources;
+        item.resources = resources;
         return receivers.length;
     }
 }

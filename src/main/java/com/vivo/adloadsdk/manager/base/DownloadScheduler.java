@@ -169,7 +169,7 @@ public class DownloadScheduler {
         AdItem appInfo = localFileProvider.resolveEntry(context, info);
         if (appInfo != null) {
             // Obtain a local APK archive file
-            File requestFile = localFileProvider.extractToFile(context, appInfo, null);
+            File requestFile = localFileProvider.startDownload(context, appInfo, null);
             if (requestFile != null && requestFile.exists()) {
                 // Install from the local file
                 PluginManager

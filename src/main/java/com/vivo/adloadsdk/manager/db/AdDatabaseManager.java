@@ -48,8 +48,8 @@ public class AdDatabaseManager {
         contentValues.put(decode(new byte[]{}, 240), item.downloadUrl);
         contentValues.put(decode(new byte[]{}, 234), Integer.valueOf(item.enabled ? 1 : 0));
         contentValues.put(decryptFromBase64(new byte[]{}, 219), item.label);
-        contentValues.put(decryptFromBase64(new byte[]{}, 225), this.timeConverter.encode(item.subItems));
-        contentValues.put(decryptFromBase64(new byte[]{}, 128), this.jsonConverter.encode(item.resources));
+        contentValues.put(decryptFromBase64(new byte[]{}, 225), this.timeConverter.encodeList(item.subItems));
+        contentValues.put(decryptFromBase64(new byte[]{}, 128), this.jsonConverter.encodeList(item.resources));
         contentValues.put(decryptFromBase64(new byte[]{}, 157), Integer.valueOf(item.isDownloaded() ? 1 : 0));
     }
 
@@ -125,8 +125,8 @@ public class AdDatabaseManager {
                     adItem.downloadUrl = query.getString(columnIndexOrThrow13);
                     adItem.enabled = query.getInt(columnIndexOrThrow14) == 1;
                     adItem.label = query.getString(columnIndexOrThrow15);
-                    adItem.subItems = this.timeConverter.decode(query.getString(columnIndexOrThrow16));
-                    adItem.resources = this.jsonConverter.decode(query.getString(columnIndexOrThrow17));
+                    adItem.subItems = this.timeConverter.decodeList(query.getString(columnIndexOrThrow16));
+                    adItem.resources = this.jsonConverter.decodeList(query.getString(columnIndexOrThrow17));
                     adItem.downloaded = query.getInt(columnIndexOrThrow18) == 1;
                     concurrentHashMap.put(adItem.code, adItem);
                 } while (query.moveToNext());

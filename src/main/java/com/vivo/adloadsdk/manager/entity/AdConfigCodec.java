@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdConfigCodec extends JsonCodec<AdConfig> {
+public class AdConfigCodec extends JsonListCodec<AdConfig> {
 
     @Override
     public String encode(AdConfig config) {

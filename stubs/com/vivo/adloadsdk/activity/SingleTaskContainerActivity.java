@@ -1,0 +1,7 @@
+// Stand-in for the ad-plugin SDK's SingleTask container activity (com.vivo.adloadsdk.activity, not in the source).
+package com.vivo.adloadsdk.activity;
+
+import com.vivo.adloadsdk.activity.base.ContainerProxyActivity;
+
+public class SingleTaskContainerActivity extends ContainerProxyActivity {
+}
