@@ -156,7 +156,7 @@ public class PayPrompt extends BasePrompt {
                     PayRequest request = new PayRequest();
                     request.setParams(VerifyManager.getInstance().getParams());
 
-                    UnionSdkController.getInstance().requestPayInfo(request, new PayInfoCallback() {
+                    UnionSdkController.getInstance().sendCommandWithBridge(request, new PayInfoCallback() {
                         @Override
                         public void onPayInfo(VivoPayInfo payInfo) {
                             if (payInfo == null) {

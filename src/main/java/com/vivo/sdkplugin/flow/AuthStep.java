@@ -6,7 +6,7 @@ import app.crypto.text.XorDecoder;
 import android.app.Activity;
 
 import com.vivo.sdkplugin.PluginContext2;
-import com.vivo.sdkplugin.pay.ResultCallback;
+import com.vivo.sdkplugin.callback.ResultCallback;
 import com.vivo.sdkplugin.request.VerifyRequest;
 import com.vivo.unionsdk.cmd.JumpUtils;
 import com.vivo.unionsdk.control.UnionSdkController;
@@ -41,7 +41,7 @@ public class AuthStep implements Step {
         params.put(StringDecryptorKt.decrypt(new byte[]{}, 129), apkSign);
         auth.setParams(params);
 
-        UnionSdkController.getInstance().sendRequest(auth, new ResultCallback() {
+        UnionSdkController.getInstance().sendCommandWithStatus(auth, new ResultCallback() {
             @Override
             public void onResult(int code) {
 

@@ -40,7 +40,7 @@ public class ParamCheckStep implements Step {
         } else {
             String msg = XorDecoder.decrypt(new byte[]{}, 1) + error;
             LOG.i(XorDecoder.decrypt(new byte[]{}, 90), msg);
-            VerifyManager.getInstance().notifyFailed(100);
+            VerifyManager.getInstance().onVerifyFailed(100);
         }
 
     }

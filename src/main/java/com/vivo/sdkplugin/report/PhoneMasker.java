@@ -16,7 +16,7 @@ public class PhoneMasker {
         String dest = "";
         if (!TextUtils.isEmpty(src)) {
             dest = src;
-            if (StringChecks.isEmail(src)) {
+            if (StringChecks.matchesMarkedFormat(src)) {
                 String[] items = src.split(StringDecryptorKt.decryptFromBase64(new byte[]{}, 193));
                 int len = items[0].length();
 
@@ -29,7 +29,7 @@ public class PhoneMasker {
 
                     dest = items[0].substring(0, len) + StringDecryptorKt.decryptFromBase64(new byte[]{}, 25) + items[0].substring(items[0].length() - 1) + StringDecryptorKt.decryptFromBase64(new byte[]{}, 161) + items[1];
                 }
-            } else if (StringChecks.isMobile(src)) {
+            } else if (StringChecks.matchesPlainFormat(src)) {
                 dest = src.substring(0, 3) + StringDecryptorKt.decryptFromBase64(new byte[]{}, 56) + src.substring(7);
             } else {
                 int len = src.length();

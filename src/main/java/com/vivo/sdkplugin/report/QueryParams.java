@@ -15,6 +15,20 @@ public class QueryParams extends ReportInfo {
     public boolean enabled = false;
 
     private String extra;
+    private String openId;
+    private String uid;
+    private String userName;
+    private String authToken;
+    private String backupToken;
+    private String sessionToken;
+    private String parentId;
+    private String defaultValue;
+    private boolean subAccount;
+    private String accountId;
+    private String accountType;
+    private String appId;
+    private String appVersion;
+    private String origin;
 
     /**
      * 从queryParams构建对象。
@@ -79,6 +93,78 @@ public class QueryParams extends ReportInfo {
 
     public void setExtra(String extra) {
         this.extra = extra;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUsername() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public String getBackupToken() {
+        return backupToken;
+    }
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public String getDefaultValue() {
+        return defaultValue;
+    }
+
+    public boolean isSubAccount() {
+        return subAccount;
+    }
+
+    public String getVendor() {
+        return vendor;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
     }
 
     @Override

@@ -98,7 +98,7 @@ public class AuthController implements AuthTask.AuthCallback {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onAuthResult(int state) {
         if (state != 0) {
             task = null;
             SdkConfig.getInstance().enable();

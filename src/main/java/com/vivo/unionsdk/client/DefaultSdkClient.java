@@ -140,7 +140,7 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void reportOrderComplete(List<String> orderList, boolean isAuth) {
-        UnionSdkController.getInstance().reportOrderComplete(orderList);
+        UnionSdkController.getInstance().reportMissedOrders(orderList);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class DefaultSdkClient extends BaseSdkClient {
 
     @Override
     public void payNowV2(Activity activity, VivoPayInfo info, VivoPayCallback callback,int orientation) {
-        UnionSdkController.getInstance().payWithMode(activity, info, callback, orientation);
+        UnionSdkController.getInstance().payWithCpOrderAndMode(activity, info, callback, orientation);
     }
 
 

@@ -95,7 +95,7 @@ public class UnionSdkImpl extends BaseSdkClient {
                 callback.onExitConfirm();
                 PayManager.getInstance().release();
                 long duration = System.currentTimeMillis() - startTime;
-                Map<String, String> reportData = new HashMap<String, String>();
+                HashMap<String, String> reportData = new HashMap<String, String>();
                 String timeEndStamp = String.valueOf(System.currentTimeMillis());
                 reportData.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 227), timeEndStamp);
                 reportData.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 100), XorDecoder.decode(new byte[]{}, 134));
@@ -180,7 +180,7 @@ public class UnionSdkImpl extends BaseSdkClient {
         this.appId = appId;
         ConfigManager.getInstance().init(this.context);
         startTime = System.currentTimeMillis();
-        Map<String, String> reportData = new HashMap<String, String>();
+        HashMap<String, String> reportData = new HashMap<String, String>();
         String timeStartStamp = String.valueOf(startTime);
         reportData.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 142), timeStartStamp);
         reportData.put(XorDecoder.decode(new byte[]{}, 108), XorDecoder.decode(new byte[]{}, 147));

@@ -120,7 +120,7 @@ public class AccountManager {
         } else if (result != 2) {
             operateTag = StringDecryptorKt.decryptFromBase64(new byte[]{}, 51);
         }
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put(XorDecoder.decode(new byte[]{}, 14), StringDecryptorKt.decryptFromBase64(new byte[]{}, 182));
         map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 39), operateTag);
         map.put(XorDecoder.decode(new byte[]{}, 153), XorDecoder.decode(new byte[]{}, 76));

@@ -210,7 +210,7 @@ public class UnionSdkController {
 
     private void reportSdkEvent() {
         String[] reportParams = new String[]{XorDecoder.decode(new byte[] {}, 220)};
-        ReportHelper.reportEvent(context, XorDecoder.decode(new byte[] {}, 86), reportParams);
+        ReportHelper.reportWithParams(context, XorDecoder.decode(new byte[] {}, 86), reportParams);
     }
 
     /**
@@ -386,11 +386,11 @@ public class UnionSdkController {
             param.put(XorDecoder.decode(new byte[] {}, 202), String.valueOf(true));
             JumpUtils.jumpTo(getTopActivity(), 2, appPackageName, param);
         } else {
-            HashMap<String, String> params = new HashMap<>();
-            params.put(XorDecoder.decode(new byte[] {}, 201), String.valueOf(26));
-            params.put(StringDecryptorKt.decryptFromBase64(new byte[] {}, 56), String.valueOf(true));
+            HashMap<String, String> param = new HashMap<>();
+            param.put(XorDecoder.decode(new byte[] {}, 201), String.valueOf(26));
+            param.put(StringDecryptorKt.decryptFromBase64(new byte[] {}, 56), String.valueOf(true));
             JumpUtils.jumpToClientActivity(getTopActivity(),
-                    StringDecryptorKt.decryptFromBase64(new byte[] {}, 19), context.getPackageName(), params);
+                    StringDecryptorKt.decryptFromBase64(new byte[] {}, 19), context.getPackageName(), param);
         }
     }
 
@@ -472,7 +472,7 @@ public class UnionSdkController {
                 }
                 sessionGuard.onResumed();
 
-                ReportHelper.reportStartup(context);
+                ReportHelper.prepareCookies(context);
 
                 if (appType == 0 || appType == 1) {
                     deviceHelper.prepare();
@@ -560,7 +560,7 @@ public class UnionSdkController {
         });
 
         String[] reportParams = new String[]{XorDecoder.decode(new byte[] {}, 128)};
-        ReportHelper.reportEvent(context, XorDecoder.decode(new byte[] {}, 230), reportParams);
+        ReportHelper.reportWithParams(context, XorDecoder.decode(new byte[] {}, 230), reportParams);
     }
 
     public void requestLogout(int type) {
@@ -620,7 +620,7 @@ public class UnionSdkController {
                 if (!checkSdkState(false)) {
                     return;
                 }
-                if (!sessionGuard.hasAbilityC()) {
+                if (!sessionGuard.hasTertiaryAbility()) {
                     return;
                 }
                 ShowSecretaryCommand command = new ShowSecretaryCommand();
@@ -682,7 +682,7 @@ public class UnionSdkController {
                 if (!isSdkEnabled()) {
                     return;
                 }
-                if (!sessionGuard.hasAbilityA()) {
+                if (!sessionGuard.hasPrimaryAbility()) {
                     LOG.w(XorDecoder.decode(new byte[] {}, 8), XorDecoder.decode(new byte[] {}, 105));
                     return;
                 }
@@ -722,7 +722,7 @@ public class UnionSdkController {
                         }
 
                         String[] reportParams = new String[]{};
-                        ReportHelper.reportEvent(context,
+                        ReportHelper.reportWithParams(context,
                                 XorDecoder.decode(new byte[] {}, 127), reportParams);
 
                         JumpCommand command = new JumpCommand(activity, 2, params1);
@@ -884,7 +884,7 @@ public class UnionSdkController {
         }
         this.context = context.getApplicationContext();
         sdkInitialized = true;
-        SdkSetup.getInstance().init(context, appId, configInfo);
+        SdkConfig.getInstance().init(context, appId, configInfo);
         this.selfCheckEnabled = configInfo.isSelfCheck();
         appType = configInfo.getAppType();
         appPackageName = this.context.getPackageName();
@@ -968,7 +968,7 @@ public class UnionSdkController {
                 if (!isSdkEnabled()) {
                     return;
                 }
-                if (!sessionGuard.hasAbilityB()) {
+                if (!sessionGuard.hasSecondaryAbility()) {
                     LOG.w(StringDecryptorKt.decryptFromBase64(new byte[] {}, 231), XorDecoder.decode(new byte[] {}, 137));
                     return;
                 }
@@ -989,7 +989,7 @@ public class UnionSdkController {
                 if (!isSdkEnabled()) {
                     return;
                 }
-                if (!sessionGuard.hasAbilityB()) {
+                if (!sessionGuard.hasSecondaryAbility()) {
                     LOG.w(XorDecoder.decode(new byte[] {}, 48), XorDecoder.decode(new byte[] {}, 77));
                     return;
                 }
@@ -1032,7 +1032,7 @@ public class UnionSdkController {
             }
         } else {
             String[] reportParams = new String[0];
-            ReportHelper.reportEvent(this.context, StringDecryptorKt.decryptFromBase64(new byte[] {}, 46), reportParams);
+            ReportHelper.reportWithParams(this.context, StringDecryptorKt.decryptFromBase64(new byte[] {}, 46), reportParams);
             payReady = false;
             LOG.e(StringDecryptorKt.decryptFromBase64(new byte[] {}, 43), XorDecoder.decode(new byte[] {}, 132));
         }
@@ -1069,7 +1069,7 @@ public class UnionSdkController {
             String resultStr = result ? StringDecryptorKt.decryptFromBase64(new byte[] {}, 34)
                     : XorDecoder.decode(new byte[] {}, 205);
             if (!TextUtils.isEmpty(orderStr.toString())) {
-                ReportHelper.reportEvent(context,
+                ReportHelper.reportWithParams(context,
                         XorDecoder.decode(new byte[] {}, 57),
                         resultStr, orderStr.toString());
             }
@@ -1087,7 +1087,7 @@ public class UnionSdkController {
         notifyAccountLogin(1, null, -1);
 
         String[] reportParams = new String[]{};
-        ReportHelper.reportEvent(context, StringDecryptorKt.decryptFromBase64(new byte[] {}, 45), reportParams);
+        ReportHelper.reportWithParams(context, StringDecryptorKt.decryptFromBase64(new byte[] {}, 45), reportParams);
     }
 
     public void clearPayBridge() {
@@ -1122,7 +1122,7 @@ public class UnionSdkController {
 
     private void notifyRealNameStatus(int status) {
         String[] reportParams = new String[]{String.valueOf(status)};
-        ReportHelper.reportEvent(context, XorDecoder.decode(new byte[] {}, 5), reportParams);
+        ReportHelper.reportWithParams(context, XorDecoder.decode(new byte[] {}, 5), reportParams);
         realNameCallback.onRealNameStatus(status);
         realNameCallback = null;
     }
@@ -1271,7 +1271,7 @@ public class UnionSdkController {
                         logPayInfo(payInfo);
                         CommandClient.getInstance().sendCommandToServer(activity.getPackageName(),
                                 command);
-                        ReportHelper.reportPay(activity, payInfo);
+                        ReportHelper.reportPayment(activity, payInfo);
                     }
                 } else {
                     pendingPayAction = PAY_REQUEST;
@@ -1348,7 +1348,7 @@ public class UnionSdkController {
                         logPayInfo(payInfo);
                         CommandClient.getInstance().sendCommandToServer(activity.getPackageName(),
                                 command);
-                        ReportHelper.reportPay(activity, payInfo);
+                        ReportHelper.reportPayment(activity, payInfo);
                     }
                 } else {
                     pendingPayAction = PAY_REQUEST_2_0;
@@ -1608,7 +1608,7 @@ public class UnionSdkController {
             notifyAccountLogin(0, params, -1);
 
             String[] reportParams = new String[]{};
-            ReportHelper.reportEvent(context, XorDecoder.decode(new byte[] {}, 243), reportParams);
+            ReportHelper.reportWithParams(context, XorDecoder.decode(new byte[] {}, 243), reportParams);
         }
     }
 
@@ -1717,7 +1717,7 @@ public class UnionSdkController {
             callback.onVivoPayResult(result, payResult);
 
             String[] reportParams = new String[]{null, String.valueOf(result), payResult.getTransNo()};
-            ReportHelper.reportEvent(context, XorDecoder.decode(new byte[] {}, 238)
+            ReportHelper.reportWithParams(context, XorDecoder.decode(new byte[] {}, 238)
                     , reportParams);
         }
     }
@@ -1930,7 +1930,7 @@ public class UnionSdkController {
         }
         this.secretaryHandler = handler;
         if (checkSdkState(false)) {
-            if (!sessionGuard.hasAbilityC()) {
+            if (!sessionGuard.hasTertiaryAbility()) {
                 secretaryHandler.onSecretaryEnable(false, 2);
             } else {
                 registerSecretary();
@@ -1949,7 +1949,7 @@ public class UnionSdkController {
                     onVibrateStatusReceived(1);
                     return;
                 }
-                if (!sessionGuard.hasAbilityB()) {
+                if (!sessionGuard.hasSecondaryAbility()) {
                     onVibrateStatusReceived(2);
                     return;
                 }

@@ -113,7 +113,7 @@ public class VerifyManager implements AuthTask.AuthCallback {
     }
 
     @Override
-    public void onConnectResult(int resultCode) {
+    public void onAuthResult(int resultCode) {
         if (resultCode != 0) {
             serviceConn = null;
         }
@@ -128,7 +128,7 @@ public class VerifyManager implements AuthTask.AuthCallback {
         }
     }
 
-    public boolean checkApkAbility2(String packageName) {
+    public boolean isVerified(String packageName) {
         return isDynamicEnabled() ? checkApkAbilityViaService(packageName) : CommandClient.getInstance().checkApkAbility(packageName);
     }
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
 import com.vivo.unionsdk.plugin.install.PluginLoader;
 import com.vivo.unionsdk.update.UpdateInfo;
-import com.vivo.unionsdk.plugin.update.apk.request.ApkInstallRequest;
+import com.vivo.unionsdk.module.update.download.model.ApkInstallRequest;
 import com.vivo.unionsdk.request.DataRequester;
 import com.vivo.unionsdk.request.DownloadCallback;
 import com.vivo.unionsdk.request.LoadError;
@@ -80,7 +80,7 @@ public class ApkInstaller {
         LOG.d(StringDecryptorKt.decryptFromBase64(new byte[]{}, 60), XorDecoder.decode(new byte[]{}, 203) + apkInstallRequest.packageName);
         DataRequester.requestData(apkInstallRequest.downloadUrl, 1, null, new DownloadCallback() {
             @Override
-            public void onDataLoaded(InputStream inputStream) {
+            public void onStreamLoaded(InputStream inputStream) {
                 UpdateInfo updateInfo = new UpdateInfo();
                 int versionCode = apkInstallRequest.versionCode;
                 updateInfo.versionCode = versionCode;

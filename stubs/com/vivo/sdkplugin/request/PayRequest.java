@@ -1,0 +1,13 @@
+// Stand-in for the pay/login SDK plugin's PayRequest (com.vivo.sdkplugin.request, not in the source): a command that carries its parameters.
+package com.vivo.sdkplugin.request;
+
+import com.vivo.unionsdk.cmd.BaseCommand;
+import java.util.Map;
+
+public class PayRequest extends BaseCommand {
+    public void setParams(Map<String, String> values) {
+        if (values != null) {
+            params.putAll(values);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the union pay/login SDK's ShowSecretaryCommand (com.vivo.unionsdk.cmd, not in the source): a command that carries its parameters.
+package com.vivo.unionsdk.cmd;
+
+public class ShowSecretaryCommand extends BaseCommand {
+}
