@@ -1,4 +1,4 @@
-// Stand-in for the union pay/login SDK's file helpers (com.vivo.unionsdk.utils, not in the source).
+// Stand-in for the union pay/login SDK's file helpers (com.vivo.unionsdk.utils, not in the source): a digest it cannot compute is null.
 package com.vivo.unionsdk.utils;
 
 import java.io.Closeable;
@@ -68,7 +68,7 @@ public final class FileUtils {
             }
             return sb.toString();
         } catch (Exception e) {
-            return "";
+            return null;
         } finally {
             closeQuietly(in);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the union pay/login SDK's app/device helpers (com.vivo.unionsdk.utils, not in the source): reads the package manager; as on a device that is not the vendor's and an app without the plugin.
+// Stand-in for the union pay/login SDK's app/device helpers (com.vivo.unionsdk.utils, not in the source): reads the package manager; as on a device that is not the vendor's and an app without the plugin; it reads no signature.
 package com.vivo.unionsdk.utils;
 
 import android.app.Activity;
@@ -40,7 +40,7 @@ public final class Helpers {
     }
 
     public static String getSignatureSha256(String packageName) {
-        return "";
+        return null;
     }
 
     public static boolean isDynamicEnv() {
