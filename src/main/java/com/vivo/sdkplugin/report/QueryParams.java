@@ -18,7 +18,6 @@ public class QueryParams extends ReportInfo {
     private String openId;
     private String uid;
     private String userName;
-    private String authToken;
     private String backupToken;
     private String sessionToken;
     private String parentId;
@@ -120,7 +119,7 @@ public class QueryParams extends ReportInfo {
     }
 
     public String getAuthToken() {
-        return authToken;
+        return token;
     }
 
     public String getBackupToken() {
