@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.os.Looper;
 
 import com.vivo.unionsdk.open.VivoPayInfo;
+import com.vivo.unionsdk.open.VivoRechargeInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +69,7 @@ public class DefaultSdkClientTest {
     }
 
     @Test
-    public void payV2WithoutACpOrderNumberFailsAtOnceAndAValidOrderIsNeverReportedPaid() {
+    public void payV2WithoutACpOrderNumberFailsAtOnceAndValidOrdersAreNeverReportedPaid() {
         final List<Integer> codes = new ArrayList<>();
 
         client.payV2(activity, new VivoPayInfo.Builder().setOrderAmount("100").build(),
@@ -77,6 +78,7 @@ public class DefaultSdkClientTest {
 
         client.payV2(activity, new VivoPayInfo.Builder().setCpOrderNo("cp-1").setOrderAmount("100").build(),
                 (code, result) -> codes.add(code));
+        client.recharge(activity, new VivoRechargeInfo(), (code, result) -> codes.add(code));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(-1), codes);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
