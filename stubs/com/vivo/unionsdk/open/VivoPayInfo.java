@@ -112,12 +112,12 @@ public class VivoPayInfo {
     public Map<String, String> toMapParams() {
         Map<String, String> params = new HashMap<>(extraMap);
         put(params, "appId", appId);
-        put(params, "cpOrderNumber", cpOrderNo);
+        put(params, "cpOrderNo", cpOrderNo);
         put(params, "productName", productName);
         put(params, "productDesc", productDesc);
         put(params, "orderAmount", orderAmount);
         put(params, "vivoSignature", vivoSignature);
-        put(params, "extuid", extUid);
+        put(params, "extUid", extUid);
         put(params, "notifyUrl", notifyUrl);
         put(params, "expireTime", expireTime);
         put(params, "extInfo", extInfo);
