@@ -63,14 +63,14 @@ public class PositionAnimation extends AnimationControl
                         //<Position x="0" y="410" time="10000" /> 
 
                         Expression x = new Expression(
-                            this.target.getEngine(),
+                            this.target.getSdk(),
                             null,
                             xpp.getAttributeValue(null,"x"),
                             0.0f, 
                             null, 
                             true);
                         Expression y = new Expression(
-                            this.target.getEngine(), 
+                            this.target.getSdk(), 
                             null,
                             xpp.getAttributeValue(null,"y"), 
                             0.0f, 

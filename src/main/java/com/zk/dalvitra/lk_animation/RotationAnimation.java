@@ -71,7 +71,7 @@ public class RotationAnimation extends AnimationControl
                     }
 
                     Expression angle = new Expression(
-                        this.target.getEngine(),
+                        this.target.getSdk(),
                         null,
                         xpp.getAttributeValue(null,"angle"),
                         0.0f, 

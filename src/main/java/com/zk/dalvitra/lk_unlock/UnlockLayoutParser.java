@@ -148,9 +148,7 @@ public class UnlockLayoutParser {
         GroupElement group = new GroupElement(sdk);
         if (group.parseContent(parser, "Group")) {
             if (parentGroup != null) {
-                // Groups attach through attachToParent, while the other element types use
-                // setParent.
-                group.attachToParent(parentGroup);
+                group.setParent(parentGroup);
             } else {
                 container.addElement(group);
             }
@@ -177,7 +175,7 @@ public class UnlockLayoutParser {
                     // loop keeps going, so handled tags nested inside it are still parsed.
                     ParserCallback<XmlPullParser, Void> callback = tagHandlers.get(parser.getName());
                     if (callback != null) {
-                        callback.parse(parser);
+                        callback.apply(parser);
                     }
                 }
                 event = parser.next();
@@ -222,42 +220,42 @@ public class UnlockLayoutParser {
         tagHandlers = new HashMap<>();
         tagHandlers.put("Image", new ParserCallback<XmlPullParser, Void>() {
             @Override
-            public Void parse(XmlPullParser value) {
+            public Void apply(XmlPullParser value) {
                 dispatchImage(UnlockLayoutParser.this, value);
                 return null;
             }
         });
         tagHandlers.put("Frame", new ParserCallback<XmlPullParser, Void>() {
             @Override
-            public Void parse(XmlPullParser parser) {
+            public Void apply(XmlPullParser parser) {
                 dispatchFrame(UnlockLayoutParser.this, parser);
                 return null;
             }
         });
         tagHandlers.put("Text", new ParserCallback<XmlPullParser, Void>() {
             @Override
-            public Void parse(XmlPullParser parser) {
+            public Void apply(XmlPullParser parser) {
                 dispatchText(UnlockLayoutParser.this, parser);
                 return null;
             }
         });
         tagHandlers.put("ImageNumber", new ParserCallback<XmlPullParser, Void>() {
             @Override
-            public Void parse(XmlPullParser parser) {
+            public Void apply(XmlPullParser parser) {
                 dispatchImageNumber(UnlockLayoutParser.this, parser);
                 return null;
             }
         });
         tagHandlers.put("Group", new ParserCallback<XmlPullParser, Void>() {
             @Override
-            public Void parse(XmlPullParser parser) {
+            public Void apply(XmlPullParser parser) {
                 dispatchGroup(UnlockLayoutParser.this, parser);
                 return null;
             }
         });
         tagHandlers.put("Trigger", new ParserCallback<XmlPullParser, Void>() {
             @Override
-            public Void parse(XmlPullParser parser) {
+            public Void apply(XmlPullParser parser) {
                 dispatchTrigger(UnlockLayoutParser.this, parser);
                 return null;
             }

@@ -373,7 +373,7 @@ public class GroupElement implements Expression.SdkProvider, Animatable2, Action
     @Override
     public void reset() {
         for (AnimationControl animation : animations) {
-            animation.resetAnimation();
+            animation.reset();
         }
     }
 
@@ -407,14 +407,14 @@ public class GroupElement implements Expression.SdkProvider, Animatable2, Action
     @Override
     public void play() {
         for (AnimationControl animation : animations) {
-            animation.startAnimation();
+            animation.start();
         }
     }
 
     @Override
     public void stop() {
         for (AnimationControl animation : animations) {
-            animation.stopAnimation();
+            animation.stop();
         }
     }
 
