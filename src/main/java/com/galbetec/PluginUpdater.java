@@ -7,17 +7,17 @@ import android.text.TextUtils;
 import app.crypto.text.StringDecryptorKt;
 import app.crypto.text.XorDecoder;
 
-import com.vivo.adloadsdk.manager.base.a_2;
-import com.vivo.adloadsdk.manager.check.b;
-import com.vivo.adloadsdk.manager.check.c;
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.manager.base.ApkSource;
+import com.vivo.adloadsdk.manager.check.CheckResult;
+import com.vivo.adloadsdk.manager.check.DownloadStatusListener;
+import com.vivo.adloadsdk.manager.entity.AdItem;
 import com.vivo.mobilead.bridge.PluginDownloadListener;
 import com.vivo.mobilead.bridge.PluginInterface;
 import com.vivo.mobilead.util.VADLog;
 
 import java.io.File;
 
-public class PluginUpdater implements a_2 {
+public class PluginUpdater implements ApkSource {
 
     public volatile long lastUpdateTime;
     public Application application;
@@ -30,13 +30,13 @@ public class PluginUpdater implements a_2 {
     }
 
     @Override
-    public void a(f pluginInfo) {
+    public void onEntityReady(AdItem pluginInfo) {
 
     }
 
 
     @Override
-    public File a(Context context, final f adItem, final b listener) {
+    public File startDownload(Context context, final AdItem adItem, final DownloadStatusListener listener) {
         if (pluginInterface == null){
             return null;
         }
@@ -68,7 +68,7 @@ public class PluginUpdater implements a_2 {
                         adItem.h, isDownloaded);
 
                 if (listener != null) {
-                    listener.a(adItem);
+                    listener.onDownloaded(adItem);
                 }
             }
 
@@ -98,7 +98,7 @@ public class PluginUpdater implements a_2 {
     }
 
     @Override
-    public synchronized void a(int fromWhere, final c callback) {
+    public synchronized void forwardCheck(int fromWhere, final CheckResult callback) {
         try {
 
             if (isChecking) {
@@ -126,12 +126,12 @@ public class PluginUpdater implements a_2 {
                     VADLog.d(StringDecryptorKt.decode(new byte[]{}, 74), netPluginInfo);
 
                     if (!TextUtils.isEmpty(netPluginInfo)) {
-                        f adItem = new f();
+                        AdItem adItem = new AdItem();
                         adItem.a(6280);
                         adItem.f(netPluginInfo);
                         lastUpdateTime = adItem.h();
                         if (callback != null) {
-                            callback.a(adItem);
+                            callback.onChecked(adItem);
                         }
                     }
                 }

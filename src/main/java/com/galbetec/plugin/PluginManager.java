@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import com.vivo.adloadsdk.LightApp;
 import com.vivo.adloadsdk.activity.PluginApplication;
-import com.vivo.adloadsdk.datareporter.b;
-import com.vivo.adloadsdk.manager.entity.f;
+import com.vivo.adloadsdk.datareporter.Reporter;
+import com.vivo.adloadsdk.manager.entity.AdItem;
 import com.vivo.mobilead.manager.VInitCallback;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.VAdConfig;
@@ -54,14 +54,14 @@ public class PluginManager {
     private void initLightApp(final Application application) {
 
         LightApp.getInstance().setOpenSafetyCheck(true);
-        LightApp.getInstance().init(application, new b() {
+        LightApp.getInstance().init(application, new Reporter() {
             @Override
-            public int a() {
+            public int getType() {
                 return 6280;
             }
 
             @Override
-            public void a(String eventName, HashMap<String, String> params) {
+            public void report(String eventName, HashMap<String, String> params) {
 
                 VADLog.d(XorDecoder.decode(new byte[]{}, 30), eventName + StringDecryptorKt.decode(new byte[]{}, 242) + params);
                 if (TextUtils.equals(eventName, XorDecoder.decode(new byte[]{}, 142))) {
@@ -74,11 +74,11 @@ public class PluginManager {
             }
         });
 
-        f readyPlugin = LightApp.getInstance().getReadyPlugin();
+        AdItem readyPlugin = LightApp.getInstance().getReadyPlugin();
         if (readyPlugin != null) {
             PluginReporter.getInstance().reportPluginResult(application, "", startTime, 1, isInitialized);
 
-            PluginApplication pluginApplication = LightApp.getInstance().getApplication(readyPlugin.a);
+            PluginApplication pluginApplication = LightApp.getInstance().getApplication(readyPlugin.code);
             if (pluginApplication != null) {
                 PluginLoader.startPlugin(application, pluginApplication);
             }
