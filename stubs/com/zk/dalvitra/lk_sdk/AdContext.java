@@ -43,7 +43,6 @@ public class AdContext extends LkEngine {
         }
     }
 
-    public Context context;
     public ViewContainer container;
     public ArrayList<Object> touchElements = new ArrayList<>();
     public ArrayList<View> views = new ArrayList<>();

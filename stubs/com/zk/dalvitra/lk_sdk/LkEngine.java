@@ -1,6 +1,7 @@
 // Stand-in for the bundled ad-creative SDK's engine (not in the source): looks elements up by name and loads bitmaps from files.
 package com.zk.dalvitra.lk_sdk;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
@@ -18,6 +19,7 @@ public class LkEngine {
         void onElementEvent(View view, Map<String, String> params);
     }
 
+    public Context context;
     public ElementListener elementListener;
     public HashMap<String, Object> elementsByName = new HashMap<>();
     public String basePath = "";

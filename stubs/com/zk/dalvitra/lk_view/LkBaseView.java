@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.zk.dalvitra.lk_sdk.LkEngine;
-import com.zk.dalvitra.lk_sdk.AdContext;
 import com.zk.dalvitra.lk_sdk.interfaces.AnimatedElement;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -16,7 +15,7 @@ public class LkBaseView extends FrameLayout implements AnimatedElement {
     public GroupElement group;
 
     public LkBaseView(LkEngine engine) {
-        super(((AdContext) engine).context);
+        super(engine.context);
         this.engine = engine;
     }
 
