@@ -246,7 +246,7 @@ public class FeedbackDialog extends Dialog {
 			container.removeView(headerView);
 		}
 
-		adapter.setItems(adInfo.getItemList());
+		adapter.setItems(adInfo.getResultList());
 	}
 
 	private void showToast() {
@@ -275,7 +275,7 @@ public class FeedbackDialog extends Dialog {
 			return;
 		}
 
-		if (adInfo == null || adInfo.getItemList() == null || adInfo.getItemList().size() == 0) {
+		if (adInfo == null || adInfo.getResultList() == null || adInfo.getResultList().size() == 0) {
 			return;
 		}
 

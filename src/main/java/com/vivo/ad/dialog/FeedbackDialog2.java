@@ -242,7 +242,7 @@ public class FeedbackDialog2 extends Dialog {
 
     private void popPage() {
         if (headerView == null || container.getChildCount() != 2) {
-            adapter.setItems(ad.getItemList(), pageStack.size());
+            adapter.setItems(ad.getResultList(), pageStack.size());
         } else {
             int size = pageStack.size();
             if (size > 0) {
@@ -252,7 +252,7 @@ public class FeedbackDialog2 extends Dialog {
 
             if (size == 0) {
                 container.removeView(headerView);
-                adapter.setItems(ad.getItemList(), size);
+                adapter.setItems(ad.getResultList(), size);
             } else {
                 HashMap<String, ArrayList<AdItem>> map = pageStack.get(size - 1);
 
@@ -452,7 +452,7 @@ public class FeedbackDialog2 extends Dialog {
             if (context == null || ActivityUtils.isDestroyed(context)) {
                 return;
             }
-            if (ad == null || ad.getItemList() == null || ad.getItemList().size() == 0) {
+            if (ad == null || ad.getResultList() == null || ad.getResultList().size() == 0) {
                 return;
             }
             Activity activity = ActivityUtil.getActivity(context);

@@ -308,8 +308,8 @@ public class FeedbackView extends FrameLayout {
 
         boolean canShow = adsState
                 && config.ad != null
-                && config.ad.getItemList() != null
-                && config.ad.getItemList().size() > 0;
+                && config.ad.getResultList() != null
+                && config.ad.getResultList().size() > 0;
 
         AdData ad_ = null;
         String requestId_ = null;

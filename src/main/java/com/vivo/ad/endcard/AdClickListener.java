@@ -18,7 +18,7 @@ public class AdClickListener extends TouchTextView implements View.OnClickListen
     public void onClick(View view) {
         AdClickInfo adClickInfo = AdClickInfo.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, true, ((ClickConfig) null).mode).withView(view);
         if (this.clickCallback != null) {
-            this.clickCallback.onWidgetClick(view, adClickInfo);
+            this.clickCallback.onClick(view, adClickInfo);
         }
 
     }

@@ -253,8 +253,8 @@ public class AppDownloadCardView extends LinearLayout {
                 iconView.setOnADWidgetClickListener(
                         new AdWidgetClickListener() {
                             @Override
-                            public void onAdWidgetClick(View view, AdClickInfo info) {
-                                adWidgetClickListener.onAdWidgetClick(view, info);
+                            public void onClick(View view, AdClickInfo info) {
+                                adWidgetClickListener.onClick(view, info);
                             }
                         });
             }

@@ -21,7 +21,7 @@ import com.vivo.ad.model.AnimationConfig;
 import com.vivo.ad.widget.ProgressTracker;
 import com.vivo.ad.widget.RoundCornerLayout;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
 import com.vivo.mobilead.unified.base.card.RewardCountdownView;
@@ -196,7 +196,7 @@ public class EndCardView extends RewardAdView implements AppCardApi, S3View {
         infoTextView = AdTextHelper.addTextToRelativeTopLeft(getContext(), true, this, adData, infoTextView, infoTextClickListener);
         endingCardView.showFiveElementView(adData, scene);
 
-        boolean isCloudShow = adData.getAdConfig() != null && adData.getAdConfig().getCloudFlag() == 1;
+        boolean isCloudShow = adData.getAdInfo() != null && adData.getAdInfo().getCloudFlag() == 1;
         int padding16 = DensityUtils.dip2px(viewContext, 16);
         if (isCloudShow) {
             closeLayoutParams.leftMargin = padding16;
@@ -223,7 +223,7 @@ public class EndCardView extends RewardAdView implements AppCardApi, S3View {
 
     @Override
     public void showInstallTip(String nonNativeTapTipWord, String nonNativeTapTipColor, String bitmapPath) {
-        cardLayout.showTip(ResourceCache.getInstance().getBitmap(nonNativeTapTipWord), nonNativeTapTipColor, bitmapPath, false);
+        cardLayout.setContent(ResourceCache.getInstance().getBitmap(nonNativeTapTipWord), nonNativeTapTipColor, bitmapPath, false);
     }
 
     @Override

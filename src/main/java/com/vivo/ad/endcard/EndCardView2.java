@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.vivo.ad.dialog.FeedbackView;
 import com.vivo.ad.model.AdData;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
 import com.vivo.mobilead.unified.base.card.RewardCountdownView;

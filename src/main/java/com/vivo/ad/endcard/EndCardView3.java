@@ -24,6 +24,7 @@ import com.vivo.mobilead.nnative.viewcallback.S3View;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.widget.AdInstallView;
 import com.vivo.mobilead.unified.base.widget.HorizontalAdInfoView;
+import com.vivo.mobilead.unified.base.card.AdCardView;
 import com.vivo.mobilead.unified.base.card.RewardCountdownView;
 import com.vivo.mobilead.util.AdTextHelper;
 import com.vivo.mobilead.util.DensityUtils;
@@ -200,7 +201,7 @@ public class EndCardView3 extends RewardAdView implements S3View {
 
    @Override
    public void showInstallTip(String cacheKey, String text, String subText) {
-      this.cornerLayout.setData(ResourceCache.getInstance().get(cacheKey), text, subText, false);
+      this.cornerLayout.setContent(ResourceCache.getInstance().get(cacheKey), text, subText, false);
    }
 
    @Override

@@ -21,6 +21,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
+import com.vivo.mobilead.unified.base.card.AdCardView;
 import com.vivo.mobilead.unified.base.card.RewardCountdownView;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.widget.HorizontalAdInfoView;

@@ -20,9 +20,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdData;
+import com.vivo.ad.widget.AdGifView;
 import com.vivo.mobilead.base.TouchRelativeLayout;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.click2.ListenerNativeClickView;
@@ -38,7 +39,7 @@ import java.io.File;
 
 public class EndingCardView extends TouchRelativeLayout implements S15View {
     private Context context;
-    private EndingCardIconView iconView;
+    private AdGifView iconView;
     private TextView descView;
     private TextView titleView;
     private TextView scoreView;
@@ -75,7 +76,7 @@ public class EndingCardView extends TouchRelativeLayout implements S15View {
         layoutParams.bottomMargin = DensityUtils.dip2px(this.context, 16.0f);
         layoutParams.addRule(CENTER_HORIZONTAL);
 
-        this.iconView = new EndingCardIconView(this.context, 14);
+        this.iconView = new AdGifView(this.context, 14);
         this.iconView.setId(NativeAdUtil.generateViewId());
         addView(this.iconView, layoutParams);
 
@@ -313,7 +314,7 @@ public class EndingCardView extends TouchRelativeLayout implements S15View {
     }
 
     public void loadIcon(byte[] icon, File iconFile) {
-        this.iconView.loadImage(icon, iconFile);
+        this.iconView.setImageData(icon, iconFile);
     }
 
     public void showFiveElementView(AdData adData, String sourceFrom) {

@@ -303,7 +303,7 @@ public class RewardAdView extends TouchRelativeLayout implements AppCardApi {
         if (this.adData.getFeedItem() != null && this.actionViewManager == null) {
             this.actionViewManager = new InteractiveAdView(getContext(), this.adData.getFeedItem(), this.adData.getSource(), new com.vivo.mobilead.unified.base.listener.AdWidgetClickListener() {
                 @Override
-                public void onWidgetClick(View view, AdClickInfo adClickInfo) {
+                public void onClick(View view, AdClickInfo adClickInfo) {
                     if (adClickListener != null && adData != null && adClickInfo != null && view instanceof LottieShakeView) {
                         adClickInfo.setOffsetX(0.0D).setOffsetY(0.0D);
                         adData.setLandingUrl(adData.getFeedItem().getLandingUrl());
@@ -351,7 +351,7 @@ public class RewardAdView extends TouchRelativeLayout implements AppCardApi {
                 this.wipeView.setTag(Integer.valueOf(9));
                 this.wipeView.setOnADWidgetClickListener(new com.vivo.mobilead.unified.base.listener.AdWidgetClickListener() {
                     @Override
-                    public void onWidgetClick(View view, AdClickInfo adClickInfo) {
+                    public void onClick(View view, AdClickInfo adClickInfo) {
                         wipeView.setVisibility(GONE);
                         if (adData != null && adClickInfo != null && adClickListener != null && adData != null && adClickInfo != null) {
                             adClickInfo.setOffsetX(0.0d).setOffsetY(0.0d);

@@ -47,7 +47,7 @@ public class AdConfig implements Serializable {
     private int reportSwitch;
     private int maxCount;
     private HashMap<Integer, AdTemplate> adPositionMap;
-    private AdDisplayConfig bannerConfig;
+    private AdOverlay bannerConfig;
     private int jumpMode;
     private int frequencyCap;
     private int cycle;
@@ -63,7 +63,7 @@ public class AdConfig implements Serializable {
     private List<BlankConfig> itemList;
     private int fullScreenMode;
     private int polingFlag;
-    private HashMap<Integer, AdDisplayConfig> bannerConfigMap;
+    private HashMap<Integer, AdOverlay> bannerConfigMap;
     private int closeTimeout;
     private int bidTimeout;
     private PlayConfig downloadConfig;
@@ -228,18 +228,18 @@ public class AdConfig implements Serializable {
         this.maxPlayTime = JsonParserUtil.getInt(XorDecoder.decryptFromBase64(new byte[]{}, 15), obj, 0);
         JSONObject bannerObj = JsonParserUtil.getObject(StringDecryptorKt.decrypt(new byte[]{}, 150), obj);
         if (bannerObj != null) {
-            bannerConfig = new AdDisplayConfig(bannerObj);
+            bannerConfig = new AdOverlay(bannerObj);
         }
         JSONArray bannerArray = JsonParserUtil.getJSONArray(StringDecryptorKt.decrypt(new byte[]{}, 138), obj);
         if (bannerArray != null && bannerArray.length() > 0) {
-            bannerConfigMap = new HashMap<Integer, AdDisplayConfig>();
+            bannerConfigMap = new HashMap<Integer, AdOverlay>();
             for (int i = 0; i < bannerArray.length(); i++) {
                 JSONObject extObj = bannerArray.optJSONObject(i);
                 if (extObj != null) {
                     int type = JsonParserUtil.getInt(StringDecryptorKt.decrypt(new byte[]{}, 185), extObj);
                     JSONObject itconfigemObj = JsonParserUtil.getObject(XorDecoder.decryptFromBase64(new byte[]{}, 91), extObj);
                     if (itconfigemObj != null) {
-                        AdDisplayConfig config = new AdDisplayConfig(itconfigemObj);
+                        AdOverlay config = new AdOverlay(itconfigemObj);
                         bannerConfigMap.put(type, config);
                     }
                 }
@@ -636,7 +636,7 @@ public class AdConfig implements Serializable {
         return templateType;
     }
 
-    public AdDisplayConfig getBannerConfig() {
+    public AdOverlay getBannerConfig() {
         return bannerConfig;
     }
 
@@ -676,7 +676,7 @@ public class AdConfig implements Serializable {
         return maxCount;
     }
 
-    public HashMap<Integer, AdDisplayConfig> getBannerConfigMap() {
+    public HashMap<Integer, AdOverlay> getBannerConfigMap() {
         return bannerConfigMap;
     }
 

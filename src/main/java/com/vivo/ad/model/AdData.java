@@ -68,26 +68,26 @@ public class AdData implements Serializable {
     private int priority;
     private int adMode;
     private ResponseStatus materialsConfig;
-    private FeedAdRequest feedConfig;
+    private NamedCount feedConfig;
     private TemplateConfig templateConfig;
-    private CoverConfig coverConfig;
+    private AdMeta coverConfig;
     private AppAdInfo appConfig;
     private ExtendedConfig endCardConfig;
     private List<RankedItem> feedDataList;
     private ArrayList<AdItem> resultList;
-    private ExposureAd exposureConfig;
-    private MaterialBase adInfo;
+    private AppInfo exposureConfig;
+    private AdConfig adInfo;
     private long startTime;
     private int[] typeArray;
     private AdOverlay adOverlay;
-    private StyleItem clickStyle;
-    private StyleItem closeStyle;
-    private StyleItem rewardStyle;
-    private StyleItem endStyle;
-    private StyleItem mainStyle;
+    private AdMaterialInfo clickStyle;
+    private AdMaterialInfo closeStyle;
+    private AdMaterialInfo rewardStyle;
+    private AdMaterialInfo endStyle;
+    private AdMaterialInfo mainStyle;
     private BidConfig bidConfig;
     private MaterialResponse interactConfig;
-    private ReportSignatureUtil replayConfig;
+    private AdInfo replayConfig;
     private BannerConfig bannerConfig;
     private LinkedHashMap<Integer, LinkedList<VideoAd>> videoGroups;
     private ArrayList<String> preloadUrls;
@@ -139,7 +139,7 @@ public class AdData implements Serializable {
         }
         JSONObject feedJson = JsonParserUtil.getObject(StringDecryptorKt.decryptFromBase64(new byte[]{}, 110), jsonObject);
         if (feedJson != null) {
-            feedConfig = new FeedAdRequest(feedJson);
+            feedConfig = new NamedCount(feedJson);
         }
         JSONObject templateJson = JsonParserUtil.getObject(XorDecoder.decode(new byte[]{}, 197), jsonObject);
         if (templateJson != null) {
@@ -147,7 +147,7 @@ public class AdData implements Serializable {
         }
         JSONObject coverJson = JsonParserUtil.getObject(StringDecryptorKt.decryptFromBase64(new byte[]{}, 31), jsonObject);
         if (coverJson != null) {
-            coverConfig = new CoverConfig(coverJson);
+            coverConfig = new AdMeta(coverJson);
         }
         JSONObject appJson = JsonParserUtil.getObject(StringDecryptorKt.decryptFromBase64(new byte[]{}, 183), jsonObject);
         if (appJson != null) {
@@ -183,13 +183,13 @@ public class AdData implements Serializable {
         JSONObject exposureJson = JsonParserUtil.getObject(StringDecryptorKt.decryptFromBase64(new byte[]{}, 119),
                 jsonObject);
         if (exposureJson != null) {
-            exposureConfig = new ExposureAd(exposureJson);
+            exposureConfig = new AppInfo(exposureJson);
         }
         JSONObject adInfoJson = JsonParserUtil.getObject(XorDecoder.decode(new byte[]{}, 252),
                 jsonObject);
         if (adInfoJson != null) {
-            this.adInfo = new MaterialBase(adInfoJson, source, exposureConfig != null);
-            this.adInfo.setSource(source);
+            this.adInfo = new AdConfig(adInfoJson, source, exposureConfig != null);
+            this.adInfo.applyCacheLimit(source);
         }
         startTime = System.currentTimeMillis();
         // fall back to three hours when no positive ttl was delivered
@@ -212,7 +212,7 @@ public class AdData implements Serializable {
             for (int index = 0; index < styleArray.length(); index++) {
                 JSONObject styleJson = styleArray.optJSONObject(index);
                 if (styleJson != null) {
-                    StyleItem styleItem = new StyleItem(styleJson);
+                    AdMaterialInfo styleItem = new AdMaterialInfo(styleJson);
                     // types 0 and 1 share the main slot, 2..5 each have their own
                     if (styleItem.getTemplateVersion() != 0 && styleItem.getTemplateVersion() != 1) {
                         if (styleItem.getTemplateVersion() == 2) {
@@ -227,7 +227,7 @@ public class AdData implements Serializable {
                     } else {
                         mainStyle = styleItem;
                     }
-                    MaterialBase info = this.adInfo;
+                    AdConfig info = this.adInfo;
                     if (info != null) {
                         styleItem.setInteractStatus(info.getMainFlag());
                     }
@@ -244,7 +244,7 @@ public class AdData implements Serializable {
         }
         JSONObject replayJson = JsonParserUtil.getObject(StringDecryptorKt.decryptFromBase64(new byte[]{}, 209), jsonObject);
         if (replayJson != null) {
-            replayConfig = new ReportSignatureUtil(replayJson, this.adInfo);
+            replayConfig = new AdInfo(replayJson, this.adInfo);
         }
         JSONObject bannerJson = JsonParserUtil.getObject(StringDecryptorKt.decryptFromBase64(new byte[]{}, 105), jsonObject);
         if (bannerJson != null) {
@@ -264,14 +264,14 @@ public class AdData implements Serializable {
                     for (int videoIndex = 0; videoIndex < videoArray.length(); videoIndex++) {
                         JSONObject videoJson = videoArray.optJSONObject(videoIndex);
                         VideoAd videoAd = new VideoAd(videoJson);
-                        String videoUrl = videoAd.getUrl();
+                        String videoUrl = videoAd.getTitle();
                         if (videoAd.isFrameFitting()) {
                             this.preloadUrls.add(videoUrl);
                         }
                         list.add(videoAd);
-                        MaterialBase info = this.adInfo;
+                        AdConfig info = this.adInfo;
                         if (info != null) {
-                            videoAd.setMainFlag(info.getMainFlag());
+                            videoAd.setInteractStatus(info.getMainFlag());
                         }
                     }
                     videoGroups.put(groupKey, list);
@@ -305,10 +305,10 @@ public class AdData implements Serializable {
         return getCoverConfig() != null && getCoverConfig().getTagList() != null && getCoverConfig().getTagList().size() > 0 && !TextUtils.isEmpty((String) getCoverConfig().getTagList().get(0));
     }
 
-    public StyleItem getCloseStyle() {
+    public AdMaterialInfo getCloseStyle() {
         if (closeStyle == null) {
-            (closeStyle = new StyleItem()).setTemplateVersion(3);
-            closeStyle.setStyle(new DefaultStyle());
+            (closeStyle = new AdMaterialInfo()).setTemplateVersion(3);
+            closeStyle.setInteractInfo(new AnimationConfig());
         }
         return closeStyle;
     }
@@ -333,7 +333,7 @@ public class AdData implements Serializable {
         return sceneType == 20;
     }
 
-    public StyleItem getEndStyle() {
+    public AdMaterialInfo getEndStyle() {
         return endStyle;
     }
 
@@ -346,7 +346,7 @@ public class AdData implements Serializable {
     }
 
     public boolean isAutoDownload() {
-        MaterialBase info = this.adInfo;
+        AdConfig info = this.adInfo;
         if (info != null) {
             return info.isAutoDownload();
         }
@@ -383,7 +383,7 @@ public class AdData implements Serializable {
     }
 
     public void refreshNetStatus() {
-        MaterialBase info = this.adInfo;
+        AdConfig info = this.adInfo;
         if ((info != null && info.isPollingEnabled() || !SystemUtils.isVivoPhone()) && appConfig != null) {
             netStatus = DownloadTaskManager.getInstance().getTaskStatus(appConfig.getPackageName());
         }
@@ -397,7 +397,7 @@ public class AdData implements Serializable {
     }
 
     public int getSourceLimit() {
-        MaterialBase info = this.adInfo;
+        AdConfig info = this.adInfo;
         if (info != null) {
             return info.getRequestTimeout();
         }
@@ -428,7 +428,7 @@ public class AdData implements Serializable {
         return reportSent;
     }
 
-    public StyleItem getRewardStyle() {
+    public AdMaterialInfo getRewardStyle() {
         return rewardStyle;
     }
 
@@ -436,7 +436,7 @@ public class AdData implements Serializable {
         return appConfig;
     }
 
-    public FeedAdRequest getFeedConfig() {
+    public NamedCount getFeedConfig() {
         return feedConfig;
     }
 
@@ -475,7 +475,7 @@ public class AdData implements Serializable {
         loadTime = time;
     }
 
-    public void setExposureConfig(ExposureAd exposureConfig) {
+    public void setExposureConfig(AppInfo exposureConfig) {
         this.exposureConfig = exposureConfig;
     }
 
@@ -483,11 +483,11 @@ public class AdData implements Serializable {
         this.adState = adState;
     }
 
-    public void setAdInfo(MaterialBase adInfo) {
+    public void setAdInfo(AdConfig adInfo) {
         this.adInfo = adInfo;
     }
 
-    public void setCoverConfig(CoverConfig config) {
+    public void setCoverConfig(AdMeta config) {
         coverConfig = config;
     }
 
@@ -507,7 +507,7 @@ public class AdData implements Serializable {
         return coverFile;
     }
 
-    public StyleItem getMainStyle() {
+    public AdMaterialInfo getMainStyle() {
         return mainStyle;
     }
 
@@ -531,7 +531,7 @@ public class AdData implements Serializable {
         return bitrate;
     }
 
-    public MaterialBase getAdInfo() {
+    public AdConfig getAdInfo() {
         return adInfo;
     }
 
@@ -579,7 +579,7 @@ public class AdData implements Serializable {
         this.reportSent = reportSent;
     }
 
-    public StyleItem getClickStyle() {
+    public AdMaterialInfo getClickStyle() {
         return clickStyle;
     }
 
@@ -603,10 +603,10 @@ public class AdData implements Serializable {
         bannerPreloaded = preloaded;
     }
 
-    public PolicyInfo getPolicy() {
-        MaterialBase info = this.adInfo;
+    public MaterialBase getPolicy() {
+        AdConfig info = this.adInfo;
         if (info != null && info.getSdkConfig() != null) {
-            return this.adInfo.getSdkConfig().getPolicy();
+            return this.adInfo.getSdkConfig().getContent();
         }
         return null;
     }
@@ -616,11 +616,11 @@ public class AdData implements Serializable {
     }
 
     public void setPolicyLevel(int level) {
-        MaterialBase info = this.adInfo;
+        AdConfig info = this.adInfo;
         if (info != null) {
             AdContainer2 sdkConfig = info.getSdkConfig();
             if (sdkConfig != null) {
-                sdkConfig.setLevel(level);
+                sdkConfig.setType(level);
             }
         }
     }
@@ -630,14 +630,14 @@ public class AdData implements Serializable {
     }
 
     public int getPolicyLevel() {
-        MaterialBase info = this.adInfo;
+        AdConfig info = this.adInfo;
         if (info != null && info.getSdkConfig() != null) {
-            return this.adInfo.getSdkConfig().getLevel();
+            return this.adInfo.getSdkConfig().getType();
         }
         return 0;
     }
 
-    public CoverConfig getCoverConfig() {
+    public AdMeta getCoverConfig() {
         return coverConfig;
     }
 
@@ -689,7 +689,11 @@ public class AdData implements Serializable {
         return landingPage;
     }
 
-    public ReportSignatureUtil getReplayConfig() {
+    public void setLandingUrl(String landingUrl) {
+        this.landingPage = landingUrl;
+    }
+
+    public AdInfo getReplayConfig() {
         return replayConfig;
     }
 
@@ -721,7 +725,7 @@ public class AdData implements Serializable {
         return showPolicy;
     }
 
-    public ExposureAd getExposureConfig() {
+    public AppInfo getExposureConfig() {
         return exposureConfig;
     }
 
@@ -776,9 +780,9 @@ public class AdData implements Serializable {
                 + XorDecoder.decode(new byte[]{}, 71) + replayConfig + "}";
     }
 
-    public AdMaterial getSelectedAd() {
-        MaterialBase info = this.adInfo;
-        AdMaterial selectedAd = AdDisplayHelper.selectMaterial(this, info != null ? info.getBannerConfigMap() : null);
+    public AdOverlay getSelectedAd() {
+        AdConfig info = this.adInfo;
+        AdOverlay selectedAd = AdDisplayHelper.selectMaterial(this, info != null ? info.getBannerConfigMap() : null);
         if (selectedAd != null) {
             String description = selectedAd.toString();
             VADLog.d(XorDecoder.decode(new byte[]{}, 92), description);
@@ -790,10 +794,10 @@ public class AdData implements Serializable {
         return materialType == 9;
     }
 
-    public AdMaterial getDefaultMaterial() {
-        MaterialBase info = this.adInfo;
+    public AdOverlay getDefaultMaterial() {
+        AdConfig info = this.adInfo;
         if (info != null) {
-            return info.getDefaultMaterial();
+            return info.getBannerConfig();
         }
         return null;
     }
@@ -807,8 +811,8 @@ public class AdData implements Serializable {
     }
 
     public boolean isFeedEnabled() {
-        ConfigBase feedConfig = this.feedConfig;
-        return feedConfig != null && feedConfig.getStatus() == 1;
+        NamedCount feedConfig = this.feedConfig;
+        return feedConfig != null && feedConfig.getCount() == 1;
     }
 
     public int getClickCount() {

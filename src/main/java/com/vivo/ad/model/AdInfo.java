@@ -44,13 +44,13 @@ public class AdInfo implements Serializable {
     // 是否是交互式广告
     private boolean interactive = false;
 
-    private AdItem2 mainAd;
+    private AdMaterialInfo mainAd;
     private LinkedHashMap<Integer, LinkedList<VideoAd>> materialMap;
-    private AdItem2 endCard;
+    private AdMaterialInfo endCard;
     private String requestId;
     private String rawJson;
 
-    public AdItem2 getMainAd() {
+    public AdMaterialInfo getMainAd() {
         return mainAd;
     }
 
@@ -94,7 +94,7 @@ public class AdInfo implements Serializable {
         return downloadUrl;
     }
 
-    public AdItem2 getEndCard() {
+    public AdMaterialInfo getEndCard() {
         return endCard;
     }
 
@@ -138,7 +138,7 @@ public class AdInfo implements Serializable {
                 if (jsonObject == null) {
                     continue;
                 }
-                AdItem2 adItem2 = new AdItem2(jsonObject);
+                AdMaterialInfo adItem2 = new AdMaterialInfo(jsonObject);
                 // 模板版本 0、1 作为主素材
                 if (adItem2.getTemplateVersion() == 0 || adItem2.getTemplateVersion() == 1) {
                     this.mainAd = adItem2;
@@ -172,7 +172,7 @@ public class AdInfo implements Serializable {
                             JSONObject videoJson = videoArray.optJSONObject(k);
 
                             VideoAd ad1 = new VideoAd(videoJson);
-                            String playableUrl = ad1.getPlayableUrl();
+                            String playableUrl = ad1.getTitle();
 
                             if (ad1.isFrameFitting()) {
                                 playableUrls.add(playableUrl);

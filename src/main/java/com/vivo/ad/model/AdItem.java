@@ -2,7 +2,7 @@ package com.vivo.ad.model;
 
 import app.crypto.text.StringDecryptorKt;
 
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

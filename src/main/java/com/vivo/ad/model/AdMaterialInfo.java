@@ -148,6 +148,10 @@ public class AdMaterialInfo implements Serializable
         return templateVersion;
     }
 
+    public void setTemplateVersion(int templateVersion) {
+        this.templateVersion = templateVersion;
+    }
+
     public ScaledRect getVideoMaterial() {
         return videoMaterial;
     }

@@ -3,7 +3,7 @@ package com.vivo.ad.model;
 import app.crypto.text.StringDecryptorKt;
 import app.crypto.text.XorDecoder;
 
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import java.io.Serializable;
 

@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AppAdInfo extends BaseAdItem {
+public class AppAdInfo extends AdItem3 {
     private String packageName;
     private long fileSize;
     private int versionCode;

@@ -11,7 +11,7 @@ public class ReportExtraFiller {
     private boolean visible;
     private double visibleWidth;
 
-    public ReportExtraFiller(AdItem2 adItem) {
+    public ReportExtraFiller(AdMaterialInfo adItem) {
         if(adItem != null) {
             this.visible = adItem.isNativeAd();
             AnimationConfig config = adItem.getInteractInfo();

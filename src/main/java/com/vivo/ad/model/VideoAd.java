@@ -7,7 +7,7 @@ import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import org.json.JSONObject;
 
-public class VideoAd extends AdItem2 {
+public class VideoAd extends AdMaterialInfo {
 
 	private int delay;
 	private int duration;

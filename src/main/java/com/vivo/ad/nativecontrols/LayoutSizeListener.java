@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.widget.LottieShakeView;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 import com.vivo.mobilead.util.AdReportHelper3;
@@ -12,14 +12,14 @@ import com.vivo.mobilead.util.DensityUtils;
 
 public class LayoutSizeListener implements View.OnLayoutChangeListener {
     public final AdData adData;
-    public final AdItem2 adItem;
+    public final AdMaterialInfo adItem;
     public final Context context;
     public final VivoNativeAdContainer container;
     public final int index;
     public final NativeAdRequestImpl.NativeAdLoadTask task;
     public final View view;
 
-    public LayoutSizeListener(NativeAdRequestImpl.NativeAdLoadTask nativeAdLoadTask, Context context, VivoNativeAdContainer vivoNativeAdContainer, View view, AdItem2 adItem, int index, AdData adData) {
+    public LayoutSizeListener(NativeAdRequestImpl.NativeAdLoadTask nativeAdLoadTask, Context context, VivoNativeAdContainer vivoNativeAdContainer, View view, AdMaterialInfo adItem, int index, AdData adData) {
         this.task = nativeAdLoadTask;
         this.context = context;
         this.container = vivoNativeAdContainer;

@@ -21,7 +21,7 @@ public class AdClickView2 extends TouchLinearLayout implements View.OnClickListe
         AdClickInfo clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, false, ((ClickConfig) null).clickPointOption);
 
         if (listener != null) {
-            listener.onWidgetClick(view, clickInfo);
+            listener.onClick(view, clickInfo);
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vivo.ad.model.AdDisplayConfig;
+import com.vivo.ad.model.AdOverlay;
 import com.vivo.mobilead.base.TouchView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
@@ -43,7 +43,7 @@ public class AdSizedClickView extends TouchView implements View.OnClickListener 
         }
     }
 
-    public void setDataToView(AdDisplayConfig adDisplayConfig) {
+    public void setDataToView(AdOverlay adDisplayConfig) {
         int width = (int) adDisplayConfig.getMinHeightPx(getContext());
         int height = DensityUtils.dip2px(getContext(), adDisplayConfig.getMaxWidth());
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, height);

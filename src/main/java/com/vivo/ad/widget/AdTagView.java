@@ -163,7 +163,7 @@ public class AdTagView extends LinearLayout {
         }
         titleView.setText(contentText);
 
-        if (adData != null && adData.getItemList() != null && adData.getItemList().size() > 0) {
+        if (adData != null && adData.getResultList() != null && adData.getResultList().size() > 0) {
             arrowView.setVisibility(VISIBLE);
         } else {
             arrowView.setVisibility(GONE);

@@ -13,14 +13,14 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.animation.PausableUpdateListener;
 import com.vivo.ad.animation.SilentAnimatorListener;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.view.widget.AdClickListener;
 
-public class ClickAnimationController implements ShakeDetector.Callback2 {
+public class ClickAnimationController implements ShakeDetector.Callback {
     private boolean disabled;
     private volatile boolean cancelled = false;
     private ValueAnimator animator;
@@ -28,7 +28,7 @@ public class ClickAnimationController implements ShakeDetector.Callback2 {
     private Context context;
     private ShakeDetector callback;
 
-    private AdItem2 adData;
+    private AdMaterialInfo adData;
     private LottieShakeView lottieView;
     private AdClickListener clickReporter;
 
@@ -39,7 +39,7 @@ public class ClickAnimationController implements ShakeDetector.Callback2 {
 
     private Vibrator vibrator;
 
-    public ClickAnimationController(Context context, AdItem2 adData, ShakeDetector callback, LottieShakeView lottieView, AdClickListener clickReporter, ViewBase nativeView, boolean disabled) {
+    public ClickAnimationController(Context context, AdMaterialInfo adData, ShakeDetector callback, LottieShakeView lottieView, AdClickListener clickReporter, ViewBase nativeView, boolean disabled) {
         this.context = context;
         this.adData = adData;
         this.callback = callback;
@@ -85,7 +85,7 @@ public class ClickAnimationController implements ShakeDetector.Callback2 {
                 clickInfo.setClickArea(this.clickArea.getClickArea() + "");
                 clickInfo.setVirtualView(1);
             }
-            clickReporter.onClick(clickInfo);
+            clickReporter.onAdClick(clickInfo);
         }
 
         if (lottieView != null) {

@@ -12,19 +12,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.vivo.ad.endcard.ImageUtils;
 import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdTextStyle;
 import com.vivo.ad.model.AnimationConfig;
-import com.vivo.ad.model.AppDetail;
+import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AppInfo;
-import com.vivo.ad.model.InteractiveConfig;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.ScaledRect;
-import com.vivo.ad.ui.drawable.DrawableUtils;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.lottie.TextDelegate;
 import com.vivo.mobilead.manager.AdManager;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.click2.ViewPropertyClickView;
 import com.vivo.mobilead.unified.base.widget.touch.AdClickListener;
@@ -55,11 +55,11 @@ public class InteractiveAdView {
     private ShakeDetector shakeManager;
     private TouchTracker priceProvider;
     private int layoutMode = -1;
-    private InteractiveConfig ad;
+    private AdMaterialInfo ad;
     private double clickRadius;
     private ClickAnimationController motionHandler;
 
-    public InteractiveAdView(Context context, InteractiveConfig config, int mode, AdWidgetClickListener clickListener,
+    public InteractiveAdView(Context context, AdMaterialInfo config, int mode, AdWidgetClickListener clickListener,
                              AdClickListener actionListener) {
         this.context = context;
         this.clickListener = clickListener;
@@ -76,7 +76,7 @@ public class InteractiveAdView {
         return TAG;
     }
 
-    public double getBidPrice(InteractiveConfig config) {
+    public double getBidPrice(AdMaterialInfo config) {
         TouchTracker tracker = priceProvider;
         if (tracker != null && config != null) {
             return tracker.getBidPrice(config);
@@ -98,7 +98,7 @@ public class InteractiveAdView {
                 String subtitle;
                 // leaving this block falls back to the default subtitle
                 fallback: {
-                    if (!adData.isImageType() && !adData.isSpecialTemplate()) {
+                    if (!adData.isImageMode() && !adData.isSpecialTemplate()) {
                         AdTextStyle configured;
                         if (adData.isSplashTemplate()) {
                             configured = styles.get(StringDecryptorKt.decryptFromBase64(new byte[]{}, 238));
@@ -164,7 +164,7 @@ public class InteractiveAdView {
     }
 
     private void applyDefaultSubtitle(AdData adData, AdTextStyle style) {
-        if (!adData.isImageType() && !adData.isSpecialTemplate()) {
+        if (!adData.isImageMode() && !adData.isSpecialTemplate()) {
             AppInfo appInfo = adData.getAppConfig();
             CommonHelper.isAppInstalled(context, appInfo == null ? "" : appInfo.getUrl());
             if (!adData.isSplashTemplate()) {
@@ -176,7 +176,7 @@ public class InteractiveAdView {
 
     public View createButtonView(AdData adData) {
         if (adData.getSource() == 2 && adData.getSourceLimit() != 1) {
-            boolean imageType = adData.isImageType();
+            boolean imageType = adData.isImageMode();
             String text = "";
             boolean installed;
             if (!imageType && !adData.isSpecialTemplate()) {
@@ -193,7 +193,7 @@ public class InteractiveAdView {
             button.setMaxLines(1);
             button.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
             button.setTextSize(1, style.getButtonSize() <= 0 ? 18.0F : style.getButtonSize());
-            button.setBackground(DrawableUtils.createRoundedBackground(context, 23.3F,
+            button.setBackground(ImageUtils.createRoundedBackground(context, 23.3F,
                     XorDecoder.decode(new byte[]{}, 93)));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
             params.addRule(12);
@@ -203,8 +203,8 @@ public class InteractiveAdView {
             button.setPadding(paddingH, paddingV, paddingH, paddingV);
             params.bottomMargin = DensityUtils.dp2px(context, 33.3F);
             button.setLayoutParams(params);
-            if (!installed && !adData.isImageType() && !adData.isSpecialTemplate() && !adData.isSplashTemplate()) {
-                AppDetail detail = adData.getAppDetail();
+            if (!installed && !adData.isImageMode() && !adData.isSpecialTemplate() && !adData.isSplashTemplate()) {
+                AdInfo detail = adData.getReplayConfig();
                 if (AppDetailUtils.isValid(detail) && detail != null) {
                     text = detail.getActionText();
                 }
@@ -227,7 +227,7 @@ public class InteractiveAdView {
         return null;
     }
 
-    private void setupAnimation(final InteractiveConfig config, final int mode) {
+    private void setupAnimation(final AdMaterialInfo config, final int mode) {
         try {
             LottieShakeView animationView = new LottieShakeView(context);
             contentView = animationView;
@@ -428,7 +428,7 @@ public class InteractiveAdView {
         target.setSubtitle(useDescription ? source.getDescription() : source.getButtonText());
     }
 
-    private boolean isTouchInside(InteractiveConfig config, ScaledRect iconRect, ScaledRect imageRect, float x,
+    private boolean isTouchInside(AdMaterialInfo config, ScaledRect iconRect, ScaledRect imageRect, float x,
                                   float y) {
         if (config.isInteractiveAd()) {
             float radius = iconRect.getScaledOffsetX() / 2.0F;
@@ -489,7 +489,7 @@ public class InteractiveAdView {
     }
 
     public String getPositionId() {
-        InteractiveConfig config = ad;
+        AdMaterialInfo config = ad;
         if (config != null && config.getTitle() != null) {
             return ad.getTitle();
         }
@@ -511,7 +511,7 @@ public class InteractiveAdView {
     public double getFloorPrice() {
         TouchTracker tracker = priceProvider;
         if (tracker != null) {
-            InteractiveConfig config = ad;
+            AdMaterialInfo config = ad;
             if (config != null && context != null) {
                 return tracker.getFloorPrice(config);
             }

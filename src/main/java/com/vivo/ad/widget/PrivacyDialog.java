@@ -93,7 +93,7 @@ public class PrivacyDialog extends Dialog {
         confirmed.setIncludeFontPadding(false);
         confirmed.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
-            public void onWidgetClick(View view, AdClickInfo adClickInfo) {
+            public void onClick(View view, AdClickInfo adClickInfo) {
                 PrivacyDialog.this.confirmed = false;
                 dismiss();
                 if (adClickListener != null) {
@@ -101,7 +101,7 @@ public class PrivacyDialog extends Dialog {
                     if (adClickInfo != null) {
                         adClickInfo.setSourceTag(sourceTag);
                     }
-                    adClickListener.onWidgetClick(view, adClickInfo);
+                    adClickListener.onClick(view, adClickInfo);
                 }
                 AdReportHelper3.reportAdStatus(adData, adSource, 4, 1);
             }

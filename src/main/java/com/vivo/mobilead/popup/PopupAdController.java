@@ -14,7 +14,7 @@ import com.vivo.mobilead.unified.base.listener.ShowListener;
 import com.vivo.mobilead.unified.base.widget.CountdownBanner;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.PeriodicTimer;
+import com.vivo.mobilead.util.r1;
 import com.vivo.mobilead.util.PopupHelper;
 
 /**
@@ -24,7 +24,7 @@ import com.vivo.mobilead.util.PopupHelper;
 public class PopupAdController {
 
     private PopupWindow popupWindow;
-    private volatile PeriodicTimer countdownTimer;
+    private volatile r1 countdownTimer;
     private CountdownBanner countdownView;
 
     // 单例持有者
@@ -43,12 +43,12 @@ public class PopupAdController {
         return Holder.getInstance();
     }
 
-    public synchronized PeriodicTimer startCountdown(long totalMs, long intervalMs, PeriodicTimer.TickListener listener) {
-        if (countdownTimer != null && !countdownTimer.isFinished()) {
+    public synchronized r1 startCountdown(long totalMs, long intervalMs, r1.b listener) {
+        if (countdownTimer != null && !countdownTimer.b()) {
             return null;
         }
-        countdownTimer = new PeriodicTimer(totalMs, intervalMs, listener);
-        countdownTimer.start();
+        countdownTimer = new r1(totalMs, intervalMs, listener);
+        countdownTimer.d();
         return countdownTimer;
     }
 

@@ -93,7 +93,7 @@ public class AdCacheFiles {
                 .append(File.separator)
                 .append(text)
                 .append(XorDecoder.decode(new byte[]{}, 172))
-                .append(IdGenerator.md5Text(url))
+                .append(IdGenerator.hashText(url))
                 .append(XorDecoder.decode(new byte[]{}, 221))
                 .toString();
         return path;

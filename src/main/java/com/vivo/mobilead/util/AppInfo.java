@@ -45,7 +45,7 @@ public class AppInfo {
             } else {
                 localeName = lang;
             }
-            DeviceInfo.getScreenBrightness(context);
+            DeviceInfo.getSystemSettingInt(context);
             operatorName = DeviceInfo.getVivoRomInfo();
             DeviceInfo.getBatteryLevel(context);
             bootTime = DeviceInfo.getElapsedRealtime();
@@ -98,7 +98,7 @@ public class AppInfo {
     }
 
     public int getNetworkType() {
-        return DeviceInfo.getScreenBrightness(context);
+        return DeviceInfo.getSystemSettingInt(context);
     }
 
     public String getDeviceKey() {

@@ -314,20 +314,20 @@ public class DeviceInfoProvider {
     }
 
     public String getCachedIds() {
-        if (TextUtils.isEmpty(infoCache.getAdditionalId())) {
+        if (TextUtils.isEmpty(infoCache.getUserAgent())) {
             workHandler.sendEmptyMessage(7);
         }
-        return infoCache.getAdditionalId() == null ? "" : infoCache.getAdditionalId();
+        return infoCache.getUserAgent() == null ? "" : infoCache.getUserAgent();
     }
 
     public String getAdditionalId() {
-        if (TextUtils.isEmpty(infoCache.getCachedAdditionalId())) {
+        if (TextUtils.isEmpty(infoCache.getAdditionalId())) {
             if (System.currentTimeMillis() - lastLookupTime > 260L) {
                 loadAdditionalId();
                 lastLookupTime = System.currentTimeMillis();
             }
         }
-        return infoCache.getCachedAdditionalId() == null ? "" : infoCache.getCachedAdditionalId();
+        return infoCache.getAdditionalId() == null ? "" : infoCache.getAdditionalId();
     }
 
     private void loadAdditionalId() {

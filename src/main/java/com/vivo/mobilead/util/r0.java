@@ -101,7 +101,7 @@ public class r0 {
             } catch (Exception e) {
                 // ignore
             }
-            result = GalbeTecHelper.from().e();
+            result = GalbeTecHelper.from().isDeviceInfoAllowed();
             return result;
         }
 
@@ -141,7 +141,7 @@ public class r0 {
             } catch (Exception e) {
                 // ignore
             }
-            result = 1 != GalbeTecHelper.from().d();
+            result = 1 != GalbeTecHelper.from().getPrivacyLevel();
             return result;
         }
 
@@ -155,7 +155,7 @@ public class r0 {
             } catch (Exception e) {
                 // ignore
             }
-            result = GalbeTecHelper.from().e();
+            result = GalbeTecHelper.from().isDeviceInfoAllowed();
             return result;
         }
 
@@ -204,15 +204,15 @@ public class r0 {
         int relevantValue;
         boolean allowed;
 
-        if (GalbeTecHelper.from().e()) {
-            if (GalbeTecHelper.from().d() == 1) {
+        if (GalbeTecHelper.from().isDeviceInfoAllowed()) {
+            if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
                 relevantValue = this.b;
                 allowed = f(this.c_3, type) ? f(relevantValue, type) : usesLocation;
             } else {
                 relevantValue = this.f;
                 allowed = f(this.g, type) ? f(relevantValue, type) : usesMac;
             }
-        } else if (GalbeTecHelper.from().d() == 1) {
+        } else if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
             relevantValue = this.d;
             allowed = f(this.e, type) ? f(relevantValue, type) : usesPhoneStateStorage;
         } else {
@@ -237,37 +237,37 @@ public class r0 {
         String value;
         switch (dataType) {
             case -101:
-                value = d1.a().i() + "";
+                value = DeviceInfoProvider.getInstance().getScreenInfo() + "";
                 break;
             case 1:
-                value = d1.a().f();
+                value = DeviceInfoProvider.getInstance().getDeviceId();
                 break;
             case 4:
-                value = d1.a().d();
+                value = DeviceInfoProvider.getInstance().getImei();
                 break;
             case 5:
-                value = d1.a().e();
+                value = DeviceInfoProvider.getInstance().getLocation();
                 break;
             case 9:
-                value = d1.a().b();
+                value = DeviceInfoProvider.getInstance().getSystemSetting();
                 break;
             case 10:
-                value = d1.a().h();
+                value = DeviceInfoProvider.getInstance().getTrackingId();
                 if (TextUtils.isEmpty(value)) {
                     value = this.j.getOaid();
                 }
                 break;
             case 11:
-                value = d1.a().k();
+                value = DeviceInfoProvider.getInstance().getAdditionalId();
                 break;
             case 12:
-                value = d1.a().j();
+                value = DeviceInfoProvider.getInstance().getCachedIds();
                 break;
             case 13:
-                value = d1.a().g();
+                value = DeviceInfoProvider.getInstance().getSimOperator();
                 break;
             case 14:
-                value = d1.a().c();
+                value = DeviceInfoProvider.getInstance().getCarrier();
                 break;
             default:
                 value = "";
@@ -294,13 +294,13 @@ public class r0 {
                      boolean imeiAllowed, boolean imeiInternal) {
         String result;
 
-        if (GalbeTecHelper.from().e()) {
-            if (GalbeTecHelper.from().d() == 1) {
+        if (GalbeTecHelper.from().isDeviceInfoAllowed()) {
+            if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
                 result = a(this.c_3, this.b, dataType, existingValue, macAllowed);
             } else {
                 result = a(this.g, this.f, dataType, existingValue, imeiAllowed);
             }
-        } else if (GalbeTecHelper.from().d() == 1) {
+        } else if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
             result = a(this.e, this.d, dataType, existingValue, macInternal);
         } else {
             result = a(this.i, this.h, dataType, existingValue, imeiInternal);
@@ -364,7 +364,7 @@ public class r0 {
 
     public void a(VCustomController controller) {
         this.a = controller;
-        d1.a().a(GalbeTecHelper.from().h());
+        DeviceInfoProvider.getInstance().init(GalbeTecHelper.from().getContext());
         this.b = com.vivo.mobilead.manager.c.i().getInt(StringDecryptorKt.decode(new byte[]{}, 110), 0xF3B);
         this.c_3 = com.vivo.mobilead.manager.c.i().getInt(StringDecryptorKt.decode(new byte[]{}, 255), 0);
         this.d = com.vivo.mobilead.manager.c.i().getInt(StringDecryptorKt.decode(new byte[]{}, 30), 0xD13);

@@ -3,7 +3,7 @@ package com.vivo.mobilead.antifraud.cellinfo;
 import app.crypto.text.StringDecryptorKt;
 import app.crypto.text.XorDecoder;
 
-import com.vivo.mobilead.antifraud.context.AppHolder;
+import com.vivo.mobilead.antifraud.context.ContextHolder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import java.util.Map;
 public final class BatteryInfo {
     public static Map<String, Integer> getBatteryStatus() {
         Map<String, Integer> status = new HashMap<>();
-        Context appContext = AppHolder.context;
+        Context appContext = ContextHolder.context;
         if (appContext == null) return status;
         try {
             Intent battery = appContext.registerReceiver(null, new IntentFilter(StringDecryptorKt.decryptFromBase64(new byte[]{}, 254)));

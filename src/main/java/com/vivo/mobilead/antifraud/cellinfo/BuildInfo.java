@@ -13,21 +13,21 @@ public final class BuildInfo {
     public static HashMap<String, String> collectBuildFields(boolean useCustomFields) {
         HashMap<String, String> out = new HashMap<>();
         try {
-            String className = StringCodec.decodeObfuscated(XorDecoder.decode(new byte[]{}, 86));
+            String className = StringCodec.decodeInvertedHex(XorDecoder.decode(new byte[]{}, 86));
             Field[] fields = ReflectionUtil.getFields(className);
             if (useCustomFields) {
                 try {
-                    String oemDefault = StringCodec.decodeObfuscated(StringDecryptorKt.decryptFromBase64(new byte[]{}, 7));
+                    String oemDefault = StringCodec.decodeInvertedHex(StringDecryptorKt.decryptFromBase64(new byte[]{}, 7));
                     Object fieldValue = ReflectionUtil.getFieldValue(className, oemDefault);
                     if (fieldValue != null) {
                         String valueText = fieldValue.toString();
-                        out.put(StringCodec.decodeObfuscated(StringDecryptorKt.decryptFromBase64(new byte[]{}, 112)), valueText);
+                        out.put(StringCodec.decodeInvertedHex(StringDecryptorKt.decryptFromBase64(new byte[]{}, 112)), valueText);
                     }
                 } catch (Throwable t) {
 
                 }
             }
-            String mask = StringCodec.decodeObfuscated(useCustomFields ? StringDecryptorKt.decryptFromBase64(new byte[]{}, 158) : XorDecoder.decode(new byte[]{}, 20));
+            String mask = StringCodec.decodeInvertedHex(useCustomFields ? StringDecryptorKt.decryptFromBase64(new byte[]{}, 158) : XorDecoder.decode(new byte[]{}, 20));
             for (Field f : fields) {
                 f.setAccessible(true);
                 String name = f.getName().toLowerCase();

@@ -25,7 +25,7 @@ public final class Logger {
     public static String tag;
 
     static {
-        tag = StringCodec.decodeObfuscated(StringDecoder.decode(new byte[]{}, 107));
+        tag = StringCodec.decodeInvertedHex(StringDecoder.decode(new byte[]{}, 107));
         level = 5;
     }
 

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
-public class DeviceIdManager implements Request2.IdProvider, Request2.KeyProvider {
+public class DeviceIdManager implements IdProvider, KeyProvider {
 
     private final static String DEFAULT_KEY = null;
     private final static int DEFAULT_VALUE = -1;
@@ -154,15 +154,15 @@ public class DeviceIdManager implements Request2.IdProvider, Request2.KeyProvide
         return instance.request;
     }
 
-    public final void requestDeviceId(VivoAntiFraud.IDeviceIdCallback serverIdCallback, boolean force) {
+    public final void requestDeviceId(VivoAntiFraud.IServerSmidCallback serverIdCallback, boolean force) {
         (new Thread(new DeviceIdRunnable(this, force, serverIdCallback))).start();
     }
 
     public final boolean parseServerResponse(JSONObject response) {
         String serverId = "";
         try {
-            JSONObject payload = response.getJSONObject(StringCodec.decode(StringDecryptorKt.decode(new byte[]{}, 80)));
-            serverId = payload.optString(StringCodec.decode(StringDecryptorKt.decode(new byte[]{}, 117)));
+            JSONObject payload = response.getJSONObject(StringCodec.decodeInvertedHex(StringDecryptorKt.decode(new byte[]{}, 80)));
+            serverId = payload.optString(StringCodec.decodeInvertedHex(StringDecryptorKt.decode(new byte[]{}, 117)));
             int configUpdateFrequency = payload.optInt(XorDecoder.decode(new byte[]{}, 106), DEFAULT_VALUE);
             int configCacheExpiration = payload.optInt(StringDecryptorKt.decode(new byte[]{}, 240), DEFAULT_VALUE);
             if(configUpdateFrequency >= 0 && configCacheExpiration >= 0) {
@@ -203,7 +203,7 @@ public class DeviceIdManager implements Request2.IdProvider, Request2.KeyProvide
                 if(!TextUtils.isEmpty(deviceId)) {
                     return XorDecoder.decode(new byte[]{}, 4) + deviceId;
                 } else if(VivoAntiFraud.option == null) {
-                    String message = StringCodec.decode(StringDecryptorKt.decode(new byte[]{}, 249));
+                    String message = StringCodec.decodeInvertedHex(StringDecryptorKt.decode(new byte[]{}, 249));
 
                     try {
                         String report = CrashReporter.getInstance().toJsonReport(new IllegalAccessException(message));
@@ -265,10 +265,10 @@ public class DeviceIdManager implements Request2.IdProvider, Request2.KeyProvide
         private static boolean debugEnabled = false;
         private static boolean cacheEnabled = false;
         private static String basePackage = "com.vivo.mobilead.antifraud";
-        private DeviceIdManager.Request2.IdProvider idProvider;
+        private IdProvider idProvider;
         private String tag;
         private String deviceId;
-        private DeviceIdManager.Request2.KeyProvider keyProvider;
+        private KeyProvider keyProvider;
         private String sessionKey;
         public boolean active;
         public int priority;
@@ -277,7 +277,7 @@ public class DeviceIdManager implements Request2.IdProvider, Request2.KeyProvide
         public Request2() {
         }
 
-        public Request2(DeviceIdManager.Request2.IdProvider idProvider, DeviceIdManager.Request2.KeyProvider keyProvider, boolean active, int priority, HttpSender.ResponseHandler<?> callback, String tag) {
+        public Request2(IdProvider idProvider, KeyProvider keyProvider, boolean active, int priority, HttpSender.ResponseHandler<?> callback, String tag) {
             this.deviceId = DEFAULT_KEY;
             this.sessionKey = DEFAULT_KEY;
             this.keyProvider = null;
@@ -290,7 +290,7 @@ public class DeviceIdManager implements Request2.IdProvider, Request2.KeyProvide
             this.tag = tag;
         }
 
-        public static DeviceIdManager.Request2.IdProvider getIdProvider(DeviceIdManager.Request2 instance) {
+        public static IdProvider getIdProvider(DeviceIdManager.Request2 instance) {
             return instance.idProvider;
         }
 
@@ -314,7 +314,7 @@ public class DeviceIdManager implements Request2.IdProvider, Request2.KeyProvide
             return instance.deviceId;
         }
 
-        public static DeviceIdManager.Request2.KeyProvider getKeyProvider(DeviceIdManager.Request2 instance) {
+        public static KeyProvider getKeyProvider(DeviceIdManager.Request2 instance) {
             return instance.keyProvider;
         }
 
@@ -326,14 +326,6 @@ public class DeviceIdManager implements Request2.IdProvider, Request2.KeyProvide
 
         public final void start2() {
             this.execute(this.active);
-        }
-
-        public interface KeyProvider {
-            String getAppKey();
-        }
-
-        public interface IdProvider {
-            String getDeviceInfo();
         }
     }
 

@@ -17,7 +17,7 @@ public final class BundleIdFetcher extends DeviceIdReader {
     }
 
     @Override
-    public final String getId() {
+    public final String readDeviceId() {
         String result = "";
         Uri uri = Uri.parse(StringDecryptorKt.decrypt(new byte[]{}, 142));
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.vivo.mobilead.antifraud.context.AppContextHolder;
+import com.vivo.mobilead.antifraud.context.ContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,7 +96,7 @@ public class DeviceIdManager {
 
     public static Map<String, Integer> getBatteryStatus() {
         Map<String, Integer> status = new HashMap<>();
-        Context context = AppContextHolder.appContext;
+        Context context = ContextHolder.context;
         if (context == null) {
             return status;
         }

@@ -15,7 +15,7 @@ public final class ProviderIdFetcher extends DeviceIdReader {
     }
 
     @Override
-    public final String getId() {
+    public final String readDeviceId() {
         String result = "";
         try {
             Uri uri = Uri.parse(StringDecryptorKt.decrypt(new byte[]{}, 91));

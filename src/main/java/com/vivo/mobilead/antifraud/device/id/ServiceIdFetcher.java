@@ -34,7 +34,7 @@ public final class ServiceIdFetcher extends DeviceIdReader {
     }
 
     @Override
-    public final String getId() {
+    public final String readDeviceId() {
         Intent intent = new Intent();
         String action = XorDecoder.decode(new byte[]{}, 155);
         intent.setAction(action);

@@ -114,7 +114,7 @@ public class MaterialCardView extends AdBannerView {
             adTitle.setEllipsize(TextUtils.TruncateAt.END);
             adTitle.setIncludeFontPadding(false);
             adTitle.setText(AdInfoUtil.getAdShortName(adData));
-            adTitle.setText(adData.getAppInfo().getTitle());
+            adTitle.setText(adData.getExposureConfig().getTitle());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -34,7 +34,7 @@ import com.vivo.ad.widget.RoundCornerLayout;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdRequest;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.smallcard.SmallCardLayout;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
@@ -45,7 +45,7 @@ import com.vivo.mobilead.unified.base.click2.BasicContextView;
 import com.vivo.mobilead.unified.base.click2.ReportingLinkView;
 import com.vivo.mobilead.unified.base.click2.SimpleClickView;
 import com.vivo.mobilead.unified.base.click2.SimpleListenerView;
-import com.vivo.mobilead.unified.base.view.web.template.TemplateWebView;
+import com.vivo.mobilead.base.TouchWebView;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.AdInfoUtil;
 import com.vivo.mobilead.util.AdReportHelper3;
@@ -89,7 +89,7 @@ public abstract class AdBannerView extends AdBaseView {
     public static int dip3 = 0;
     public ReportingLinkView btnComponent;
     private AdDetailDialog dialog;
-    public TemplateWebView webView;
+    public TouchWebView webView;
     private int clickType;
     public boolean isDownloadable;
     private int durationSec;
@@ -442,7 +442,7 @@ public abstract class AdBannerView extends AdBaseView {
                     public void safelyRun() {
                         if (null != imageView) {
                             imageView.setGifRoundWithOverlayColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 152)));
-                            imageView.setGifData(data, file);
+                            imageView.setImageData(data, file);
                         }
 
                     }
@@ -527,12 +527,12 @@ public abstract class AdBannerView extends AdBaseView {
     @Override
     public void bindAd() {
         if (this.adData != null && this.isSupportedSubType(this.adData.getSubType())) {
-            AdInfo adInfo = this.adData.getReportConfig();
+            AdInfo adInfo = this.adData.getReplayConfig();
             if (adInfo != null) {
                 this.isDownloadable = adInfo.getShowType() == 1 && !TextUtils.isEmpty(adInfo.getRequestId());
                 this.durationSec = adInfo.getCloseDelay();
                 if (this.isDownloadable) {
-                    this.webView = (TemplateWebView)NativeAdUtil.createTemplateWebView(this.mContext, this.adData, adInfo.getRequestId(), this.adParams == null ? "" : this.adParams.getSourceAppend(), this.webCallback);
+                    this.webView = (TouchWebView)NativeAdUtil.createTemplateWebView(this.mContext, this.adData, adInfo.getRequestId(), this.adParams == null ? "" : this.adParams.getSourceAppend(), this.webCallback);
                     this.webView.setDownloadListener(new DownloadListener() {
                         @Override
                         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {

@@ -280,7 +280,7 @@ public class AdBottomBarView extends ClickableTextView implements S1View {
 
             @Override
             public void onDataLoaded(String imageUrl, byte[] file, File type) {
-                if (!ActivityUtils.isContextDestroyed(getContext())) iconView.setGifData(file, type);
+                if (!ActivityUtils.isContextDestroyed(getContext())) iconView.setImageData(file, type);
             }
         });
 
@@ -414,7 +414,7 @@ public class AdBottomBarView extends ClickableTextView implements S1View {
                                     ClickConfig.canNoticePermission)
                             .setHandlerJump(NativeManager.getInstance().handlerJump(view))
                             .setArea(NativeManager.getInstance().getArea(view));
-                    listener.onAdWidgetClick(view, adClickInfo);
+                    listener.onClick(view, adClickInfo);
                 }
             }
         });

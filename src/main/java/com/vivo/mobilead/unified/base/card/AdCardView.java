@@ -27,6 +27,9 @@ import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdValidUtil;
+import com.vivo.mobilead.util.DensityUtils;
+import com.vivo.mobilead.util.NativeAdUtil;
+import com.vivo.mobilead.util.ResourceUtils;
 
 import java.io.File;
 

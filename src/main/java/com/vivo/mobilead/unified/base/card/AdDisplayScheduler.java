@@ -30,7 +30,7 @@ public class AdDisplayScheduler {
     private boolean isShowing;
     private int count;
     private ScheduledExecutorService timer;
-    private AdTask currentView;
+    private View currentView;
     private List<ScheduleListener> listeners;
 
     private AdDisplayScheduler() {
@@ -143,9 +143,9 @@ public class AdDisplayScheduler {
                 }
 
                 @Override
-                public void onAdClick(View v, AdClickInfo info) {
+                public void onClick(View v, AdClickInfo info) {
                     if (showViewTask.pollTask.widgetClickListener != null) {
-                        showViewTask.pollTask.widgetClickListener.onAdClick(v, info);
+                        showViewTask.pollTask.widgetClickListener.onClick(v, info);
                     }
                 }
             }

@@ -21,7 +21,7 @@ public class AdEndCardView extends RewardVideoView3 {
 
     public final AdWidgetClickListener btnClickListener = new AdWidgetClickListener() {
         @Override
-        public void onWidgetClick(View view, AdClickInfo adClickInfo) {
+        public void onClick(View view, AdClickInfo adClickInfo) {
             if (AdEndCardView.this.viewListener == null || AdEndCardView.this.adData == null || adClickInfo == null) {
                 return;
             }
@@ -34,7 +34,7 @@ public class AdEndCardView extends RewardVideoView3 {
 
     public final AdWidgetClickListener bgClickListener = new AdWidgetClickListener() {
         @Override
-        public void onWidgetClick(View view, AdClickInfo adClickInfo) {
+        public void onClick(View view, AdClickInfo adClickInfo) {
             if (AdEndCardView.this.viewListener == null || !AdEndCardView.this.canClickWidget
                     || AdEndCardView.this.adData == null || adClickInfo == null) {
                 return;

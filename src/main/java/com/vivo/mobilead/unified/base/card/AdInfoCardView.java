@@ -27,7 +27,7 @@ import com.vivo.ad.widget.AdDetailDialog;
 import com.vivo.mobilead.base.TouchLinearLayout;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
@@ -318,7 +318,7 @@ public class AdInfoCardView extends TouchLinearLayout implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (this.clickListener != null) {
-            this.clickListener.onWidgetClick(view, AdClickInfo.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, ((ClickConfig) null).config).attachView(view));
+            this.clickListener.onClick(view, AdClickInfo.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, ((ClickConfig) null).config).attachView(view));
         }
     }
 

@@ -31,7 +31,7 @@ import com.vivo.mobilead.util.AdImageHelper;
 import com.vivo.mobilead.util.AdValidUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceInfo;
-import com.vivo.mobilead.util.ViewIdProvider;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.ReportSignatureUtil;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback2;
@@ -98,7 +98,7 @@ public class AdInfoView extends AdInterstitialView implements S1View {
         setBackground(ImageUtils.createRoundBackground(getContext(), compactLayout ? 6.0f : 16.0f,
                 StringDecryptorKt.decryptFromBase64(new byte[]{}, 60)));
         actionButton = new NativeClickView2(getContext());
-        actionButton.setId(ViewIdProvider.generateViewId());
+        actionButton.setId(ReportValueUtil.generateViewId());
         actionButton.initView();
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams2.addRule(11);
@@ -106,7 +106,7 @@ public class AdInfoView extends AdInterstitialView implements S1View {
         addView(actionButton, layoutParams2);
         iconView = new AdGifView(getContext(), DensityUtils.dip2px(getContext(), compactLayout ? 6.0f : 8.0f));
         iconView.setClickable(false);
-        iconView.setId(ViewIdProvider.generateViewId());
+        iconView.setId(ReportValueUtil.generateViewId());
         if (compactLayout) {
             dip2px3 = dip2px4;
         }
@@ -115,7 +115,7 @@ public class AdInfoView extends AdInterstitialView implements S1View {
         layoutParams3.addRule(15);
         addView(iconView, layoutParams3);
         titleView = new TextView(getContext());
-        titleView.setId(ViewIdProvider.generateViewId());
+        titleView.setId(ReportValueUtil.generateViewId());
         layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams2.leftMargin = DensityUtils.dip2px(getContext(), 8.0f);
         layoutParams2.rightMargin = DensityUtils.dip2px(getContext(), 10.0f);
@@ -188,7 +188,7 @@ public class AdInfoView extends AdInterstitialView implements S1View {
                     AdInfoView.this.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            AdInfoView.this.iconView.setGifData(bArr, file);
+                            AdInfoView.this.iconView.setImageData(bArr, file);
                         }
                     });
                 }

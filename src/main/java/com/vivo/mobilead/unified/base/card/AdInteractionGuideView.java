@@ -39,7 +39,7 @@ import com.vivo.mobilead.util.AdValidUtil;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
-import com.vivo.mobilead.util.ViewIdProvider;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback2;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
@@ -74,7 +74,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
     private void initViews() {
 
         actionText = new TextView(getContext());
-        actionText.setId(ViewIdProvider.nextId());
+        actionText.setId(ReportValueUtil.generateViewId());
         actionText.setIncludeFontPadding(false);
         actionText.setTypeface(null, Typeface.BOLD);
         actionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
@@ -108,7 +108,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
     private void addLogo() {
         int logoSize = DensityUtils.dip2px(getContext(), 60);
         logoView = new AdGifView(getContext(), DensityUtils.dip2px(getContext(), 12));
-        logoView.setId(ViewIdProvider.nextId());
+        logoView.setId(ReportValueUtil.generateViewId());
         logoView.setOnClickListener(null);
         logoView.setClickable(false);
 
@@ -124,7 +124,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
 
     private void addTitle() {
         titleText = new TextView(getContext());
-        titleText.setId(ViewIdProvider.nextId());
+        titleText.setId(ReportValueUtil.generateViewId());
         titleText.setIncludeFontPadding(false);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
         titleText.setTextColor(0xff333333);
@@ -148,7 +148,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
 
     private void addInfoViews() {
         developerText = new TextView(getContext());
-        developerText.setId(ViewIdProvider.nextId());
+        developerText.setId(ReportValueUtil.generateViewId());
         developerText.setIncludeFontPadding(false);
         developerText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         developerText.setTextColor(0x59000000);
@@ -159,7 +159,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
         developerText.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
 
         sizeText = new TextView(getContext());
-        sizeText.setId(ViewIdProvider.nextId());
+        sizeText.setId(ReportValueUtil.generateViewId());
         sizeText.setIncludeFontPadding(false);
         sizeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         sizeText.setTextColor(0x59000000);
@@ -171,7 +171,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
         sizeText.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
 
         versionText = new TextView(getContext());
-        versionText.setId(ViewIdProvider.nextId());
+        versionText.setId(ReportValueUtil.generateViewId());
         versionText.setIncludeFontPadding(false);
         versionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         versionText.setTextColor(0x59000000);
@@ -184,7 +184,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
         }
 
         privacyText = new TextView(getContext());
-        privacyText.setId(ViewIdProvider.nextId());
+        privacyText.setId(ReportValueUtil.generateViewId());
         privacyText.setIncludeFontPadding(false);
         privacyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         privacyText.setTextColor(0x59000000);
@@ -200,7 +200,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
         });
 
         permissionText = new TextView(getContext());
-        permissionText.setId(ViewIdProvider.nextId());
+        permissionText.setId(ReportValueUtil.generateViewId());
         permissionText.setIncludeFontPadding(false);
         permissionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         permissionText.setTextColor(0x59000000);
@@ -299,7 +299,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
         GradientDrawable backgroundDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{buttonColor1, buttonColor2});
         backgroundDrawable.setCornerRadius(buttonHeight / 2f);
         actionButton = new NativeClickView2(getContext());
-        actionButton.setId(ViewIdProvider.nextId());
+        actionButton.setId(ReportValueUtil.generateViewId());
         actionButton.setIncludeFontPadding(false);
         actionButton.setBackground(backgroundDrawable);
         actionButton.setTypeface(Typeface.MONOSPACE);
@@ -315,7 +315,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
         parentLayout.addView(actionButton, buttonLayoutParams);
 
         rippleImage = new ImageView(getContext());
-        rippleImage.setId(ViewIdProvider.nextId());
+        rippleImage.setId(ReportValueUtil.generateViewId());
         Bitmap rippleBitmap = ResourceUtils.loadBitmap(getContext(), XorDecoder.decode(new byte[]{}, 215));
         rippleImage.setImageBitmap(rippleBitmap);
         int rippleSize = DensityUtils.dip2px(getContext(), 22);
@@ -515,12 +515,12 @@ public class AdInteractionGuideView extends AdCloseLayout {
             // 增加点击监听
             actionButton.setOnAWClickListener(new AdWidgetClickListener(){
                 @Override
-                public void onWidgetClick(View view, AdClickInfo adClickInfo) {
+                public void onClick(View view, AdClickInfo adClickInfo) {
                     if(adClickInfo != null) {
                         adClickInfo.setClickType(1002);
                     }
                     if (widgetClickListener != null) {
-                        widgetClickListener.onWidgetClick(view, adClickInfo);
+                        widgetClickListener.onClick(view, adClickInfo);
                     }
                 }
             });
@@ -528,12 +528,12 @@ public class AdInteractionGuideView extends AdCloseLayout {
             if(sourceOption.isKindTwo()){
                 container.setOnADWidgetClickListener(new AdWidgetClickListener() {
                     @Override
-                    public void onWidgetClick(View view, AdClickInfo adClickInfo) {
+                    public void onClick(View view, AdClickInfo adClickInfo) {
                         if(adClickInfo != null) {
                             adClickInfo.setClickType(1001);
                         }
                         if (widgetClickListener != null) {
-                            widgetClickListener.onWidgetClick(view, adClickInfo);
+                            widgetClickListener.onClick(view, adClickInfo);
                         }
                     }
                 });

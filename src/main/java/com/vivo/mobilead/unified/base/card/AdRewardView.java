@@ -15,6 +15,7 @@ import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
+import com.vivo.mobilead.util.NativeAdUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import org.json.JSONArray;

@@ -424,7 +424,7 @@ public class AppInfoView extends TouchRelativeLayout implements View.OnClickList
                     false,
                     ((ClickConfig) null).clickSource)
                     .withView(view);
-            clickListener.onWidgetClick(view, clickInfo);
+            clickListener.onClick(view, clickInfo);
         }
     }
 

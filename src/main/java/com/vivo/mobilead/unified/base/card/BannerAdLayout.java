@@ -18,7 +18,7 @@ import com.vivo.ad.model.AdData;
 import com.vivo.ad.widget.RoundCornerLayout;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;

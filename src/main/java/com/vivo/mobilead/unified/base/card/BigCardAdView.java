@@ -28,6 +28,7 @@ import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdSwitchUtil;
 import com.vivo.mobilead.util.AdValidUtil;
 import com.vivo.mobilead.util.DensityUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.ViewIdProvider;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
@@ -68,7 +69,7 @@ public class BigCardAdView extends AdCloseLayout {
     private void initIconView() {
         int iconSize = DensityUtils.dip2px(getContext(), 60);
         iconView = new AdGifView(getContext(), DensityUtils.dip2px(getContext(), 12));
-        iconView.setId(ViewIdProvider.generateViewId());
+        iconView.setId(ReportValueUtil.generateViewId());
         iconView.setOnClickListener(null);
         iconView.setClickable(false);
 
@@ -86,7 +87,7 @@ public class BigCardAdView extends AdCloseLayout {
 
     private void initTitleView() {
         titleView = new TextView(getContext());
-        titleView.setId(ViewIdProvider.generateViewId());
+        titleView.setId(ReportValueUtil.generateViewId());
         titleView.setIncludeFontPadding(false);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
         titleView.setTextColor(0xff333333);
@@ -111,7 +112,7 @@ public class BigCardAdView extends AdCloseLayout {
 
     private void initAdTagView() {
         adTagView = new TextView(getContext());
-        adTagView.setId(ViewIdProvider.generateViewId());
+        adTagView.setId(ReportValueUtil.generateViewId());
         adTagView.setIncludeFontPadding(false);
         adTagView.setText(XorDecoder.decode(new byte[]{}, 219));
         adTagView.setTextColor(0xff999999);
@@ -152,7 +153,7 @@ public class BigCardAdView extends AdCloseLayout {
         ratingContainer = new LinearLayout(getContext());
         ratingContainer.setOrientation(LinearLayout.HORIZONTAL);
         ratingContainer.setGravity(Gravity.CENTER);
-        ratingContainer.setId(ViewIdProvider.generateViewId());
+        ratingContainer.setId(ReportValueUtil.generateViewId());
 
         ratingView = new RatingBar(getContext());
         ratingView.setFirstNoMargin(true);
@@ -214,7 +215,7 @@ public class BigCardAdView extends AdCloseLayout {
     @Override
     public void refreshCloseVisibility(AdData adData, String adPosId) {
         super.refreshCloseVisibility(adData, adPosId);
-        if (adData == null || adData.getAdConfig() == null) {
+        if (adData == null || adData.getAdInfo() == null) {
             return;
         }
         MaterialBase imgInfo = adData.getSourceOption();
@@ -238,7 +239,7 @@ public class BigCardAdView extends AdCloseLayout {
 
                 @Override
                 public void onGifLoaded(String url, byte[] imageData, File tmpImgFile) {
-                    iconView.setGifData(imageData, tmpImgFile);
+                    iconView.setImageData(imageData, tmpImgFile);
                 }
             });
         }
@@ -283,12 +284,12 @@ public class BigCardAdView extends AdCloseLayout {
         if (imgInfo.isKindTwo()) {
             container.setOnADWidgetClickListener(new AdWidgetClickListener() {
                 @Override
-                public void onWidgetClick(View widget, AdClickInfo videoClickInfo) {
+                public void onClick(View widget, AdClickInfo videoClickInfo) {
                     if (videoClickInfo != null) {
                         videoClickInfo.setClickArea(1001);
                     }
                     if (widgetClickListener != null) {
-                        widgetClickListener.onWidgetClick(widget, videoClickInfo);
+                        widgetClickListener.onClick(widget, videoClickInfo);
                     }
                 }
             });
@@ -318,7 +319,7 @@ public class BigCardAdView extends AdCloseLayout {
     public void initInfoRow() {
 
         developerView = new TextView(getContext());
-        developerView.setId(ViewIdProvider.generateViewId());
+        developerView.setId(ReportValueUtil.generateViewId());
         developerView.setIncludeFontPadding(false);
         developerView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         developerView.setTextColor(0x59000000);
@@ -329,7 +330,7 @@ public class BigCardAdView extends AdCloseLayout {
         developerView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
 
         sizeView = new TextView(getContext());
-        sizeView.setId(ViewIdProvider.generateViewId());
+        sizeView.setId(ReportValueUtil.generateViewId());
         sizeView.setIncludeFontPadding(false);
         sizeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         sizeView.setTextColor(0x59000000);
@@ -341,7 +342,7 @@ public class BigCardAdView extends AdCloseLayout {
         sizeView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
 
         versionView = new TextView(getContext());
-        versionView.setId(ViewIdProvider.generateViewId());
+        versionView.setId(ReportValueUtil.generateViewId());
         versionView.setIncludeFontPadding(false);
         versionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         versionView.setTextColor(0x59000000);
@@ -353,7 +354,7 @@ public class BigCardAdView extends AdCloseLayout {
             versionView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
         }
         privacyView = new TextView(getContext());
-        privacyView.setId(ViewIdProvider.generateViewId());
+        privacyView.setId(ReportValueUtil.generateViewId());
         privacyView.setIncludeFontPadding(false);
         privacyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         privacyView.setTextColor(0x59000000);
@@ -369,7 +370,7 @@ public class BigCardAdView extends AdCloseLayout {
         });
 
         permissionView = new TextView(getContext());
-        permissionView.setId(ViewIdProvider.generateViewId());
+        permissionView.setId(ReportValueUtil.generateViewId());
         permissionView.setIncludeFontPadding(false);
         permissionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         permissionView.setTextColor(0x59000000);
@@ -455,7 +456,7 @@ public class BigCardAdView extends AdCloseLayout {
             itemParams.leftMargin = DensityUtils.dip2px(getContext(), 4);
 
             LinearLayout infoRowContainer = new LinearLayout(getContext());
-            infoRowContainer.setId(ViewIdProvider.generateViewId());
+            infoRowContainer.setId(ReportValueUtil.generateViewId());
             infoRowContainer.setOrientation(LinearLayout.HORIZONTAL);
 
             infoRowContainer.addView(developerView);

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.endcard.ImageUtils;
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.model.LabeledMaterial;
 import com.vivo.ad.model.MaterialBase;
@@ -113,7 +113,7 @@ public class NativeAdCardView extends LinearLayout {
         rootLayout.addView(actionButton, lp);
         actionButton.setOnAWClickListener(new AdWidgetClickListener() {
             @Override
-            public void onAdWidgetClick(View view, AdClickInfo adClickInfo) {
+            public void onClick(View view, AdClickInfo adClickInfo) {
                 if (btnClickListener != null && adObject != null) {
                     if (adClickInfo != null) {
                         btnClickListener.onAdTouch(view, adObject, adClickInfo, 3);
@@ -271,7 +271,7 @@ public class NativeAdCardView extends LinearLayout {
         return super.onInterceptTouchEvent(event);
     }
 
-    public void bindAd(AdData adObject, AdItem2 ad) {
+    public void bindAd(AdData adObject, AdMaterialInfo ad) {
         this.adObject = adObject;
 
         int padding = DensityUtils.dip2px(getContext(), 15);
@@ -303,7 +303,7 @@ public class NativeAdCardView extends LinearLayout {
                         public void safelyRun() {
                             if (v != null || m != null) {
                                 iconView.setGifRoundWithOverlayColor(ColorUtils2.parseColorSafe(XorDecoder.decode(new byte[] {}, 224)));
-                                iconView.showGif(v, m);
+                                iconView.setImageData(v, m);
                             }
                         }
                     });

@@ -143,7 +143,7 @@ public class RewardCardView extends RewardVideoView3 {
 
     public final AdWidgetClickListener actionListener = new AdWidgetClickListener() {
         @Override
-        public void onWidgetClick(View v, AdClickInfo clickInfo) {
+        public void onClick(View v, AdClickInfo clickInfo) {
             if (viewListener != null && adData != null && clickInfo != null) {
                 int clickType = autoClose ? 3 : 0;
                 clickInfo.setOffsetX(0.0).setOffsetY(0.0);
@@ -154,7 +154,7 @@ public class RewardCardView extends RewardVideoView3 {
 
     public final AdWidgetClickListener backgroundListener = new AdWidgetClickListener() {
         @Override
-        public void onWidgetClick(View v, AdClickInfo clickInfo) {
+        public void onClick(View v, AdClickInfo clickInfo) {
             if (viewListener != null && canClickWidget && adData != null && clickInfo != null) {
                 viewListener.onAdClick(v, clickInfo, 4);
             }

@@ -17,7 +17,7 @@ import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.model.click.AdClickType;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.factory.ActivityUtil;

@@ -23,7 +23,7 @@ import com.vivo.mobilead.listener.MediaAdView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.model.constant.AdClickType;
-import com.vivo.mobilead.model.constant.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.ExposureReporter;
 import com.vivo.mobilead.parser.ResponseParser.AdConstants;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -33,6 +33,7 @@ import com.vivo.mobilead.unified.base.icon.AdIconView;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.listener.InteractiveRetainListener;
 import com.vivo.mobilead.unified.base.listener.VideoPlayListener;
+import com.vivo.mobilead.unified.base.widget.card.AdOverlay;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdReportHelper2;
 import com.vivo.mobilead.util.AdReportHelper3;
@@ -57,7 +58,7 @@ import org.json.JSONObject;
 /**
  * @Description: 激励视频
  */
-public class RewardVideoView extends BaseVideoView implements MediaAdView {
+public class RewardVideoView extends AbstractRewardCardView implements MediaAdView {
 
     private AdData ad;
 
@@ -159,21 +160,21 @@ public class RewardVideoView extends BaseVideoView implements MediaAdView {
             }
 
             endCardView = new AdOverlay(context);
-            endCardView.setupViews(context);
-            endCardView.setupLayout(context,0);
+            endCardView.initCloseView(context);
+            endCardView.initMuteView(context,0);
             endCardView.setMuteUi(muted);
             RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             addView(endCardView, cardParams);
             endCardView.bindAd(ad, endCardListener);
 
-            endCardView.setPosId(posId);
-            endCardView.setButtonText(StringDecryptorKt.decryptFromBase64(new byte[]{}, 22));
+            endCardView.initDownloadLayout(posId);
+            endCardView.reportEvent(StringDecryptorKt.decryptFromBase64(new byte[]{}, 22));
             if (AdValidUtil.isAdValid(ad)) {
-                endCardView.bindFeedback(posId);
+                endCardView.initInfoLayout(posId);
             }
 
             if (videoDuration == 0) {
-                endCardView.onRewardReached();
+                endCardView.showCloseStyle();
             }
 
             if (null != fullView) {
@@ -248,7 +249,7 @@ public class RewardVideoView extends BaseVideoView implements MediaAdView {
 
         @Override
         public void onLoadSuccess(Map data, String sceneId, int code, Map extras) {
-            endCardView.updateCountdown(rewardTime, 0);
+            endCardView.updateCloseProgress(rewardTime, 0);
             if (null != handler) {
                 handler.removeCallbacksAndMessages(null);
                 handler.postDelayed(timerTask, 1000);
@@ -289,12 +290,12 @@ public class RewardVideoView extends BaseVideoView implements MediaAdView {
                 if (null != rewardListener) {
                     rewardListener.onRewardVerify();
                 }
-                endCardView.onRewardReached();
+                endCardView.showCloseStyle();
                 releaseHandler();
             } else if (rewardGiven) {
-                endCardView.onRewardReached();
+                endCardView.showCloseStyle();
             } else {
-                endCardView.updateCountdown(rewardTime, elapsedSeconds);
+                endCardView.updateCloseProgress(rewardTime, elapsedSeconds);
             }
 
             if (elapsedSeconds >= videoDuration) {
@@ -354,7 +355,7 @@ public class RewardVideoView extends BaseVideoView implements MediaAdView {
                                 if (null != rewardListener) {
                                     rewardListener.onRewardVerify();
                                 }
-                                endCardView.onRewardReached();
+                                endCardView.showCloseStyle();
                             }
                             AdReportHelper2.reportClick(ad, AdClickType.CLICK,
                                     0, 0, clickInfo.upX, clickInfo.upY,
@@ -544,10 +545,10 @@ public class RewardVideoView extends BaseVideoView implements MediaAdView {
         if (null != getContext()) {
             if (endCardView != null) {
                 String status = StringDecryptorKt.decryptFromBase64(new byte[]{}, 204);
-                if (endCardView.isButtonActive()) {
+                if (endCardView.isCloseShowing()) {
                     status = XorDecoder.decode(new byte[]{}, 199);
                 }
-                endCardView.setButtonText(status);
+                endCardView.reportEvent(status);
             }
         }
     }
@@ -610,12 +611,12 @@ public class RewardVideoView extends BaseVideoView implements MediaAdView {
 
     private VideoPlayListener endCardListener = new VideoPlayListener() {
         @Override
-        public void onClick(View view, AdClickInfo clickInfo) {
+        public void onShadowClick(View view, AdClickInfo clickInfo) {
 
         }
 
         @Override
-        public void onStart() {
+        public void onReady() {
 
         }
         @Override
@@ -623,12 +624,12 @@ public class RewardVideoView extends BaseVideoView implements MediaAdView {
 
         }
         @Override
-        public void onFinish() {
+        public void onDialogClose() {
             handleClose(0);
         }
 
         @Override
-        public void onResumeRequest() {
+        public void onDialogAction() {
             onPlayStop();
         }
 
@@ -655,7 +656,7 @@ public class RewardVideoView extends BaseVideoView implements MediaAdView {
             if (loadFailed || rewardGiven) {
                 handleClose(0);
             } else {
-                endCardView.showRetainDialog();
+                endCardView.showDialog();
             }
         }
     };

@@ -19,7 +19,7 @@ import com.vivo.mobilead.listener.MediaAdView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.model.click.AdClickType;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.ExposureReporter;
 import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -31,6 +31,7 @@ import com.vivo.mobilead.unified.base.icon.VideoPlayerView;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.listener.InteractiveRetainListener;
 import com.vivo.mobilead.unified.base.listener.VideoPlayListener;
+import com.vivo.mobilead.unified.base.widget.card.AdOverlay;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import com.vivo.mobilead.util.AdReportHelper2;
 import com.vivo.mobilead.util.AdReportHelper3;
@@ -54,7 +55,7 @@ import org.json.JSONObject;
 
 public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdView {
 
-    private RewardAdLayout endCardView;
+    private AdOverlay endCardView;
     private VideoPlayerView videoView;
     private AdIconView buttonView;
 
@@ -180,7 +181,7 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
     @Override
     public void initView() {
 
-        endCardView = new RewardAdLayout(context);
+        endCardView = new AdOverlay(context);
         endCardView.initCloseView(context);
         endCardView.initMuteView(context, 0);
 
@@ -531,13 +532,13 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
 
     private VideoPlayListener playListener = new VideoPlayListener() {
         @Override
-        public void onMuteToggle() {
+        public void onMuteClick() {
             muted = !muted;
             videoView.setMute(muted);
         }
 
         @Override
-        public void onClose() {
+        public void onDialogClose() {
             handleClose();
         }
 
@@ -556,28 +557,28 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
         }
 
         @Override
-        public void onAreaClick(View view, AdClickInfo click) {
+        public void onShadowClick(View view, AdClickInfo click) {
         }
 
         @Override
-        public void onWidgetClick(View view, AdClickInfo click) {
+        public void onButtonClick(View view, AdClickInfo click) {
         }
 
         @Override
-        public void onUserPause() {
+        public void onDialogShow() {
             userPaused = true;
             onPlayStart();
         }
 
         @Override
-        public void onUserResume() {
+        public void onDialogDismiss() {
             userPaused = false;
             onPlayStop();
         }
 
 
         @Override
-        public void onResume() {
+        public void onDialogAction() {
             onPlayStop();
         }
     };

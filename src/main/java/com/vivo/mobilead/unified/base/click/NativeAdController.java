@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AnimationConfig;
 import com.vivo.ad.model.LayoutSize;
 import com.vivo.ad.model.ScaledRect;
@@ -23,7 +23,7 @@ import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.render.AdViewCallback;
 import com.vivo.mobilead.unified.base.view.AdCoverView;
@@ -64,7 +64,7 @@ public class NativeAdController {
         this.containerView = containerView;
     }
 
-    private void bindAdView(final AdItem2 adItem, AdData adData, final float scale, LottieNativeView view, ViewBase container) {
+    private void bindAdView(final AdMaterialInfo adItem, AdData adData, final float scale, LottieNativeView view, ViewBase container) {
         try {
             view.bindAd(adData, container, adItem);
             contentView = view.getAnimView();
@@ -186,7 +186,7 @@ public class NativeAdController {
                                                         .setSlideDirection(AdUtils.getSlideDirection(downX, downY, upX, upY))
                                                         .setInteractionType(1)
                                                         .setClickArea(clickArea).setView(v);
-                                                clickCallback.onSlide(v, info);
+                                                clickCallback.onSlideClick(v, info);
                                             }
                                         }
                                     }
@@ -302,7 +302,7 @@ public class NativeAdController {
         }
     }
 
-    private boolean isInsideView(AdItem2 adItem, ScaledRect imageRect, ScaledRect iconRect, float x, float y, float scale) {
+    private boolean isInsideView(AdMaterialInfo adItem, ScaledRect imageRect, ScaledRect iconRect, float x, float y, float scale) {
         if (adItem.isInteractiveAd() && imageRect != null) {
             float offsetMargin = AdSizeHelper.convertRpToPx(vafContext, imageRect.getOffsetX()) * scale / 2;
             float centerX = AdSizeHelper.convertRpToPx(vafContext, imageRect.getWidth()) * scale + offsetMargin;
@@ -313,7 +313,7 @@ public class NativeAdController {
         return false;
     }
 
-    public void showAd(float scale, AdItem2 adItem) {
+    public void showAd(float scale, AdMaterialInfo adItem) {
         if (adItem == null || !adItem.isSupported() || !ResourceCache.getInstance().hasMaterial(adItem.getTitle())) {
             renderState = 2;
             showFallback();

@@ -25,9 +25,9 @@ public class AdClickCallbackView extends AdGifView implements S7View {
 
     @Override
     public void onClick(View view) {
-        AdClickInfo clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, false, ((ClickConfig) null).source).withView(view);
+        AdClickInfo clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, false, ((ClickConfig) null).source).withView(view);
         if (clickListener != null) {
-            clickListener.onWidgetClick(view, clickInfo);
+            clickListener.onClick(view, clickInfo);
         }
     }
 }

@@ -25,9 +25,9 @@ public class ButtonClickView extends AdClickView2 implements S1View {
 
     @Override
     public void onClick(View v) {
-        AdClickInfo clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, false, ((ClickConfig) null).source).withView(v);
+        AdClickInfo clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, false, ((ClickConfig) null).source).withView(v);
         if (listener != null) {
-            listener.onWidgetClick(v, clickInfo);
+            listener.onClick(v, clickInfo);
         }
     }
 }

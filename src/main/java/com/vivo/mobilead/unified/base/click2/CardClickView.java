@@ -29,14 +29,14 @@ public class CardClickView extends AdSizedClickView implements S2View {
         AdClickInfo adClickInfo;
         adClickInfo = new AdClickInfo();
         try {
-            adClickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ((ClickConfig) null).source)
+            adClickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, true, ((ClickConfig) null).source)
                     .setJump(NativeManager.getInstance().handlerJump(v))
                     .setArea(NativeManager.getInstance().getArea(v));
         } catch (Exception e) {
             // 异常时使用默认点击信息
         }
         if (clickListener != null) {
-            clickListener.onWidgetClick(v, adClickInfo);
+            clickListener.onClick(v, adClickInfo);
         }
     }
 }

@@ -39,7 +39,7 @@ public class ClickAreaView extends AdSizedClickView implements S9View {
         AdClickInfo adClickInfo;
         adClickInfo = new AdClickInfo();
         try {
-            adClickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ((ClickConfig) null).source)
+            adClickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, true, ((ClickConfig) null).source)
                     .setJump(NativeManager.getInstance().handlerJump(v))
                     .setArea(NativeManager.getInstance().getArea(v));
         } catch (Exception e) {
@@ -47,7 +47,7 @@ public class ClickAreaView extends AdSizedClickView implements S9View {
         }
 
         if (clickListener != null) {
-            clickListener.onWidgetClick(v, adClickInfo);
+            clickListener.onClick(v, adClickInfo);
         }
     }
 }

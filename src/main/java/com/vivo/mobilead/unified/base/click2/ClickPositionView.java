@@ -30,7 +30,7 @@ public class ClickPositionView extends ClickableAdView implements S9View {
         if (clickListener != null) {
             AdClickInfo clickInfo = new AdClickInfo();
             try {
-                clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ((ClickConfig) null).source)
+                clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, true, ((ClickConfig) null).source)
                         .setRatioX(-1.0)
                         .setRatioY(-1.0)
                         .setJump(NativeManager.getInstance().handlerJump(v))
@@ -38,7 +38,7 @@ public class ClickPositionView extends ClickableAdView implements S9View {
             } catch (Throwable th) {
                 // 异常时使用默认点击信息
             }
-            clickListener.onWidgetClick(v, clickInfo);
+            clickListener.onClick(v, clickInfo);
         }
     }
 }

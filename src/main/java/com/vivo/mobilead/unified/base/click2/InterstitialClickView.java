@@ -25,9 +25,9 @@ public class InterstitialClickView extends RoundCornerView implements S7View {
 
     @Override
     public void onClick(View v) {
-        AdClickInfo clickInfo = AdClickInfo.create(clickRawX, clickRawY, clickX, clickY, false, ((ClickConfig) null).source).withView(v);
+        AdClickInfo clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, false, ((ClickConfig) null).source).withView(v);
         if (clickListener != null) {
-            clickListener.onWidgetClick(v, clickInfo);
+            clickListener.onClick(v, clickInfo);
         }
     }
 }

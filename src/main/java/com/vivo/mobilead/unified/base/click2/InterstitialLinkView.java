@@ -25,9 +25,9 @@ public class InterstitialLinkView extends RoundImageView implements S7View {
 
     @Override
     public void onClick(View v) {
-        AdClickInfo clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, false, ((ClickConfig) null).source).withView(v);
+        AdClickInfo clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, false, ((ClickConfig) null).source).withView(v);
         if (clickListener != null) {
-            clickListener.onWidgetClick(v, clickInfo);
+            clickListener.onClick(v, clickInfo);
         }
     }
 }

@@ -23,7 +23,7 @@ public class ListenerClickView extends ClickableAdView implements S6View {
     @Override
     public void onClick(View view) {
         if (this.clickListener != null) {
-            AdClickInfo clickInfo = AdClickInfo.create(this.startX, this.startY, this.endX, this.endY, true, ((ClickConfig) null).source).setView(view);
+            AdClickInfo clickInfo = AdClickInfo.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, true, ((ClickConfig) null).source).setView(view);
             this.clickListener.onClick(view, clickInfo);
         }
         

@@ -22,16 +22,16 @@ public class ListenerNativeClickView extends AdInstallView implements S4View {
     
     @Override
     public void onClick(final View view) {
-        if (this.listener != null) {
-            this.applyState(this.state);
+        if (this.clickListener != null) {
+            this.updateClickState(this.clickState);
             AdClickInfo clickInfo = new AdClickInfo();
             
             try {
-                clickInfo = AdClickInfo.create(this.startX, this.startY, this.endX, this.endY, true, ((ClickConfig) null).source).setRawX(-1.0D).setRawY(-1.0D).setClickType(1).setArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
+                clickInfo = AdClickInfo.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, true, ((ClickConfig) null).source).setRawX(-1.0D).setRawY(-1.0D).setClickType(1).setArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
             } catch (Throwable e) {
             }
             
-            this.listener.onClick(view, clickInfo);
+            this.clickListener.onClick(view, clickInfo);
         }
         
     }

@@ -30,7 +30,7 @@ public class ListenerWidgetView extends RoundCornerView implements android.view.
         AdClickInfo clickInfo = new AdClickInfo();
         
         try {
-            clickInfo = AdClickInfo.create(this.startX, this.startY, this.endX, this.endY, false, ((ClickConfig) null).source).setArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
+            clickInfo = AdClickInfo.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, ((ClickConfig) null).source).setArea(NativeManager.getInstance().getArea(view)).setHandlerJump(NativeManager.getInstance().handlerJump(view));
         } catch (Exception e) {
         }
         

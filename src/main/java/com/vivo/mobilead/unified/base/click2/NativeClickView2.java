@@ -39,7 +39,7 @@ public class NativeClickView2 extends AdInstallView implements S2View {
             updateClickState(clickState);
             AdClickInfo clickInfo = new AdClickInfo();
             try {
-                clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ((ClickConfig) null).source)
+                clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, true, ((ClickConfig) null).source)
                         .setClickMode(1)
                         .setRatioX(-1.0)
                         .setRatioX(-1.0)
@@ -49,7 +49,7 @@ public class NativeClickView2 extends AdInstallView implements S2View {
             } catch (Throwable th) {
                 // 异常时使用默认点击信息
             }
-            clickListener.onWidgetClick(view, clickInfo);
+            clickListener.onClick(view, clickInfo);
         }
     }
 }

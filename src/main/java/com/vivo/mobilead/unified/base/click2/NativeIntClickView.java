@@ -26,12 +26,12 @@ public class NativeIntClickView extends AdGifView implements S3View {
         AdClickInfo clickInfo = new AdClickInfo();
         
         try {
-            clickInfo = AdClickInfo.create(this.startX, this.startY, this.endX, this.endY, false, ((ClickConfig) null).source).setHandlerJump(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
+            clickInfo = AdClickInfo.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, ((ClickConfig) null).source).setHandlerJump(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
         } catch (Throwable e) {
         }
         
-        if (this.listener != null) {
-            this.listener.onClick(view, clickInfo);
+        if (this.clickListener != null) {
+            this.clickListener.onClick(view, clickInfo);
         }
         
     }

@@ -28,7 +28,7 @@ public class ReportingButtonView extends AdGifView implements S1View {
         clickInfo = new AdClickInfo();
 
         try {
-            clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, false, ((ClickConfig) null).source)
+            clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, false, ((ClickConfig) null).source)
                     .setJump(NativeManager.getInstance().handlerJump(view))
                     .setArea(NativeManager.getInstance().getArea(view));
         } catch (Throwable th) {
@@ -36,7 +36,7 @@ public class ReportingButtonView extends AdGifView implements S1View {
         }
 
         if (clickListener != null) {
-            clickListener.onWidgetClick(view, clickInfo);
+            clickListener.onClick(view, clickInfo);
         }
     }
 

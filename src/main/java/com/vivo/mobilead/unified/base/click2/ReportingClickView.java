@@ -28,14 +28,14 @@ public class ReportingClickView extends AdGifView implements S2View {
     public void onClick(View view) {
         AdClickInfo clickInfo = new AdClickInfo();
         try {
-            clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, false, ((ClickConfig) null).source)
+            clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, false, ((ClickConfig) null).source)
                     .setJump(NativeManager.getInstance().handlerJump(view))
                     .setArea(NativeManager.getInstance().getArea(view));
         } catch (Throwable th) {
             // 异常时使用默认点击信息
         }
         if (clickListener != null) {
-            clickListener.onWidgetClick(view, clickInfo);
+            clickListener.onClick(view, clickInfo);
         }
     }
 }

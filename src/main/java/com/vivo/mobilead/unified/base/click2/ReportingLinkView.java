@@ -30,7 +30,7 @@ public class ReportingLinkView extends AdInstallView implements S9View {
             updateClickState(clickState);
             AdClickInfo clickInfo = new AdClickInfo();
             try {
-                clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ((ClickConfig) null).source)
+                clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, true, ((ClickConfig) null).source)
                         .setRatioX(-1.0)
                         .setRatioY(-1.0)
                         .setJump(NativeManager.getInstance().handlerJump(view))
@@ -39,7 +39,7 @@ public class ReportingLinkView extends AdInstallView implements S9View {
             } catch (Throwable th) {
                 // 异常时使用默认点击信息
             }
-            clickListener.onWidgetClick(view, clickInfo);
+            clickListener.onClick(view, clickInfo);
         }
     }
 }

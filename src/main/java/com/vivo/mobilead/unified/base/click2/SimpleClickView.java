@@ -21,7 +21,7 @@ public class SimpleClickView extends AdClickView2 implements S8View {
     
     @Override
     public void onClick(View view) {
-        AdClickInfo clickInfo = AdClickInfo.create(this.startX, this.startY, this.endX, this.endY, false, ((ClickConfig) null).source).setView(view);
+        AdClickInfo clickInfo = AdClickInfo.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, ((ClickConfig) null).source).setView(view);
         if (this.listener != null) {
             this.listener.onClick(view, clickInfo);
         }

@@ -27,7 +27,7 @@ public class ViewPropertyClickView extends NativeAdClickView implements S9View {
     @Override
     public void onClick(View v) {
         AdClickInfo clickInfo = new AdClickInfo()
-                .setRawX(rawX).setRawY(rawY).setTouchX(touchX).setTouchY(touchY)
+                .setRawX(rawTouchX).setRawY(rawTouchY).setTouchX(touchX).setTouchY(touchY)
                 .setClickFlag(true).setSource(((ClickConfig) null).source)
                 .withView(v);
         clickInfo.visibleAlphaPercent = ViewPropertyUtil.getVisibleAlphaPercent(v);
@@ -36,7 +36,7 @@ public class ViewPropertyClickView extends NativeAdClickView implements S9View {
         clickInfo.reportRectString = clickInfo.rectString;
 
         if (clickListener != null) {
-            clickListener.onWidgetClick(v, clickInfo);
+            clickListener.onClick(v, clickInfo);
         }
     }
 }

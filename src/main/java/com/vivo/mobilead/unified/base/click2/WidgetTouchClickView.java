@@ -48,7 +48,7 @@ public class WidgetTouchClickView extends RoundCornerView implements View.OnClic
         }
 
         if (clickListener3 != null) {
-            clickListener3.onWidgetClick(v, adClickInfo);
+            clickListener3.onClick(v, adClickInfo);
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.vivo.ad.model.EventRecord;
 import com.vivo.mobilead.config.source.AdConstants;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.BaseAdWrapper;
+import com.vivo.mobilead.unified.base.AdWorker;
 import com.vivo.mobilead.unified.vnative.Ecpm2AdWrapper;
 import com.vivo.mobilead.unified.vnative.JadAdWrapper;
 import com.vivo.mobilead.unified.vnative.Native2AdWrapper;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 public class AdFactory {
 
-    public static BaseAdWrapper createAd(Context context, int sceneType, int showType, HashMap<Integer, EventRecord> records, AdParams adParams) {
+    public static AdWorker createAd(Context context, int sceneType, int showType, HashMap<Integer, EventRecord> records, AdParams adParams) {
         EventRecord eventRecord = records.get(showType);
         if (eventRecord == null){
             return null;
@@ -44,8 +44,8 @@ public class AdFactory {
         return null;
     }
 
-    public static HashMap<Integer, BaseAdWrapper> createAds(Context context, AdParams adParams, int sceneType, HashMap<Integer,EventRecord> records){
-        HashMap<Integer,BaseAdWrapper> adMap = new HashMap<>();
+    public static HashMap<Integer, AdWorker> createAds(Context context, AdParams adParams, int sceneType, HashMap<Integer,EventRecord> records){
+        HashMap<Integer,AdWorker> adMap = new HashMap<>();
         EventRecord native2EventRecord = records.get(AdConstants.NATIVE2);
         EventRecord ecpm2EventRecord = records.get(AdConstants.ECPM2);
         EventRecord topOnEventRecord = records.get(AdConstants.TOP_ON);

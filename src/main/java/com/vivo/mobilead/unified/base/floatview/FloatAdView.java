@@ -30,10 +30,10 @@ import com.vivo.ad.widget.ShakeDetector;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.lottie.TextDelegate;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.view.callback.AdClickListener;
+import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
 import com.vivo.mobilead.unified.base.view.callback.TouchTracker;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.CommonHelper;
@@ -101,7 +101,7 @@ public class FloatAdView {
                 .setX((int)ev.getX()). setY((int)ev.getY()).setNeedReport(false).
                     setConfig(((ClickConfig)null).config).setAdData(videoAd).setSlideDirection(clickType).
                 setView(view);
-            eventListener.onWidgetClick(contentView, clickInfo);
+            eventListener.onClick(contentView, clickInfo);
         }
     }
 
@@ -330,7 +330,7 @@ public class FloatAdView {
                     public void onClick(View view) {
                         // The listener is told before the container is detached.
                         if (stateListener != null) {
-                            stateListener.onCloseClick();
+                            stateListener.onComplete();
                         }
                         removeContainer();
                     }
@@ -472,9 +472,9 @@ public class FloatAdView {
                 if (stateListener != null) {
                     if (msg.what == 0) {
                         longPressed = true;
-                        stateListener.onLongPress(contentView);
+                        stateListener.onInteractionStart(contentView);
                     } else {
-                        stateListener.onPressRelease(contentView);
+                        stateListener.onInteractionEnd(contentView);
                     }
 
                 }

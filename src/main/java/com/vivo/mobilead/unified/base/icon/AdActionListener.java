@@ -1,6 +1,6 @@
 package com.vivo.mobilead.unified.base.icon;
 
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 
 public interface AdActionListener {
 

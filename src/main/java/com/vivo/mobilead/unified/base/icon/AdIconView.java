@@ -16,12 +16,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdItemData;
+import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AppInfo;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.base.TouchLinearLayout;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S4View;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
@@ -89,7 +89,7 @@ public class AdIconView extends TouchLinearLayout implements S4View {
     private ViewGroup container;
     private ImageView iconView;
 
-    public void bindAd(AdItemData data, Context context) {
+    public void bindAd(AdData data, Context context) {
         if (!SystemUtils.isVivoPhone() || data == null) {
             container.setVisibility(GONE);
             titleView.setVisibility(GONE);
@@ -98,11 +98,11 @@ public class AdIconView extends TouchLinearLayout implements S4View {
         boolean useTitleStr = false;
         String title = "";
         if (!data.isQuickApp() && !data.isMiniProgram()) {
-            AppInfo adMark = data.getAppInfo();
+            AppInfo adMark = data.getExposureConfig();
             useTitleStr = CommonHelper.isPackageInstalled(context, adMark == null ? "" : adMark.getPackageName());
         }
         if (!useTitleStr && !data.isQuickApp() && !data.isMiniProgram() && !data.isWebAd()) {
-            AdConfig config = data.getAdConfig();
+            AdConfig config = data.getAdInfo();
             if (AdDisplayHelper.isDisplayable(config)) {
                 title = config == null ? "" : config.getTitle();
             }

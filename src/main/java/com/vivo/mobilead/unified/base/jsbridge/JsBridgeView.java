@@ -11,7 +11,7 @@ import android.view.ViewParent;
 import android.webkit.WebView;
 
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AnimationConfig;
 import com.vivo.ad.widget.ClickAnimationController;
 import com.vivo.ad.widget.LottieShakeView;
@@ -22,7 +22,7 @@ import com.vivo.mobilead.base.TouchWebView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.report.AdClickType;
 import com.vivo.mobilead.player.MediaCallback;
-import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
+import com.vivo.mobilead.unified.base.view.widget.AdClickListener;
 import com.vivo.mobilead.unified.base.jsbridge.AdsJsBridge.JsBridgeListener;
 import com.vivo.mobilead.unified.base.jsbridge.JsMessageBuilder.DataKind;
 import com.vivo.mobilead.unified.base.jsbridge.JsMessageBuilder.MessagePart;
@@ -216,7 +216,7 @@ public class JsBridgeView extends TouchWebView implements IView, MediaCallback {
                if(JsBridgeView.this.videoView == null) {
                   JsBridgeView.this.videoView = new ShakeDetector(JsBridgeView.this.getContext());
                   JsBridgeView.this.videoView.setGestureType(3);
-                  AdItem2 item = ad.getRewardItem();
+                  AdMaterialInfo item = ad.getRewardItem();
                   if(item != null) {
                      AnimationConfig config = item.getInteractInfo();
                      if(config != null) {

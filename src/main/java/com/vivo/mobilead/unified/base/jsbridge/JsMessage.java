@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.jsbridge;
 import app.crypto.text.XorDecoder;
 import app.crypto.text.StringDecryptorKt;
 
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import org.json.JSONObject;
 

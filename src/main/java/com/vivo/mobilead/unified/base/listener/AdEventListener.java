@@ -2,7 +2,7 @@ package com.vivo.mobilead.unified.base.listener;
 
 import com.vivo.ad.model.AdData;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.unified.base.ad.listener.AdClickListener;
+import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
 
 public interface AdEventListener extends AdClickListener {
 

@@ -15,8 +15,8 @@ public interface AdLoadListener {
     public void onAdLoaded(@NonNull AdData ad);
 
     /**
-     * onAdLoadFailed: ad load error
+     * onAdFailed2: ad load error
      */
-    public void onAdLoadFailed(@NonNull AdError error);
+    public void onAdFailed2(@NonNull AdError error);
 
 }

@@ -6,15 +6,16 @@ import app.crypto.text.XorDecoder;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
+import com.vivo.mobilead.base.TouchWebView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.util.VADLog;
 
 public class WebBridge {
 
-    private com.vivo.mobilead.unified.base.ad.view.AdView model;
+    private TouchWebView model;
     private TemplateCallback listener;
 
-    public WebBridge(Context context, com.vivo.mobilead.unified.base.ad.view.AdView model, TemplateCallback listener) {
+    public WebBridge(Context context, TouchWebView model, TemplateCallback listener) {
         this.model = model;
         this.listener = listener;
 
@@ -41,7 +42,7 @@ public class WebBridge {
     @JavascriptInterface
     public void onLoadFinish() {
         if (listener != null) {
-            listener.onLoadFinish();
+            listener.onLoaded();
         }
         VADLog.d(StringDecryptorKt.decryptFromBase64(new byte[]{}, 142),
                 StringDecryptorKt.decryptFromBase64(new byte[]{}, 161));

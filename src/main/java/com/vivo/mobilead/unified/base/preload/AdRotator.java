@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.VideoAd;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.IContainer;
@@ -23,7 +23,7 @@ import com.vivo.mobilead.unified.base.floatview.AdEventListener;
 import com.vivo.mobilead.unified.base.floatview.AdInteractionCallback;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.LottieNativeView;
-import com.vivo.mobilead.unified.base.widget.click.AdClickListener;
+import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 
@@ -293,7 +293,7 @@ public final class AdRotator {
                     renderer.bindView(primaryView);
                     renderer.bindAd(request.getAdParams(), currentAd);
 
-                    renderer.getCallback(new AdInteractionCallback() {
+                    renderer.setCallback(new AdInteractionCallback() {
                         @Override
                         public void onComplete() {
                             String title = currentAd.getTitle();
@@ -413,8 +413,8 @@ public final class AdRotator {
                 orientationFlag = true;
             }
         }
-        if (null != adInfo && null != adInfo.getReportConfig() && null != adInfo.getReportConfig().getAdsByPosition()) {
-            LinkedHashMap<Integer, LinkedList<VideoAd>> ads = adInfo.getReportConfig().getAdsByPosition();
+        if (null != adInfo && null != adInfo.getReplayConfig() && null != adInfo.getReplayConfig().getAdsByPosition()) {
+            LinkedHashMap<Integer, LinkedList<VideoAd>> ads = adInfo.getReplayConfig().getAdsByPosition();
             if (null != ads && ads.size() > 0) {
                 adsByPosition = ads;
             }
@@ -510,7 +510,7 @@ public final class AdRotator {
         }
     }
 
-    public double getPriceFor(AdItem2 ad) {
+    public double getPriceFor(AdMaterialInfo ad) {
         if (null != renderer && null != ad) {
             return renderer.getClickAreaRatio(ad);
         }

@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AnimationConfig;
 import com.vivo.ad.model.ScaledRect;
 import com.vivo.ad.model.VideoAd;
@@ -31,7 +31,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.template.click.AdClickListener;
+import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
 import com.vivo.mobilead.unified.base.floatview.AdInteractionCallback;
 import com.vivo.mobilead.unified.base.widget.AdViewCallback;
 import com.vivo.mobilead.unified.base.click.AdSizeHelper;
@@ -105,7 +105,7 @@ public class AdTouchInteractionView {
     @SuppressLint("ClickableViewAccessibility")
     private void setupAd(VideoAd ad, AdData adData, float scale, LottieNativeView container, ViewBase bgView) {
         try {
-            container.bind(adData, bgView, ad);
+            container.bindAd(adData, bgView, ad);
             View targetView = mainView.getNativeView();
             AnimationConfig config = ad.getAnimationConfig();
 
@@ -314,9 +314,9 @@ public class AdTouchInteractionView {
                 }
                 if (msg.what == 0) {
                     pendingLongPress = true;
-                    callback.onPressStart(nativeView);
+                    callback.onInteractionStart(nativeView);
                 } else {
-                    callback.onPressEnd(nativeView);
+                    callback.onInteractionEnd(nativeView);
                 }
             }
         };
@@ -330,7 +330,7 @@ public class AdTouchInteractionView {
         return clickTracker.getClickRatio(adItem);
     }
 
-    public double getClickAreaRatio(AdItem2 ad) {
+    public double getClickAreaRatio(AdMaterialInfo ad) {
         if (clickTracker == null || ad == null) {
             return 0.0;
         }
@@ -458,7 +458,7 @@ public class AdTouchInteractionView {
 
     public void dismiss() {
         if (callback != null) {
-            callback.onDismiss();
+            callback.onComplete();
         }
         hideAdIfVisible();
     }

@@ -18,6 +18,7 @@ import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.Helper.RtlHelper;
 import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.core.ViewBase.IBuilder;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.advv.vaf.virtualview.loader.StringLoader;
 import com.vivo.advv.vaf.virtualview.view.image.ImageBase;

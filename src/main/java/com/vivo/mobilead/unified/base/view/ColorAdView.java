@@ -7,6 +7,7 @@ import android.graphics.Color;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.core.ViewBase.IBuilder;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
 
 public class ColorAdView extends NativeViewBase {

@@ -3,12 +3,13 @@ package com.vivo.mobilead.unified.base.view;
 import app.crypto.text.StringDecryptorKt;
 
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.LayoutSize;
 import com.vivo.ad.widget.ShakeDetector;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.core.ViewBase.IBuilder;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.advv.vaf.virtualview.loader.StringLoader;
 import com.vivo.mobilead.cache2.ResourceCache;
@@ -25,7 +26,7 @@ public class LottieNativeView extends NativeViewBase {
     private int textAttrId;
     private LayoutSize backgroundSource;
 
-    private AdItem2 adData;
+    private AdMaterialInfo adData;
     private NativeAdController adViewHolder;
 
     public LottieNativeView(VafContext context, ViewCache cache) {
@@ -70,7 +71,7 @@ public class LottieNativeView extends NativeViewBase {
         }
     }
 
-    public void bindAd(AdData content, ViewBase viewBase, AdItem2 item) throws FileNotFoundException {
+    public void bindAd(AdData content, ViewBase viewBase, AdMaterialInfo item) throws FileNotFoundException {
         this.adData = item;
         if (content == null) {
             return;

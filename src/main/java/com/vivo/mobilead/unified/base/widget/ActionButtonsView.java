@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.listener.ViewEventListener;
-import com.vivo.mobilead.unified.base.widget.click.model.ClickData;
+import com.vivo.mobilead.unified.base.widget.dialog.data.ClickData;
 import com.vivo.mobilead.util.DensityUtils;
 
 public class ActionButtonsView extends LinearLayout

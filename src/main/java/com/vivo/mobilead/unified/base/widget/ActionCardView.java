@@ -258,7 +258,7 @@ public class ActionCardView extends TouchRelativeLayout implements View.OnClickL
             } catch (Throwable throwable) {
                 adClickInfo = new AdClickInfo();
             }
-            widgetListener.onWidgetClick(view, adClickInfo);
+            widgetListener.onClick(view, adClickInfo);
         }
     }
 

@@ -36,7 +36,7 @@ import com.vivo.mobilead.unified.base.widget.dialog.AdDialog;
 import com.vivo.mobilead.unified.base.widget.dialog.data.ClickData;
 import com.vivo.mobilead.unified.base.widget.dialog.listener.DialogListener;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.util.AdDisplayHelper;
 import com.vivo.mobilead.util.AdVisibilityUtil;
 import com.vivo.mobilead.util.ColorUtils2;
@@ -341,7 +341,7 @@ public class AdCardDialog extends Dialog implements AdDialog<AdData>, View.OnTou
                         public void safelyRun() {
                             if (data != null || file != null) {
                                 iconView.setGifRoundWithOverlayColor(ColorUtils2.parseColorSafe(ICON_BACKGROUND_COLOR_STR_ID));
-                                iconView.setGifSource(data, file);
+                                iconView.setImageData(data, file);
                             }
                         }
                     });

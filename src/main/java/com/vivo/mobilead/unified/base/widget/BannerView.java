@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.dialog.FeedbackView;
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdDisplayConfig;
+import com.vivo.ad.model.AdOverlay;
 import com.vivo.ad.model.AdMeta;
 import com.vivo.ad.widget.AdSizedClickView;
 import com.vivo.ad.widget.PrivacyInfoLayout;
@@ -92,9 +92,9 @@ public class BannerView extends BannerAdView implements MediaAdView {
     private static final int containerViewId = AdUtils.generateViewId();
     private AdWidgetClickListener widgetClickListener = new AdWidgetClickListener() {
         @Override
-        public void onWidgetClick(View v, AdClickInfo clickInfo) {
+        public void onClick(View v, AdClickInfo clickInfo) {
             if (bannerClickListener2 != null) {
-                bannerClickListener2.onButtonClick(v, adItem, clickInfo);
+                bannerClickListener2.onExpose(v, adItem, clickInfo);
             }
         }
     };
@@ -110,15 +110,15 @@ public class BannerView extends BannerAdView implements MediaAdView {
                     clickInfo = AdClickInfo.create(downX, downY, upX, upY, false, ClickConfig.DEFAULT).withJump(NativeManager.getInstance().handlerJump(v)).withArea(NativeManager.getInstance().getArea(v));
                 } catch (Throwable ignored) {
                 }
-                bannerClickListener2.onAdClick(v, adItem, clickInfo);
+                bannerClickListener2.onClick(v, adItem, clickInfo);
             } else if (v == closeButton || v instanceof AdSizedClickView) {
-                bannerClickListener2.onCloseClick();
+                bannerClickListener2.onDismiss();
             } else {
                 // 标签值与 key 相同的视图按控件点击处理
                 Object tag = v.getTag(538120240);
                 if (tag != null && 538120240 == (tag instanceof Integer ? (Integer) tag : 0)) {
                     AdClickInfo clickInfo = AdClickInfo.create(downX, downY, upX, upY, true, ClickConfig.DEFAULT).fromView(v);
-                    bannerClickListener2.onButtonClick(v, adItem, clickInfo);
+                    bannerClickListener2.onExpose(v, adItem, clickInfo);
                 }
             }
         }
@@ -188,9 +188,9 @@ public class BannerView extends BannerAdView implements MediaAdView {
 
         iconView.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
-            public void onWidgetClick(View v, AdClickInfo clickInfo) {
+            public void onClick(View v, AdClickInfo clickInfo) {
                 if (bannerClickListener2 != null) {
-                    bannerClickListener2.onAdClick(v, BannerView.this.adItem, clickInfo);
+                    bannerClickListener2.onClick(v, BannerView.this.adItem, clickInfo);
                 }
             }
         });
@@ -319,7 +319,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
             if (gifData == null && gifFile == null) {
                 iconView.setImageBitmap(bitmap);
             } else {
-                iconView.setMedia(gifData, gifFile);
+                iconView.setImageData(gifData, gifFile);
             }
             summaryView.setText(limitText(desc, 15));
             textParams.leftMargin = DensityUtils.dip2px(getContext(), 6.67f);
@@ -388,7 +388,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
     }
 
     private void bindDislikeView(AdData adData) {
-        AdDisplayConfig config = adData.getSelectedAd();
+        AdOverlay config = adData.getSelectedAd();
         if (config != null) {
             if (dislikeView != null) {
                 buttonContainer.removeView(dislikeView);
@@ -405,7 +405,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
     }
 
     private void bindCloseIcon(AdData adData) {
-        AdDisplayConfig config = adData.getSourceAd();
+        AdOverlay config = adData.getSourceAd();
         if (config != null && closeAdView == null) {
             closeAdView = new AdSizedClickView(getContext());
             ViewGroup.LayoutParams closeParams = closeButton.getLayoutParams();

@@ -23,7 +23,7 @@ import com.vivo.ad.endcard.ImageUtils;
 import com.vivo.ad.widget.RoundImageView;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.PeriodicTimer;
+import com.vivo.mobilead.util.r1;
 import com.vivo.mobilead.util.ResourceUtils;
 
 public class CountdownBanner extends FrameLayout {
@@ -32,7 +32,7 @@ public class CountdownBanner extends FrameLayout {
     private final String title;
     private final int seconds;
     private TextView countdownText;
-    private PeriodicTimer countdownTimer;
+    private r1 countdownTimer;
     private boolean running = true;
     private CancelClickListener cancelListener;
     private CountdownFinishListener countdownFinishListener;
@@ -128,15 +128,15 @@ public class CountdownBanner extends FrameLayout {
 
     private void startCountdown() {
         if (countdownTimer == null) {
-            countdownTimer = new PeriodicTimer(seconds * 1000L, 1000L, new PeriodicTimer.TickListener() {
+            countdownTimer = new r1(seconds * 1000L, 1000L, new r1.b() {
                 @Override
-                public void onTick(long millisUntilFinished) {
+                public void a(long millisUntilFinished) {
                     int remainSec = (int) ((millisUntilFinished + 500L) / 1000L);
                     setCountdownTimeHint(remainSec);
                 }
 
                 @Override
-                public void onFinish() {
+                public void a() {
                     if (countdownFinishListener != null) {
                         countdownFinishListener.onCountdownFinish();
                     }
@@ -144,17 +144,17 @@ public class CountdownBanner extends FrameLayout {
             });
         }
 
-        countdownTimer.start();
+        countdownTimer.d();
     }
 
     private void applyRunningState(boolean isRunning) {
         if (isRunning) {
             if (countdownTimer != null) {
-                countdownTimer.start();
+                countdownTimer.d();
             }
         } else {
             if (countdownTimer != null) {
-                countdownTimer.pause();
+                countdownTimer.c();
             }
         }
     }
@@ -182,7 +182,7 @@ public class CountdownBanner extends FrameLayout {
 
     public void cancelCountdown() {
         if (countdownTimer != null) {
-            countdownTimer.stop();
+            countdownTimer.a();
             countdownTimer = null;
         }
     }

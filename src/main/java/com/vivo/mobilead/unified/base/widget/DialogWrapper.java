@@ -13,7 +13,7 @@ import com.vivo.mobilead.unified.base.listener.ViewEventListener;
 import com.vivo.mobilead.unified.base.widget.dialog.AdDialog;
 import com.vivo.mobilead.unified.base.widget.dialog.data.ClickData;
 import com.vivo.mobilead.unified.base.widget.dialog.listener.DialogListener;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
 import com.vivo.mobilead.util.Showable;

@@ -24,7 +24,7 @@ import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.widget.AdGifView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.GalbeTecError;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
@@ -88,7 +88,7 @@ public class NativeAdCardView extends RoundCornerView implements View.OnClickLis
                         .setSensorY(-999d).setSensorX(-999d).setJumpType(NativeManager.a().handlerJump(v))
                         .setClickArea(NativeManager.a().getArea(v));
             } catch (Throwable t) {}
-            clickListener.onWidgetClick(v, adclickInfo);
+            clickListener.onClick(v, adclickInfo);
         }
     }
 
@@ -225,10 +225,10 @@ public class NativeAdCardView extends RoundCornerView implements View.OnClickLis
         imageView.setLayoutParams(imageParams);
         imageView.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
-            public void onWidgetClick(View v, AdClickInfo clickInfo) {
+            public void onClick(View v, AdClickInfo clickInfo) {
                 if (clickListener!= null){
                     clickInfo.iconClick = true;
-                    clickListener.onWidgetClick(v, clickInfo);
+                    clickListener.onClick(v, clickInfo);
                 }
             }
         });
@@ -255,7 +255,7 @@ public class NativeAdCardView extends RoundCornerView implements View.OnClickLis
                 post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
-                        imageView.setGifData(data, file);
+                        imageView.setImageData(data, file);
                     }
                 });
             }
@@ -315,9 +315,9 @@ public class NativeAdCardView extends RoundCornerView implements View.OnClickLis
         imageView.setLayoutParams(imageParams);
         imageView.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
-            public void onWidgetClick(View v, AdClickInfo clickInfo) {
+            public void onClick(View v, AdClickInfo clickInfo) {
                 if (clickListener != null) {
-                    clickListener.onWidgetClick(v, clickInfo);
+                    clickListener.onClick(v, clickInfo);
                 }
             }
         });
@@ -344,7 +344,7 @@ public class NativeAdCardView extends RoundCornerView implements View.OnClickLis
                 post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
-                        imageView.setGifData(data, file);
+                        imageView.setImageData(data, file);
                     }
                 });
             }

@@ -5,17 +5,17 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.nnative.NativeManager;
-import com.vivo.mobilead.unified.base.q.l0.AdClickListener;
+import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
 import com.vivo.mobilead.unified.base.q.l0.TouchTracker;
 import com.vivo.mobilead.util.ReportValueUtil;
 
 public class TouchClickListener implements View.OnTouchListener {
 
     private Context context;
-    private AdItem2 adItem;
+    private AdMaterialInfo adItem;
     private float downX = 0;
     private float downY = 0;
 
@@ -23,7 +23,7 @@ public class TouchClickListener implements View.OnTouchListener {
 
     private AdClickListener listener;
 
-    public TouchClickListener(Context context, AdItem2 adItem, TouchTracker tracker) {
+    public TouchClickListener(Context context, AdMaterialInfo adItem, TouchTracker tracker) {
         this.context = context;
         this.tracker = tracker;
         this.adItem = adItem;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.vivo.mobilead.base.TouchRelativeLayout;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.AdModel.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickHandler;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 

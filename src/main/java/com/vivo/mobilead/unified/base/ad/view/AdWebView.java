@@ -32,7 +32,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.model.ViewClickInfo;
 import com.vivo.mobilead.model.type.AdClickType;
-import com.vivo.mobilead.model.type.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.net.UrlUtils;
 import com.vivo.mobilead.nnative.viewcallback.S5View;
 import com.vivo.mobilead.report.constant.ReportSource;
@@ -389,7 +389,7 @@ public class AdWebView extends TouchWebView implements IView, S5View {
     public void onStatus(AdStatusMessage message) {
       Activity activity = ActivityUtil.getActivity(getContext());
       if (activity != null) {
-        AdDispatcher.handleStatus(message, adInfo, activity);
+        AdDispatcher.onStatusChanged(message, adInfo, activity);
       }
     }
   };

@@ -13,7 +13,7 @@ import android.view.View;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdInfo;
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AdSizeRule;
 import com.vivo.ad.model.AnimationConfig;
 import com.vivo.ad.model.ScaledRect;
@@ -30,7 +30,7 @@ import com.vivo.mobilead.model.AdRequest;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.nativeview.listener.AdClickListener;
+import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
 import com.vivo.mobilead.unified.base.preload.AdRotator;
 import com.vivo.mobilead.unified.base.nativeview.countdown.CountdownController;
 import com.vivo.mobilead.unified.base.render.AdViewCallback;
@@ -158,7 +158,7 @@ public class VafAdController {
         }
 
         if(rootView != null) {
-            interactionHelper.attachTo(adView);
+            interactionHelper.bindViews(adView);
         }
 
         if(skipEnabled && null != bottomView) {
@@ -309,7 +309,7 @@ public class VafAdController {
     }
 
     public void showEndCard() {
-        if(actionView != null && (adData.getReportConfig() != null) && (adData.getReportConfig().getEndCard() != null)) {
+        if(actionView != null && (adData.getReplayConfig() != null) && (adData.getReplayConfig().getEndCard() != null)) {
             if(actionView instanceof LottieNativeView) {
                 if(frameView != null) {
                     frameView.setVisibility(1);
@@ -321,7 +321,7 @@ public class VafAdController {
     }
 
     public void hideEndCard() {
-        if(actionView != null && (adData.getReportConfig() != null) && (adData.getReportConfig().getEndCard() != null)) {
+        if(actionView != null && (adData.getReplayConfig() != null) && (adData.getReplayConfig().getEndCard() != null)) {
             if(actionView instanceof LottieNativeView) {
                 if(frameView != null) {
                     frameView.setVisibility(2);
@@ -356,7 +356,7 @@ public class VafAdController {
         if(actionView != null){
             boolean showEndCard = false;
             if(actionView instanceof LottieNativeView){
-                AdInfo adInfo = adData.getReportConfig();
+                AdInfo adInfo = adData.getReplayConfig();
                 if(adInfo != null && adInfo.getEndCard() != null){
                     if(ResourceCache.getInstance().hasMaterial(adInfo.getEndCard().getTitle())) {
                         showEndCard = true;
@@ -369,10 +369,10 @@ public class VafAdController {
                 VafContext vafContext = adModel.getVafContext();
                 ViewManager viewManager = vafContext.getViewManager();
 
-                AdItem2 endCard = null;
+                AdMaterialInfo endCard = null;
                 float vafScale = adModel.getScale();
                 if(frameView != null) {
-                    AdInfo adInfo = adData.getReportConfig();
+                    AdInfo adInfo = adData.getReplayConfig();
                     if(adInfo != null) {
                         endCard = adInfo.getEndCard();
                     }
@@ -410,8 +410,8 @@ public class VafAdController {
 
                 interactionView = new NativeAdController(context, adData,clickView,frameView);
                 interactionView.setViewCallback(renderHelper);
-                interactionView.setWidgetClickListener(callbackListener);
-                interactionView.setClickListener(actionListener);
+                interactionView.setAdListener(callbackListener);
+                interactionView.setClickCallback(actionListener);
                 interactionView.setVafContext(vafContext);
                 interactionView.setViewManager(viewManager);
                 interactionView.showAd(vafScale, endCard);

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.unified.base.ad.view;
 
-import com.vivo.mobilead.model.type.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 
 public interface WebCallback {
   //定时刷新

@@ -165,7 +165,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
             @Override
             public void onClick(View clickView, AdClickInfo adClickInfo) {
                 if (bannerClickListener3 != null) {
-                    bannerClickListener3.onAdClick(clickView, adInfo, adClickInfo);
+                    bannerClickListener3.onClick(clickView, adInfo, adClickInfo);
                 }
             }
         });
@@ -350,7 +350,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
         @Override
         public void onClick(View clickView, AdClickInfo adClickInfo) {
             if (bannerClickListener3 != null) {
-                bannerClickListener3.onButtonClick(clickView, adInfo, adClickInfo);
+                bannerClickListener3.onExpose(clickView, adInfo, adClickInfo);
             }
         }
     };
@@ -370,11 +370,11 @@ public class BannerView extends BannerAdView implements MediaAdView {
                 } catch (Throwable e) {
                 }
 
-                bannerClickListener3.onAdClick(dspClickView, adInfo, adClickInfo);
+                bannerClickListener3.onClick(dspClickView, adInfo, adClickInfo);
                 return;
             }
             if (dspClickView == closeIcon || dspClickView instanceof AdSizedClickView) {
-                bannerClickListener3.onCloseClick();
+                bannerClickListener3.onDismiss();
                 return;
             }
             Object tag = dspClickView.getTag(538120240);
@@ -384,7 +384,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
             }
             if (tagId != 0 && 538120240 == tagId) {
                 AdClickInfo info = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, true, ((ClickTargetInfo) null).clickTarget).setClickView(dspClickView);
-                bannerClickListener3.onButtonClick(dspClickView, adInfo, info);
+                bannerClickListener3.onExpose(dspClickView, adInfo, info);
             }
         }
     };
@@ -419,7 +419,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
             if (bytes == null && gif == null)
                 logoView.setImageBitmap(bm);
             else
-                logoView.setGifData(bytes,gif);
+                logoView.setImageData(bytes,gif);
             descView2.setText(truncate(cDesc, 15));
             String title = validate ? adInfo.getAppConfig().getPackageName() : truncate(cTitle, 8);
             titleView3.setText(title);

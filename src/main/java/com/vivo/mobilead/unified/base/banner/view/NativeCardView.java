@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.endcard.ImageUtils;
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdDisplayConfig;
+import com.vivo.ad.model.AdOverlay;
 import com.vivo.ad.model.AdMeta;
 import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.widget.AdGifView;
@@ -52,7 +52,7 @@ import com.vivo.mobilead.util.BitmapUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceInfo;
 import com.vivo.mobilead.util.ResourceUtils;
-import com.vivo.mobilead.util.ViewIdProvider;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
 import com.vivo.mobilead.util.media.image.callback.ImageLoadCallback2;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
@@ -161,7 +161,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
         imageParams.topMargin = margin;
         imageParams.bottomMargin = margin;
         mainImage.setLayoutParams(imageParams);
-        mainImage.setId(ViewIdProvider.nextId());
+        mainImage.setId(ReportValueUtil.generateViewId());
         mainImage.setScaleType(ImageView.ScaleType.FIT_XY);
         mainImage.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
@@ -247,7 +247,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
         actionParams.addRule(RelativeLayout.CENTER_VERTICAL);
         actionButton.setLayoutParams(actionParams);
 
-        buttonLayout.setId(ViewIdProvider.nextId());
+        buttonLayout.setId(ReportValueUtil.generateViewId());
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         buttonParams.addRule(RelativeLayout.CENTER_VERTICAL);
         buttonParams.rightMargin = DensityUtils.dip2px(context, 15);
@@ -320,7 +320,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
                     public void safelyRun() {
                         if (imageView != null) {
                             imageView.setGifRoundWithOverlayColor(Color.parseColor(StringDecryptor.decryptFromBase64(new byte[]{}, 66)));
-                            imageView.setGifData(data, file);
+                            imageView.setImageData(data, file);
                         }
                     }
                 });
@@ -450,7 +450,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
         downLp.weight = 0f;
         downloadButton = new PrivacyPermissionBar(getContext());
         downloadButton.setLabelStyle(Color.parseColor(StringDecryptor.decryptFromBase64(new byte[]{}, 158)), 9);
-        downloadButton.setId(ViewIdProvider.nextId());
+        downloadButton.setId(ReportValueUtil.generateViewId());
         bottomLayout.addView(downloadButton, downLp);
 
         contentParent.addView(titleText);
@@ -565,7 +565,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
     }
 
     private void bindDislikeView(AdData adData) {
-        AdDisplayConfig selectedAd = adData.getSelectedAd();
+        AdOverlay selectedAd = adData.getSelectedAd();
         if (selectedAd == null) {
             return;
         }
@@ -597,7 +597,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
     }
 
     private void bindCloseView(AdData adData) {
-        AdDisplayConfig sourceAd = adData.getSourceAd();
+        AdOverlay sourceAd = adData.getSourceAd();
         if (sourceAd == null) {
             return;
         }

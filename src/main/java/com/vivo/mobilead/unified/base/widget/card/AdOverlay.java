@@ -33,7 +33,8 @@ import com.vivo.ad.widget.AdDetailDialog;
 import com.vivo.ad.widget.PrivacyPermissionBar;
 import com.vivo.mobilead.base.TouchWebView;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
+import com.vivo.mobilead.unified.base.card.RewardCountdownView;
 import com.vivo.mobilead.unified.base.factory.ActivityUtil;
 import com.vivo.mobilead.unified.base.listener.AdBindListener;
 import com.vivo.mobilead.unified.base.listener.AdShadowClickListener;
@@ -43,7 +44,7 @@ import com.vivo.mobilead.unified.base.widget.ToastHelper;
 import com.vivo.mobilead.unified.base.widget.AdCardDialog;
 import com.vivo.mobilead.unified.base.widget.DialogWrapper;
 import com.vivo.mobilead.unified.base.widget.dialog.AdDialog;
-import com.vivo.mobilead.unified.base.widget.dialog.model.ClickData;
+import com.vivo.mobilead.unified.base.widget.dialog.data.ClickData;
 import com.vivo.mobilead.unified.base.widget.dialog.listener.DialogListener;
 import com.vivo.mobilead.util.AdDisplayHelper;
 import com.vivo.mobilead.util.AdReportHelper3;
@@ -150,7 +151,7 @@ public class AdOverlay extends RelativeLayout {
 
     public void pauseLoading() {
         if (controller != null) {
-            controller.cancel();
+            controller.cancelToast();
         }
     }
 
@@ -256,14 +257,14 @@ public class AdOverlay extends RelativeLayout {
             if (adState != null) {
                 adState.setSceneType(z2 ? 42 : 1);
             }
-            if (!(adData.getAdConfig() == null || this.appContext == null)) {
+            if (!(adData.getAdInfo() == null || this.appContext == null)) {
                 this.videoStyle = adData.getCreativeType() == 1 ? 1 : 0;
                 Context c = ActivityUtil.getActivityContext(this.appContext);
-                this.dialog = (adData.getAdConfig().getDialogType() != 1 || adData.getAdConfig().getDialogStyle() == 1) ? new DialogWrapper(c) : new AdCardDialog(c, adData.getCreativeType() == 1);
+                this.dialog = (adData.getAdInfo().getDialogType() != 1 || adData.getAdInfo().getDialogStyle() == 1) ? new DialogWrapper(c) : new AdCardDialog(c, adData.getCreativeType() == 1);
             }
             if (this.dialog != null) {
                 this.dialog.setScene(z2 ? 2 : 1);
-                this.dialog.setAdData(adData);
+                this.dialog.bindAd(adData);
             }
             AdInfo adInfo = adData.getAdInfo();
             if (adInfo != null) {
@@ -331,7 +332,7 @@ public class AdOverlay extends RelativeLayout {
     }
 
     public void initInfoLayout(String str) {
-        AppAdInfo appInfo = this.adData.getAppAdInfo();
+        AppAdInfo appInfo = this.adData.getAppConfig();
         this.infoLayout = new AdClickView2(getContext());
         this.infoLayout.setClickable(false);
         this.infoLayout.setId(NativeAdUtil.generateViewId());
@@ -393,7 +394,7 @@ public class AdOverlay extends RelativeLayout {
 
     public void reportEvent(String f) {
         if (this.controller != null) {
-            this.controller.show(f);
+            this.controller.showToast(f);
         }
     }
 
@@ -460,7 +461,7 @@ public class AdOverlay extends RelativeLayout {
         if (adData.isWebAd() || adData.isMiniProgramAd()) {
             return 3;
         }
-        AppAdInfo appInfo = adData.getAppAdInfo();
+        AppAdInfo appInfo = adData.getAppConfig();
         if (appInfo == null) {
             return 1;
         }
@@ -501,9 +502,9 @@ public class AdOverlay extends RelativeLayout {
     }
 
     public void showDialog() {
-        dialog.setClickListener(new DialogListener() {
+        dialog.setListener(new DialogListener() {
             @Override
-            public void onItemClick(View view, int actionType, ClickData clickData, ClickConfig clickConfig) {
+            public void onDialogClick(View view, int actionType, ClickData clickData, ClickConfig clickConfig) {
                 switch (actionType) {
                     case 501:
                         if (clickListener != null) {
@@ -532,7 +533,7 @@ public class AdOverlay extends RelativeLayout {
                             }
                             return;
                         } else if (clickListener != null && (clickListener instanceof AdBindListener)) {
-                            ((AdBindListener) clickListener).onDescriptionClick(view, URL, actionType);
+                            ((AdBindListener) clickListener).onBindClick(view, URL, actionType);
                             return;
                         } else {
                             return;
@@ -569,7 +570,7 @@ public class AdOverlay extends RelativeLayout {
                             }
                             return;
                         } else if (clickListener != null && (clickListener instanceof AdBindListener)) {
-                            ((AdBindListener) clickListener).onLinkClick(view, URL2, actionType);
+                            ((AdBindListener) clickListener).onBindClick(view, URL2, actionType);
                             return;
                         } else {
                             return;
@@ -579,8 +580,8 @@ public class AdOverlay extends RelativeLayout {
                 }
             }
         });
-        dialog.setOnDismissListener(dismissListener);
-        dialog.setOnShowListener(onShowListener);
+        dialog.bindDismissListener(dismissListener);
+        dialog.bindShowListener(onShowListener);
         if (this.videoStyle == 1) {
             if (!clickRewardWatch) {
                 if (rewardCountSecond > 0) {
@@ -590,7 +591,7 @@ public class AdOverlay extends RelativeLayout {
                 }
             } else {
                 dialog.setTitle(AdDisplayHelper.getLogoUrl(adData));
-                dialog.markRewardObtained();
+                dialog.updateText();
             }
         }
         dialog.show();

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.antifraud.deviceid;
+
+public interface KeyProvider {
+    String getAppKey();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's BannerConfig part of an ad response (not in the source): keeps the JSON it is built from.
+package com.vivo.ad.model;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+public class BannerConfig implements Serializable {
+    private final String json;
+
+    public BannerConfig(JSONObject json) {
+        this.json = json == null ? null : json.toString();
+    }
+}

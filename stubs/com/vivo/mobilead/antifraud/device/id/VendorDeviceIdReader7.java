@@ -1,0 +1,14 @@
+// Stand-in for one of the anti-fraud SDK's vendor id readers (not in the source); the vendor service is absent.
+package com.vivo.mobilead.antifraud.device.id;
+
+import android.content.Context;
+
+public class VendorDeviceIdReader7 extends DeviceIdReader {
+    public VendorDeviceIdReader7(Context context) {
+    }
+
+    @Override
+    public String readDeviceId() {
+        return "";
+    }
+}

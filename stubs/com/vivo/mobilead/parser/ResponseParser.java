@@ -1,0 +1,17 @@
+// Stand-in for the ad SDK's response parser base and its constants (not in the source).
+package com.vivo.mobilead.parser;
+
+import com.vivo.mobilead.net.AdNetException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class ResponseParser {
+    public abstract Object parseResponse(JSONObject data) throws AdNetException, JSONException;
+
+    public static class AdConstants {
+        public static final int GDT = 2;
+        public static final int sourceType = 3;
+        public static final int KS = 4;
+    }
+}

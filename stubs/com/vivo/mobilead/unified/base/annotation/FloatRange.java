@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK's relocated copy of the FloatRange annotation (not in the source).
+package com.vivo.mobilead.unified.base.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface FloatRange {
+    double from() default Double.NEGATIVE_INFINITY;
+
+    double to() default Double.POSITIVE_INFINITY;
+}
