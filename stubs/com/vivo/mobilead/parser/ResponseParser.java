@@ -12,6 +12,10 @@ public abstract class ResponseParser {
     public static class AdConstants {
         public static final int GDT = 2;
         public static final int sourceType = 3;
-        public static final int KS = 4;
+        public static final Integer KS = 4;
+        public static final int PLATFORM_MAIN = 1;
+        public static final int PLATFORM_GDT = GDT;
+        public static final int PLATFORM_KS = KS;
+        public static final int PLATFORM_BD = 5;
     }
 }

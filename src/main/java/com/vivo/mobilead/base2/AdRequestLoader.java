@@ -11,7 +11,7 @@ import com.vivo.ad.model.EventRecord;
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.listener.ResponseListener;
 import com.vivo.mobilead.model.AdResult;
-import com.vivo.mobilead.parser.response.AdConstants;
+import com.vivo.mobilead.parser.ResponseParser.AdConstants;
 import com.vivo.mobilead.unified.base.AdLoadCallback;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.AdRequester;

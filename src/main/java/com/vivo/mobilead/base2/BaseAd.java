@@ -37,7 +37,7 @@ import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.manager.WxAppManager;
 import com.vivo.mobilead.model.AdRequest;
 import com.vivo.mobilead.model.GalbeTecError;
-import com.vivo.mobilead.model.report.AdClickType;
+import com.vivo.mobilead.model.click.AdClickType;
 import com.vivo.mobilead.net.AdCallback;
 import com.vivo.mobilead.net.AdHttpExecutor;
 import com.vivo.mobilead.net.AdNetException;
@@ -795,7 +795,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
                     .setPreload(false).setPosId(error.getADID())
                     .setSource(error.getToken()).setAdSizes(error.getShowPriority()).setCount(error.getErrorCode())
                     .setKey(error.getErrorMsg());
-            adListener.onResult(params2);
+            adListener.onResponse(params2);
         }
     }
 
@@ -998,7 +998,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
                     .setSource(adData.getDisplayTitle())
                     .setAdSizes(adData.getTypeArray())
                     .setExtra(adData.getSourceId());
-            adListener.onResult(params2);
+            adListener.onResponse(params2);
         }
     }
 

@@ -25,7 +25,7 @@ public class ReportInfo {
     private String packageName; // 包名。
     private String placementId; // 广告位id。
     private String extra;
-    private com.vivo.mobilead.model.ad.AdClickType adModel; // 广告的点击动作类型。
+    private com.vivo.mobilead.model.click.AdClickType adModel; // 广告的点击动作类型。
     private String sessionId; // 广告唯一id。
     private int position; // 广告位置。
     private int loadState; // 广告加载状态。
@@ -77,11 +77,11 @@ public class ReportInfo {
         return url;
     }
 
-    public com.vivo.mobilead.model.ad.AdClickType getAdModel() {
+    public com.vivo.mobilead.model.click.AdClickType getAdModel() {
         return adModel;
     }
 
-    public void setAdModel(com.vivo.mobilead.model.ad.AdClickType adModel) {
+    public void setAdModel(com.vivo.mobilead.model.click.AdClickType adModel) {
         this.adModel = adModel;
     }
 

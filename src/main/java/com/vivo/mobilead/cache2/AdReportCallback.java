@@ -17,7 +17,7 @@ public class AdReportCallback implements AdCallback<ResponseData> {
     }
 
     @Override
-    public void onResult(ResponseData responseData) {
+    public void onResponse(ResponseData responseData) {
         if ((this.adModel == null) || (this.reportTag == null)) {
             return;
         }

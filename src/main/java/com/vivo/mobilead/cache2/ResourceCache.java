@@ -417,7 +417,7 @@ public class ResourceCache {
     public void requestAsync(String url, int forceSize, LoadCallback listener) {
         if (TextUtils.isEmpty(url) || imageCache == null) {
             if (listener != null) {
-                listener.onResult(url, null);
+                listener.onBitmapLoaded(url, null);
                 return;
             }
         }
@@ -427,7 +427,7 @@ public class ResourceCache {
     public void requestAsyncChecked(String url, int forceSize, LoadCallback listener) {
         if (TextUtils.isEmpty(url) || imageCache == null) {
             if (listener != null) {
-                listener.onResult(url, null);
+                listener.onBitmapLoaded(url, null);
             }
         }
         ThreadUtil.post3(new BitmapLoadTask(url, forceSize, listener));

@@ -13,7 +13,7 @@ import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.vivo.ad.model.AdData;
-import com.vivo.mobilead.model.event.AdClickType;
+import com.vivo.mobilead.model.click.AdClickType;
 import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.annotation.Nullable;

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.vivo.ad.model.AdData;
-import com.vivo.mobilead.model.AdEvents;
+import com.vivo.mobilead.model.click.AdClickType;
 import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.banner.ExpressVideoView2;
@@ -161,7 +161,7 @@ public class NativeExpressAdLoader extends NativeExpressAdBase {
                 ((UnifiedVivoNativeExpressAdListener) adListener).onAdClick(expressView);
             }
             AdReportHelper3.reportEventExtended(StringDecryptorKt.decryptFromBase64(new byte[]{}, 211), String.valueOf(ResponseParser.AdConstants.sourceType), triple.first, triple.second, triple.third, 1, false, loaded);
-            AdReportHelper3.reportAdEventByName(adData, AdEvents.AdClickType.CLICK, null, null);
+            AdReportHelper3.reportAdEventByName(adData, AdClickType.CLICK, null, null);
             AdLogger.logAdInfo(adData);
         }
 
@@ -180,7 +180,7 @@ public class NativeExpressAdLoader extends NativeExpressAdBase {
             long showStartTime = System.currentTimeMillis();
             long duration = showStartTime - requestTime;
             AdReportHelper3.reportTimedEvent(StringDecryptorKt.decryptFromBase64(new byte[]{}, 103), String.valueOf(ResponseParser.AdConstants.sourceType), triple.first, triple.second, triple.third, duration, 1, loaded);
-            AdReportHelper3.reportAdEventByName(adData, AdEvents.AdClickType.SHOW, null, null);
+            AdReportHelper3.reportAdEventByName(adData, AdClickType.SHOW, null, null);
             AdLogger.logAdDetail(adData);
         }
 

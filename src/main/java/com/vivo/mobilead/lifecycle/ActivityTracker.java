@@ -16,7 +16,7 @@ import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.smallcard.ActivityLifecycleListener;
 import com.vivo.mobilead.smallcard.SmallCardManager;
 import com.vivo.mobilead.util.NetworkStateMonitor;
-import com.vivo.mobilead.util.NullThrower;
+import com.vivo.mobilead.util.s0;
 import com.vivo.mobilead.util.VADLog;
 
 import java.util.LinkedHashMap;
@@ -36,7 +36,7 @@ public class ActivityTracker {
     private ActivityLifecycleListener activityHandler;
 
     private final List<LifecycleListener> observers = new CopyOnWriteArrayList<>();
-    private NullThrower helper;
+    private s0 helper;
 
     private ActivityLifecycleDispatcher lifecycleRegistrar = new ActivityLifecycleDispatcher();
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
@@ -57,7 +57,7 @@ public class ActivityTracker {
             VADLog.d(TAG, XorDecoder.decode(new byte[]{}, 208));
 
             if (helper != null) {
-                helper.crash();
+                helper.a();
                 throw null;
             }
 
@@ -282,7 +282,7 @@ public class ActivityTracker {
         activityStack.remove(name);
     }
 
-    public static NullThrower getHelper(ActivityTracker activityTracker) {
+    public static s0 getHelper(ActivityTracker activityTracker) {
         return activityTracker.helper;
     }
 

@@ -12,7 +12,7 @@ import com.vivo.mobilead.receiver.NetworkChangeReceiver;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.NetworkStateMonitor;
 import com.vivo.mobilead.util.SecurityCipherHelper;
 import com.vivo.mobilead.util.ThreadUtil;
@@ -245,7 +245,7 @@ public class ReportManager {
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 138), android.net.Uri.encode(String.valueOf(GalbeTecHelper.from().getClientState())));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 226), android.net.Uri.encode(com.vivo.mobilead.util.AppInfo.getInstance(GalbeTecHelper.from().getContext()).getPackageName()));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 7), String.valueOf(com.vivo.mobilead.util.DeviceInfo.getPpi()));
-                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 44), String.valueOf(AdUtils.getCurrentOrientation()));
+                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 44), String.valueOf(ReportValueUtil.getCurrentOrientation()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

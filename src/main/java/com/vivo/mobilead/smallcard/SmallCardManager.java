@@ -90,7 +90,7 @@ public class SmallCardManager {
             this.listener = listener;
             this.posId = posId;
 
-            ActivityTracker.getInstance().addListener(this.lifecycleObserver);
+            ActivityTracker.getInstance().setActivityHandler(this.lifecycleObserver);
         }
     }
 

@@ -479,7 +479,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
 
     private void notifyRenderState(boolean success) {
         if (renderCallback != null) {
-            renderCallback.onRenderResult(success);
+            renderCallback.onRender(success);
         }
     }
 

@@ -39,7 +39,7 @@ public class AdDisplayHelper {
             if (result.isWebAd() || result.isDirectOpenAd()) {
                 installState = 1;
             } else {
-                AppAdInfo appAdInfo = result.getAppAdInfo();
+                AppAdInfo appAdInfo = result.getAppConfig();
                 if (appAdInfo == null) {
                     return installState;
                 }
@@ -142,13 +142,13 @@ public class AdDisplayHelper {
             return config.getDefaultText();
         }
 
-        BaseAppInfo appItem = result.getAppAdInfo();
+        BaseAppInfo appItem = result.getAppConfig();
         boolean isAppInstalled = false;
         if (appItem != null) {
             isAppInstalled = CommonHelper.isAppInstalled(activity, appItem.getPkgName());
         }
         if (!isAppInstalled && !result.isRadarAd()) {
-            AdConfig unit = result.getAdConfig();
+            AdConfig unit = result.getAdInfo();
             if (!canUseVivoFeature(unit) || unit == null) {
                 if (!result.isVideoAd()) {
                     return config.getDownloadText();
@@ -178,7 +178,7 @@ public class AdDisplayHelper {
         if (result == null) {
             return "";
         }
-        AdConfig unit = result.getAdConfig();
+        AdConfig unit = result.getAdInfo();
         if (unit != null) {
             Map<String, Object> param = unit.getExtraMap();
             if (param == null) {
@@ -209,7 +209,7 @@ public class AdDisplayHelper {
             return;
         }
 
-        AdConfig unit = result.getAdConfig();
+        AdConfig unit = result.getAdInfo();
         if (unit == null) {
             return;
         }
@@ -226,11 +226,11 @@ public class AdDisplayHelper {
     }
 
     public static boolean isSameApp(AdData result, String pkgName) {
-        if (pkgName == null || result == null || result.getAppAdInfo() == null) {
+        if (pkgName == null || result == null || result.getAppConfig() == null) {
             return false;
         }
 
-        AppAdInfo appAdInfo = result.getAppAdInfo();
+        AppAdInfo appAdInfo = result.getAppConfig();
         if (appAdInfo.getName() == null || appAdInfo.getVersionName() == null || appAdInfo.getSignature() == null) {
             return false;
         }
@@ -272,10 +272,10 @@ public class AdDisplayHelper {
         data.setToken(result.getToken());
         data.setDspId(result.getDspId());
         data.setRequestId(result.getRequestId());
-        data.setAppInfo(result.getAppInfo());
-        data.setAdMeta(result.getAdMeta());
+        data.setAppInfo(result.getExposureConfig());
+        data.setAdMeta(result.getCoverConfig());
         data.setTemplateId(result.getTemplateId());
-        data.setAdConfig(result.getAdConfig());
+        data.setAdConfig(result.getAdInfo());
         return data;
     }
 
@@ -291,7 +291,7 @@ public class AdDisplayHelper {
         if (result.isWebAd() || result.isDirectOpenAd() || result.isJumpAd()) {
             return StringDecryptorKt.decryptFromBase64(new byte[]{}, 235);
         }
-        AppAdInfo appAdInfo = result.getAppAdInfo();
+        AppAdInfo appAdInfo = result.getAppConfig();
         if (appAdInfo == null) {
             return StringDecryptorKt.decryptFromBase64(new byte[]{}, 235);
         }
@@ -315,7 +315,7 @@ public class AdDisplayHelper {
             return XorDecoder.decode(new byte[]{}, 23);
         } else {
             String action = XorDecoder.decode(new byte[]{}, 134);
-            AdConfig unit = result.getAdConfig();
+            AdConfig unit = result.getAdInfo();
             if (canUseVivoFeature(unit)) {
                 if (unit != null) {
                     String text = unit.getButtonText();
@@ -354,7 +354,7 @@ public class AdDisplayHelper {
             buttonStyle = 3;
             return buttonStyle;
         }
-        AppAdInfo appAdInfo = result.getAppAdInfo();
+        AppAdInfo appAdInfo = result.getAppConfig();
         if (appAdInfo == null) {
             return buttonStyle;
         }
@@ -388,7 +388,7 @@ public class AdDisplayHelper {
             return "";
         }
 
-        MaterialBase materialBase = result.getMaterial();
+        MaterialBase materialBase = result.getPolicy();
         if (materialBase instanceof AppMaterial) {
             AppMaterial appMaterial = (AppMaterial) materialBase;
             return appMaterial.getImageUrl();
@@ -402,9 +402,9 @@ public class AdDisplayHelper {
      * @return 延迟时长
      */
     public static int getDelayedThreshold(Context activity, AdData result) {
-        if (result != null && result.isAppAd() && result.getAppAdInfo() != null
-                && !CommonHelper.isAppInstalled(activity, result.getAppAdInfo().getPkgName()) && isSilentInstall(result)) {
-            return result.getAdConfig().getDownloadConfig().getThreshold();
+        if (result != null && result.isAppAd() && result.getAppConfig() != null
+                && !CommonHelper.isAppInstalled(activity, result.getAppConfig().getPkgName()) && isSilentInstall(result)) {
+            return result.getAdInfo().getDownloadConfig().getThreshold();
         }
         return Integer.MAX_VALUE;
     }
@@ -418,7 +418,7 @@ public class AdDisplayHelper {
             return "";
         }
 
-        MaterialBase materialBase = result.getMaterial();
+        MaterialBase materialBase = result.getPolicy();
         if (materialBase instanceof AppMaterial) {
             AppMaterial appMaterial = (AppMaterial) materialBase;
             return appMaterial.getLogoUrl();
@@ -433,14 +433,14 @@ public class AdDisplayHelper {
      */
     public static String getCtaText(Context activity, AdData result) {
         boolean isAppInstall = false;
-        BaseAppInfo data = result.getAppAdInfo();
+        BaseAppInfo data = result.getAppConfig();
         if (data != null) {
             isAppInstall = CommonHelper.isAppInstalled(activity, data.getPkgName());
         }
         if (result.getAdType() == 2 || result.getAdType() == 5 || result.getAdType() == 6) {
             if(!isAppInstall){
                 String text = XorDecoder.decode(new byte[]{}, 79);
-                AdConfig unit = result.getAdConfig();
+                AdConfig unit = result.getAdInfo();
                 if (canUseVivoFeature(unit)) {
                     if (unit != null) {
                         String text2 = unit.getButtonText();
@@ -465,7 +465,7 @@ public class AdDisplayHelper {
             return "";
         }
 
-        MaterialBase materialBase = result.getMaterial();
+        MaterialBase materialBase = result.getPolicy();
         if (materialBase instanceof AppMaterial) {
             AppMaterial appMaterial = (AppMaterial) materialBase;
             return appMaterial.getDescription();
@@ -482,13 +482,13 @@ public class AdDisplayHelper {
             return 0;
         }
 
-        AppInfo appInfo = result.getAppInfo();
+        AppInfo appInfo = result.getExposureConfig();
         if (appInfo == null) {
             return 0;
         }
 
-        String url = result.getAppInfo().getTitle();
-        String title = result.getAppInfo().getPackageName();
+        String url = result.getExposureConfig().getTitle();
+        String title = result.getExposureConfig().getPackageName();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(getLandingPage(result))) {
             return 1;
         } else {
@@ -512,7 +512,7 @@ public class AdDisplayHelper {
             case 5:
             case 6:
             case 12:
-                AppAdInfo appAdInfo = result.getAppAdInfo();
+                AppAdInfo appAdInfo = result.getAppConfig();
                 String appName;
                 if (CommonHelper.isAppInstalled(activity, appAdInfo.getPkgName())) {
                     appName = XorDecoder.decode(new byte[]{}, 219) + appAdInfo.getName() + XorDecoder.decode(new byte[]{}, 24);
@@ -536,7 +536,7 @@ public class AdDisplayHelper {
             return "";
         }
 
-        MaterialBase materialBase = result.getMaterial();
+        MaterialBase materialBase = result.getPolicy();
         if (materialBase instanceof AppMaterial) {
             AppMaterial appMaterial = (AppMaterial) materialBase;
             return appMaterial.getVideoUrl();
@@ -550,7 +550,7 @@ public class AdDisplayHelper {
             return "";
         }
 
-        MaterialBase materialBase = result.getMaterial();
+        MaterialBase materialBase = result.getPolicy();
         if (materialBase instanceof AppMaterial) {
             AppMaterial appMaterial = (AppMaterial) materialBase;
             return appMaterial.getSource();
@@ -571,17 +571,17 @@ public class AdDisplayHelper {
     }
 
     public static int getPlaybackLimit(AdData result) {
-        if (result == null || result.getAdConfig() == null || result.getAdConfig().getRedirectInfo() == null) {
+        if (result == null || result.getAdInfo() == null || result.getAdInfo().getRedirectInfo() == null) {
             return -1;
         }
-        return result.getAdConfig().getRedirectInfo().getLimit();
+        return result.getAdInfo().getRedirectInfo().getLimit();
     }
 
     public static String getRedirectUrl(AdData result) {
-        if (result == null || result.getAdConfig() == null || result.getAdConfig().getRedirectInfo() == null) {
+        if (result == null || result.getAdInfo() == null || result.getAdInfo().getRedirectInfo() == null) {
             return null;
         }
-        return result.getAdConfig().getRedirectInfo().getTargetUrl();
+        return result.getAdInfo().getRedirectInfo().getTargetUrl();
     }
 
     /**
@@ -593,11 +593,11 @@ public class AdDisplayHelper {
         if (result == null) {
             return "";
         }
-        if (result.getAdMeta() != null) {
-            return result.getAdMeta().getPackageName();
+        if (result.getCoverConfig() != null) {
+            return result.getCoverConfig().getPackageName();
         }
-        if (result.getAppInfo() != null) {
-            return result.getAppInfo().getPackageName();
+        if (result.getExposureConfig() != null) {
+            return result.getExposureConfig().getPackageName();
         }
         return "";
     }
@@ -606,7 +606,7 @@ public class AdDisplayHelper {
         if (result.getAdType() == 2
                 || result.getAdType() == 5 ||
                 result.getAdType() == 6 || result.isRadarAd()) {
-            AppAdInfo appAdInfo = result.getAppAdInfo();
+            AppAdInfo appAdInfo = result.getAppConfig();
             return appAdInfo == null ? "" : appAdInfo.getName();
         }
         if (result.getAdType() == 8) {
@@ -614,10 +614,10 @@ public class AdDisplayHelper {
             return data != null ? data.getName() : "";
         }
         if (result.getAdType() == 1) {
-            AdMeta AdMeta = result.getAdMeta();
+            AdMeta AdMeta = result.getCoverConfig();
             return AdMeta != null ? AdMeta.getTitle() : "";
         } else {
-            AppAdInfo appAdInfo = result.getAppAdInfo();
+            AppAdInfo appAdInfo = result.getAppConfig();
             return appAdInfo == null ? "" : appAdInfo.getName();
         }
     }
@@ -634,7 +634,7 @@ public class AdDisplayHelper {
                 return data != null && !TextUtils.isEmpty(data.getClickUrl()) ? data.getClickUrl() : "";
             }
         } else {
-            BaseAppInfo data = result.getAppAdInfo();
+            BaseAppInfo data = result.getAppConfig();
             return data != null && !TextUtils.isEmpty(data.getClickUrl()) ? data.getClickUrl() : "";
         }
         return result.getLandingUrl();
@@ -651,7 +651,7 @@ public class AdDisplayHelper {
             if (result == null) {
                 return -1;
             }
-            AdConfig unit = result.getAdConfig();
+            AdConfig unit = result.getAdInfo();
             if (unit == null) {
                 return -1;
             }
@@ -669,7 +669,7 @@ public class AdDisplayHelper {
     }
 
     public static String getAppCode(AdData result) {
-        BaseAppInfo data = result.getAppAdInfo();
+        BaseAppInfo data = result.getAppConfig();
         return data != null ? data.getPkgName() : "";
     }
 
@@ -680,16 +680,16 @@ public class AdDisplayHelper {
      */
     public static String getFirstImageUrl(AdData result) {
         if (result != null) {
-            AdMeta AdMeta = result.getAdMeta();
+            AdMeta AdMeta = result.getCoverConfig();
             if (AdMeta != null) {
                 List<String> imgList = AdMeta.getImageUrls();
                 if (imgList != null && !imgList.isEmpty()) {
                     return imgList.get(0);
                 }
             }
-            AppInfo appInfo = result.getAppInfo();
+            AppInfo appInfo = result.getExposureConfig();
             if (appInfo != null) {
-                return result.getAppInfo().getImageUrl();
+                return result.getExposureConfig().getImageUrl();
             }
         }
         return "";
@@ -704,7 +704,7 @@ public class AdDisplayHelper {
         int seconds = 0;
 
         if (result != null) {
-            MaterialContainer container = result.getAdConfig().getMaterialContainer();
+            MaterialContainer container = result.getAdInfo().getMaterialContainer();
             if (container != null) {
                 MaterialBase materialBase = container.getMaterial();
                 if (materialBase != null) {
@@ -724,11 +724,11 @@ public class AdDisplayHelper {
     public static String getAdTitle(AdData result) {
         if (result != null) {
             if (AdValidUtil.isAdValid(result)) {
-                return result.getAppAdInfo().getName();
-            } else if (result.getAdMeta() != null) {
-                return result.getAdMeta().getTitle();
-            } else if (result.getAppInfo() != null) {
-                return result.getAppInfo().getTitle();
+                return result.getAppConfig().getName();
+            } else if (result.getCoverConfig() != null) {
+                return result.getCoverConfig().getTitle();
+            } else if (result.getExposureConfig() != null) {
+                return result.getExposureConfig().getTitle();
             }
         }
         return "";
@@ -740,10 +740,10 @@ public class AdDisplayHelper {
      */
     public static String getAdSubtitle(AdData result) {
         if (result != null) {
-            if (result.getAdMeta() != null){
-                return result.getAdMeta().getSubtitle();
-            } else if (result.getAppInfo() != null) {
-                return result.getAppInfo().getSubtitle();
+            if (result.getCoverConfig() != null){
+                return result.getCoverConfig().getSubtitle();
+            } else if (result.getExposureConfig() != null) {
+                return result.getExposureConfig().getSubtitle();
             }
         }
         return "";
@@ -755,8 +755,8 @@ public class AdDisplayHelper {
      * @return 是否静默安装开关
      */
     public static boolean isSilentInstall(AdData result) {
-        return result != null && result.getAdConfig() != null && result.getAdConfig().getDownloadConfig() != null
-                && result.getAdConfig().getDownloadConfig().isSilentInstall();
+        return result != null && result.getAdInfo() != null && result.getAdInfo().getDownloadConfig() != null
+                && result.getAdInfo().getDownloadConfig().isSilentInstall();
     }
 
     /**
@@ -765,8 +765,8 @@ public class AdDisplayHelper {
      * @return 是否直接打开
      */
     public static boolean isAutoOpen(AdData result) {
-        return result != null && result.getAdConfig() != null && result.getAdConfig().getDownloadConfig() != null
-                && result.getAdConfig().getDownloadConfig().isAutoOpen();
+        return result != null && result.getAdInfo() != null && result.getAdInfo().getDownloadConfig() != null
+                && result.getAdInfo().getDownloadConfig().isAutoOpen();
     }
 
     /**
@@ -775,18 +775,18 @@ public class AdDisplayHelper {
     public static boolean isInfoIncomplete(AdData adData) {
         int mAdType = adData.getAdType();
         String title = "";
-        AppInfo mAppInfo = adData.getAppInfo();
+        AppInfo mAppInfo = adData.getExposureConfig();
         if (mAppInfo != null) {
             title = mAppInfo.getTitle();
         } else {
-            AdMeta mAdMeta = adData.getAdMeta();
+            AdMeta mAdMeta = adData.getCoverConfig();
             if (mAdMeta != null) {
                 title = mAdMeta.getTitle();
             }
         }
         String pkg = getPackageName(adData);
         String imageUrl = getFirstImageUrl(adData);
-        BaseAppInfo appItem = adData.getAppAdInfo();
+        BaseAppInfo appItem = adData.getAppConfig();
         BaseAppInfo gItem = adData.getLinkedAppInfo();
         String clickUrl = "";
         if (mAdType == 2 || adData.isRadarAd() || adData.isAppDetailAd() || mAdType == 12) {

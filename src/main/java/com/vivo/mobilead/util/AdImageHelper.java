@@ -192,7 +192,7 @@ public class AdImageHelper {
     private static HashMap<Integer, AdTemplate> getItemMap(AdData adData){
 
         if(adData != null){
-            AdConfig adConfig = adData.getAdConfig();
+            AdConfig adConfig = adData.getAdInfo();
             if(adConfig != null){
                 return adConfig.getTemplateMap();
             }
@@ -463,7 +463,7 @@ public class AdImageHelper {
      * @param callback 展示回调
      */
     private static void loadBitmap(String url, ImageLoadCallback callback) {
-        ImageLoader2.getInstance().load(url, callback);
+        ImageLoader2.getInstance().loadWithCallback(url, callback);
     }
 
     /***
@@ -712,8 +712,8 @@ public class AdImageHelper {
     private static String[] buildIconStrings(AdData adData) {
         StringBuilder placementTextBuilder = new StringBuilder();
         StringBuilder templateKeyBuilder = new StringBuilder();
-        if (adData != null && adData.getAdConfig() != null && adData.getAdConfig().getTemplateMap() != null) {
-            Collection<AdTemplate> templateCollection = adData.getAdConfig().getTemplateMap().values();
+        if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getTemplateMap() != null) {
+            Collection<AdTemplate> templateCollection = adData.getAdInfo().getTemplateMap().values();
             for (AdTemplate adTemplate : templateCollection) {
                 if (adTemplate == null) {
                     continue;
@@ -807,6 +807,6 @@ public class AdImageHelper {
      * Item表存在且为空
      */
     private static boolean isItemMapEmpty(AdData adData){
-        return adData != null && adData.getAdConfig() != null && adData.getAdConfig().getTemplateMap() != null && adData.getAdConfig().getTemplateMap().size() == 0;
+        return adData != null && adData.getAdInfo() != null && adData.getAdInfo().getTemplateMap() != null && adData.getAdInfo().getTemplateMap().size() == 0;
     }
 }

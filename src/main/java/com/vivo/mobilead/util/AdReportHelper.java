@@ -35,10 +35,10 @@ public class AdReportHelper {
         String slotStatus = String.valueOf(AdInfoUtil.hasAdSlot(adData) ? 1 : 0);
         DeviceInfo.getPackageName();
         String materialId;
-        if (adData.getMaterial() == null) {
+        if (adData.getPolicy() == null) {
             materialId = "";
         } else {
-            materialId = String.valueOf(adData.getMaterial().getMaterialId());
+            materialId = String.valueOf(adData.getPolicy().getMaterialId());
         }
         Map<String, String> extraMap = new HashMap<>();
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 82), XorDecoder.decode(new byte[]{}, 192));
@@ -232,10 +232,10 @@ public class AdReportHelper {
         String slotStatus = String.valueOf(AdInfoUtil.hasAdSlot(adData) ? 1 : 0);
         DeviceInfo.getPackageName();
         String materialId;
-        if (adData.getMaterial() == null) {
+        if (adData.getPolicy() == null) {
             materialId = "";
         } else {
-            materialId = String.valueOf(adData.getMaterial().getMaterialId());
+            materialId = String.valueOf(adData.getPolicy().getMaterialId());
         }
         Map<String, String> extraMap = new HashMap<>();
         extraMap.put(XorDecoder.decode(new byte[]{}, 203), XorDecoder.decode(new byte[]{}, 8));
@@ -272,10 +272,10 @@ public class AdReportHelper {
         }
         DeviceInfo.getPackageName();
         String materialId;
-        if (adData.getMaterial() == null) {
+        if (adData.getPolicy() == null) {
             materialId = "";
         } else {
-            materialId = String.valueOf(adData.getMaterial().getMaterialId());
+            materialId = String.valueOf(adData.getPolicy().getMaterialId());
         }
         Map<String, String> extraMap = new HashMap<>();
         extraMap.put(XorDecoder.decode(new byte[]{}, 77), XorDecoder.decode(new byte[]{}, 33));
@@ -311,10 +311,10 @@ public class AdReportHelper {
         String slotStatus = String.valueOf(AdInfoUtil.hasAdSlot(adData) ? 1 : 0);
         DeviceInfo.getPackageName();
         String materialId;
-        if (adData.getMaterial() == null) {
+        if (adData.getPolicy() == null) {
             materialId = "";
         } else {
-            materialId = String.valueOf(adData.getMaterial().getMaterialId());
+            materialId = String.valueOf(adData.getPolicy().getMaterialId());
         }
         Map<String, String> extraMap = new HashMap<>();
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 124), StringDecryptorKt.decrypt(new byte[]{}, 29));
@@ -352,10 +352,10 @@ public class AdReportHelper {
         String slotStatus = String.valueOf(AdInfoUtil.hasAdSlot(adData) ? 1 : 0);
         DeviceInfo.getPackageName();
         String materialId;
-        if (adData.getMaterial() == null) {
+        if (adData.getPolicy() == null) {
             materialId = "";
         } else {
-            materialId = String.valueOf(adData.getMaterial().getMaterialId());
+            materialId = String.valueOf(adData.getPolicy().getMaterialId());
         }
         Map<String, String> extraMap = new HashMap<>();
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 80), XorDecoder.decode(new byte[]{}, 114));
@@ -392,10 +392,10 @@ public class AdReportHelper {
         }
         DeviceInfo.getPackageName();
         String materialId;
-        if (adData.getMaterial() == null) {
+        if (adData.getPolicy() == null) {
             materialId = "";
         } else {
-            materialId = String.valueOf(adData.getMaterial().getMaterialId());
+            materialId = String.valueOf(adData.getPolicy().getMaterialId());
         }
         Map<String, String> extraMap = new HashMap<>();
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 10), XorDecoder.decode(new byte[]{}, 77));
@@ -430,10 +430,10 @@ public class AdReportHelper {
         }
         DeviceInfo.getPackageName();
         String materialId;
-        if (adData.getMaterial() == null) {
+        if (adData.getPolicy() == null) {
             materialId = "";
         } else {
-            materialId = String.valueOf(adData.getMaterial().getMaterialId());
+            materialId = String.valueOf(adData.getPolicy().getMaterialId());
         }
         Map<String, String> extraMap = new HashMap<>();
         extraMap.put(XorDecoder.decode(new byte[]{}, 137), XorDecoder.decode(new byte[]{}, 114));

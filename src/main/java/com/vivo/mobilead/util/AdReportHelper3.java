@@ -167,8 +167,8 @@ public class AdReportHelper3 {
         if (adData.getVideo() != null) {
             String appName = adData.getVideo().getVideoId();
             properties.put(XorDecoder.decode(new byte[]{}, 198), appName);
-        } else if (adData.getAppInfo() != null) {
-            String modelName = adData.getAppInfo().getPackageName();
+        } else if (adData.getExposureConfig() != null) {
+            String modelName = adData.getExposureConfig().getPackageName();
             properties.put(XorDecoder.decode(new byte[]{}, 127), modelName);
         }
         String packageName = sourceKey;
@@ -243,8 +243,8 @@ public class AdReportHelper3 {
         if (data.getVideo() != null) {
             String appName = data.getVideo().getVideoId();
             map.put(StringDecryptor.decode(new byte[]{}, 214), appName);
-        } else if (data.getAppInfo() != null) {
-            String modelName = data.getAppInfo().getPackageName();
+        } else if (data.getExposureConfig() != null) {
+            String modelName = data.getExposureConfig().getPackageName();
             map.put(XorDecoder.decode(new byte[]{}, 131), modelName);
         }
         AdItem3 adItem3 = data.getAdItem();
@@ -292,8 +292,8 @@ public class AdReportHelper3 {
                 if (adData.getVideo() != null) {
                     String appName = adData.getVideo().getVideoId();
                     map.put(StringDecryptor.decode(new byte[]{}, 10), appName);
-                } else if (adData.getAppInfo() != null) {
-                    String modelName = adData.getAppInfo().getPackageName();
+                } else if (adData.getExposureConfig() != null) {
+                    String modelName = adData.getExposureConfig().getPackageName();
                     map.put(StringDecryptor.decode(new byte[]{}, 209), modelName);
                 }
                 String isCache = podRequestType == 0 ? XorDecoder.decode(new byte[]{}, 220)
@@ -366,8 +366,8 @@ public class AdReportHelper3 {
             map.put(XorDecoder.decode(new byte[]{}, 37), strIsFullscreen);
             String showSource = adData.getVideo().getVideoId();
             map.put(StringDecryptor.decode(new byte[]{}, 37), showSource);
-        } else if (adData.getAppInfo() != null) {
-            String showSour = adData.getAppInfo().getPackageName();
+        } else if (adData.getExposureConfig() != null) {
+            String showSour = adData.getExposureConfig().getPackageName();
             map.put(StringDecryptor.decode(new byte[]{}, 246), showSour);
         }
         AdDurationUtil.addDurationParams(adData, map);
@@ -404,8 +404,8 @@ public class AdReportHelper3 {
             reportParams.put(StringDecoder.decode(new byte[]{}, 230), String.valueOf(timings.size()));
         }
         if (data.getAdStyle() == 9) {
-            if (data.getAppInfo() != null && !TextUtils.isEmpty(data.getAppInfo().getDownloadUrl())) {
-                String tagUrl = data.getAppInfo().getDownloadUrl();
+            if (data.getExposureConfig() != null && !TextUtils.isEmpty(data.getExposureConfig().getDownloadUrl())) {
+                String tagUrl = data.getExposureConfig().getDownloadUrl();
                 CacheEntry entry = CacheManager.getInstance().getEntry(tagUrl);
                 if (entry != null) {
                     boolean openPlay = ConfigManager.getInstance().isCachePlayEnabled() && !TextUtils.isEmpty(CacheManager.getInstance().getCachedPath(tagUrl));
@@ -448,8 +448,8 @@ public class AdReportHelper3 {
         reportParams.put(StringDecoder.decode(new byte[]{}, 53), data.getToken());
         reportParams.put(AltStringDecoder.decode(new byte[]{}, 31), data.getAdId());
         reportParams.put(AltStringDecoder.decode(new byte[]{}, 101), String.valueOf(data.getAdType()));
-        AdMeta meta = data.getAdMeta();
-        AppInfo appInfo = data.getAppInfo();
+        AdMeta meta = data.getCoverConfig();
+        AppInfo appInfo = data.getExposureConfig();
         String packageName = appInfo != null ?
                 appInfo.getPackageName() : (meta != null ? meta.getPackageName() : "");
         reportParams.put(StringDecoder.decode(new byte[]{}, 192), packageName);
@@ -487,12 +487,12 @@ public class AdReportHelper3 {
                 reportParams.put(AltStringDecoder.decode(new byte[]{}, 140), data.getToken());
                 reportParams.put(AltStringDecoder.decode(new byte[]{}, 227), String.valueOf(data.getAdSource() == null ? -1 : data.getAdSource().getValue()));
                 reportParams.put(StringDecoder.decode(new byte[]{}, 131), String.valueOf(data.getDspId()));
-                if(data.getAppInfo() != null) {
-                    reportParams.put(StringDecoder.decode(new byte[]{}, 79), data.getAppInfo().getPackageName());
+                if(data.getExposureConfig() != null) {
+                    reportParams.put(StringDecoder.decode(new byte[]{}, 79), data.getExposureConfig().getPackageName());
                     reportParams.put(AltStringDecoder.decode(new byte[]{}, 29), String.valueOf(result));
                     reportParams.put(StringDecoder.decode(new byte[]{}, 57), String.valueOf(downState));
-                } else if (data.getAdMeta() != null) {
-                    reportParams.put(AltStringDecoder.decode(new byte[]{}, 141), data.getAdMeta().getPackageName());
+                } else if (data.getCoverConfig() != null) {
+                    reportParams.put(AltStringDecoder.decode(new byte[]{}, 141), data.getCoverConfig().getPackageName());
                 }
                 if (data.getAdItem() != null) {
                     if (!TextUtils.isEmpty(data.getAdItem().getPackageName())) {
@@ -527,10 +527,10 @@ public class AdReportHelper3 {
         reportParams.put(AltStringDecoder.decode(new byte[]{}, 142), data.getToken());
         reportParams.put(AltStringDecoder.decode(new byte[]{}, 172), String.valueOf(eventType));
         reportParams.put(AltStringDecoder.decode(new byte[]{}, 98), String.valueOf(data.getAdSource().getValue()));
-        if(data.getAppInfo() != null) {
-            reportParams.put(StringDecoder.decode(new byte[]{}, 117), data.getAppInfo().getPackageName());
-        } else if (data.getAdMeta() != null) {
-            reportParams.put(StringDecoder.decode(new byte[]{}, 31), data.getAdMeta().getPackageName());
+        if(data.getExposureConfig() != null) {
+            reportParams.put(StringDecoder.decode(new byte[]{}, 117), data.getExposureConfig().getPackageName());
+        } else if (data.getCoverConfig() != null) {
+            reportParams.put(StringDecoder.decode(new byte[]{}, 31), data.getCoverConfig().getPackageName());
         }
         reportParams.put(StringDecoder.decode(new byte[]{}, 250), String.valueOf(position));
         reportParams.put(StringDecoder.decode(new byte[]{}, 94), marker);
@@ -722,7 +722,7 @@ public class AdReportHelper3 {
                 baseMap.put(XorDecoder.decode(new byte[0], 252), v);
             }
 
-            AdInfo reportConfig = adData.getReportConfig();
+            AdInfo reportConfig = adData.getReplayConfig();
             if (reportConfig != null && reportConfig.isEnabled() && reportConfig.isInfoAd()) {
                 if (!TextUtils.isEmpty(clickInfo.infoText)) {
                     String desc = clickInfo.infoText;
@@ -761,7 +761,7 @@ public class AdReportHelper3 {
             baseMap.put(XorDecoder.decode(new byte[0], 55), appName);
         }
 
-        AdInfo reportConfig = adData.getReportConfig();
+        AdInfo reportConfig = adData.getReplayConfig();
         if (reportConfig != null) {
             if (reportConfig.isEnabled() && reportConfig.isInfoAd()) {
                 String infoTitle = reportConfig.getTitle();
@@ -827,9 +827,9 @@ public class AdReportHelper3 {
             baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 90), v1);
         }
         int eventTypeCode = 1;
-        if (adData.getAdConfig() != null) {
-            if (adData.getAdConfig().getActionConfig() != null) {
-                int actionType = adData.getAdConfig().getActionConfig().getActionType();
+        if (adData.getAdInfo() != null) {
+            if (adData.getAdInfo().getActionConfig() != null) {
+                int actionType = adData.getAdInfo().getActionConfig().getActionType();
                 if (actionType == 1 || actionType == 2) {
                     eventTypeCode = actionType + 1;
                 }
@@ -1252,7 +1252,7 @@ public class AdReportHelper3 {
 		if (mainAd != null && mainAd.isValidAd()) {
 			title = mainAd.getTitle();
 		}
-		AdInfo adData = mADData.getReportConfig();
+		AdInfo adData = mADData.getReplayConfig();
 		// Without report config the end card falls back to the passed-in item
 		mainAd = (adData != null) ? adData.getEndCard() : mainAd;
 		if (mainAd != null && mainAd.isValidAd()) {
@@ -1474,7 +1474,7 @@ public class AdReportHelper3 {
 		infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 197), ITEM_MD5_EN);
 
 		if (adData.getAdType() == 9) {
-			AdInfo adInfoNew = adData.getReportConfig();
+			AdInfo adInfoNew = adData.getReplayConfig();
 			if(adInfoNew != null && adInfoNew.isInteractive()){
 				infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 204), adInfoNew.isEnabled() ? String.valueOf(1) : String.valueOf(0));
 			}
@@ -1626,7 +1626,7 @@ public class AdReportHelper3 {
         String rewardLevelValue = String.valueOf(rewardLevel);
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 253), rewardLevelValue);
         if (adData.getSource() == 9) {
-            AdInfo reportConfig = adData.getReportConfig();
+            AdInfo reportConfig = adData.getReplayConfig();
             if (reportConfig != null && reportConfig.hasSwitch()) {
                 String switchValue = reportConfig.isSwitchOn() ? String.valueOf(1) : String.valueOf(0);
                 paramMap.put(StringDecryptorKt.decode(new byte[]{}, 14), switchValue);
@@ -1715,7 +1715,7 @@ public class AdReportHelper3 {
         paramMap.put(XorDecoder.decode(new byte[]{}, 18), originValue);
         String dataSizeValue = String.valueOf(dataSize);
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 62), dataSizeValue);
-        AdInfo reportConfig = adData.getReportConfig();
+        AdInfo reportConfig = adData.getReplayConfig();
         if (reportConfig != null) {
             String reportValue = reportConfig.getValue();
             paramMap.put(StringDecryptorKt.decode(new byte[]{}, 89), reportValue);
@@ -2015,7 +2015,7 @@ public class AdReportHelper3 {
             } else {
                 hashMap.put(XorDecoder.decode(new byte[]{}, 240), XorDecoder.decode(new byte[]{}, 51));
             }
-            ReportConfig reportConfig = ad.getReportConfig();
+            ReportConfig reportConfig = ad.getReplayConfig();
             if (reportConfig != null && reportConfig.isSupported() && reportConfig.isEnabled()) {
                 hashMap.put(XorDecoder.decode(new byte[]{}, 217), XorDecoder.decode(new byte[]{}, 89));
             } else {
@@ -2157,7 +2157,7 @@ public class AdReportHelper3 {
             map.put(XorDecoder.decode(new byte[]{}, 78), String.valueOf(adData.getNetStatus()));
         }
 
-        AdInfo adInfo = adData.getReportConfig();
+        AdInfo adInfo = adData.getReplayConfig();
         if (adInfo != null && adInfo.isInteractive() && adInfo.isEnabled()) {
             if (!TextUtils.isEmpty(interactivePushTime)) {
                 map.put(XorDecoder.decode(new byte[]{}, 81), interactivePushTime);
@@ -2342,7 +2342,7 @@ public class AdReportHelper3 {
         }
         
         // 报告配置
-        AdInfo adInfo = adData.getReportConfig();
+        AdInfo adInfo = adData.getReplayConfig();
         if (adInfo != null) {
             if (adInfo.isEnabled() && adInfo.isChecked()) {
                 if (!TextUtils.isEmpty(showTime)) {
@@ -2630,8 +2630,8 @@ public class AdReportHelper3 {
                 if (adData.getVideo() != null) {
                     String adSource = adData.getVideo().getVideoId();
                     params.put(XorDecoder.decode(new byte[]{}, 143), adSource);
-                } else if (adData.getMaterial() != null) {
-                    String adSource = adData.getMaterial().getMaterialId();
+                } else if (adData.getPolicy() != null) {
+                    String adSource = adData.getPolicy().getMaterialId();
                     params.put(XorDecoder.decode(new byte[]{}, 106), adSource);
                 }
 
@@ -2674,8 +2674,8 @@ public class AdReportHelper3 {
         if (adData.getVideo() != null) {
             String adSource = adData.getVideo().getVideoId();
             params.put(StringDecryptorKt.decrypt(new byte[]{}, 168), adSource);
-        } else if (adData.getMaterial() != null) {
-            String adSource = adData.getMaterial().getMaterialId();
+        } else if (adData.getPolicy() != null) {
+            String adSource = adData.getPolicy().getMaterialId();
             params.put(XorDecoder.decode(new byte[]{}, 225), adSource);
         }
 
@@ -2743,8 +2743,8 @@ public class AdReportHelper3 {
         if (adData.getVideo() != null) {
             String adSource = adData.getVideo().getVideoId();
             params.put(XorDecoder.decode(new byte[]{}, 136), adSource);
-        } else if (adData.getMaterial() != null) {
-            String adSource = adData.getMaterial().getMaterialId();
+        } else if (adData.getPolicy() != null) {
+            String adSource = adData.getPolicy().getMaterialId();
             params.put(XorDecoder.decode(new byte[]{}, 178), adSource);
         }
         sendReport(adData.getRequestId(), adData.getToken(), defaultValue, null, params);
@@ -2780,7 +2780,7 @@ public class AdReportHelper3 {
         param1 = String.valueOf(exposedAt);
         queryMap.put(StringDecryptorKt.decrypt(new byte[]{}, 36), param1);
 
-        AdConfig adConfig = adData.getAdConfig();
+        AdConfig adConfig = adData.getAdInfo();
         if(adConfig != null){
             if(adData.isPreloaded()){
                 param1 = String.valueOf(System.currentTimeMillis() - adData.getLoadStartTime());
@@ -2884,8 +2884,8 @@ public class AdReportHelper3 {
 
             String resourceUrl = adData.getVideo().getVideoId();
             queryMap.put(XorDecoder.decode(new byte[]{}, 209), resourceUrl);
-        } else if (adData.getMaterial() != null) {
-            String httpDetail = adData.getMaterial().getMaterialId();
+        } else if (adData.getPolicy() != null) {
+            String httpDetail = adData.getPolicy().getMaterialId();
             queryMap.put(StringDecryptorKt.decrypt(new byte[]{}, 88), httpDetail);
         }
 
@@ -3087,7 +3087,7 @@ public class AdReportHelper3 {
         if (!TextUtils.isEmpty(url))
             paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 93), Base64.encodeToString(url.getBytes(), Base64.NO_WRAP));
         if (adData.getSource() == 9) {
-            AdInfo reportConfig = adData.getReportConfig();
+            AdInfo reportConfig = adData.getReplayConfig();
             if (reportConfig != null) {
                 paramsMap.put(XorDecoder.decode(new byte[]{}, 248), reportConfig.isEnabled() ? String.valueOf(1) : String.valueOf(0));
             }
@@ -3552,7 +3552,7 @@ public class AdReportHelper3 {
                 String.valueOf(icontype));
         params.put(XorDecoder.decode(new byte[]{}, 215),
                 String.valueOf(adData.getSubType()));
-        AdInfo adInfo = adData.getReportConfig();
+        AdInfo adInfo = adData.getReplayConfig();
         if (adInfo != null) {
             if (adInfo.isEnabled() && adInfo.isValid()) {
                 params.put(StringDecryptor.decode(new byte[]{}, 38), adInfo.getKey());
@@ -3663,7 +3663,7 @@ public class AdReportHelper3 {
                 map.put(XorDecoder.decode(new byte[]{}, 92), packageName);
             }
         }
-        AdConfig adConfig = adData.getAdConfig();
+        AdConfig adConfig = adData.getAdInfo();
         AdItem3 appConfig = adData.getAppConfig();
         if (adConfig != null && appConfig != null) {
             String rectE = String.valueOf(adConfig.getStyle());
@@ -3688,7 +3688,7 @@ public class AdReportHelper3 {
         long showCostTime = currentTimeMillis - adData.getExpireTime();
         map.put(XorDecoder.decode(new byte[]{}, 59), String.valueOf(showCostTime));
 
-        map.put(StringDecryptorKt.decode(new byte[]{}, 52), String.valueOf(adData.isPreloadedFlag() ? (System.currentTimeMillis() - adData.getLastUpdateTime()) : adData.getAdConfig().getLoadType()));
+        map.put(StringDecryptorKt.decode(new byte[]{}, 52), String.valueOf(adData.isPreloadedFlag() ? (System.currentTimeMillis() - adData.getLastUpdateTime()) : adData.getAdInfo().getLoadType()));
         AdModel.fillReportParams(adData, map);
         AdDisplayHelper.fillExtraParams(adData, map);
         DeviceIdentifiers.fillIdentifiers(map);
@@ -3907,9 +3907,9 @@ public class AdReportHelper3 {
                 }
                 map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 186), String.valueOf(errorCode));
                 try {
-                    map.put(XorDecoder.decode(new byte[]{}, 239), PrivacyManager.getInstance().getImeiSafe());
-                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 125), PrivacyManager.getInstance().getOaidSafe());
-                    map.put(XorDecoder.decode(new byte[]{}, 2), PrivacyManager.getInstance().getLatLngString());
+                    map.put(XorDecoder.decode(new byte[]{}, 239), r0.b().o());
+                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 125), r0.b().q());
+                    map.put(XorDecoder.decode(new byte[]{}, 2), r0.b().p());
                 } catch (Exception exception) {
                     // 设备信息获取失败时跳过其余字段
                 }
@@ -3948,9 +3948,9 @@ public class AdReportHelper3 {
                 map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 127), String.valueOf(extra));
                 map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 96), String.valueOf(System.currentTimeMillis() - parseLeadingLong(startTime)));
                 try {
-                    map.put(XorDecoder.decode(new byte[]{}, 122), PrivacyManager.getInstance().getImeiSafe());
-                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 26), PrivacyManager.getInstance().getOaidSafe());
-                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 158), PrivacyManager.getInstance().getLatLngString());
+                    map.put(XorDecoder.decode(new byte[]{}, 122), r0.b().o());
+                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 26), r0.b().q());
+                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 158), r0.b().p());
                 } catch (Exception exception) {
                     // 设备信息获取失败时跳过其余字段
                 }
@@ -4000,9 +4000,9 @@ public class AdReportHelper3 {
                     map.put(XorDecoder.decode(new byte[]{}, 230), String.valueOf(result));
                 }
                 try {
-                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 211), PrivacyManager.getInstance().getImeiSafe());
-                    map.put(XorDecoder.decode(new byte[]{}, 51), PrivacyManager.getInstance().getOaidSafe());
-                    map.put(XorDecoder.decode(new byte[]{}, 71), PrivacyManager.getInstance().getLatLngString());
+                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 211), r0.b().o());
+                    map.put(XorDecoder.decode(new byte[]{}, 51), r0.b().q());
+                    map.put(XorDecoder.decode(new byte[]{}, 71), r0.b().p());
                 } catch (Exception e) {
                     // 设备信息获取失败时跳过其余字段
                 }
@@ -4412,8 +4412,8 @@ public class AdReportHelper3 {
                 String hasMaterialStr = hasMaterial ? XorDecoder.decode(new byte[]{75}, 122) : XorDecoder.decode(new byte[]{2}, 50);
                 JsonUtils.putStringSafely(jo, key_icon_isplus, hasMaterialStr);
             }
-            AdMeta adMeta = adData.getAdMeta();
-            AppInfo appInfo = adData.getAppInfo();
+            AdMeta adMeta = adData.getCoverConfig();
+            AppInfo appInfo = adData.getExposureConfig();
             String pkgName = "";
             if (adMeta != null) {
                 pkgName = adMeta.getPackageName();
@@ -4464,8 +4464,8 @@ public class AdReportHelper3 {
         }
 
         int templateId = 0;
-        if (ads != null && !ads.isEmpty() && ads.get(0).getAdConfig() != null) {
-            templateId = ads.get(0).getAdConfig().getTemplateId();
+        if (ads != null && !ads.isEmpty() && ads.get(0).getAdInfo() != null) {
+            templateId = ads.get(0).getAdInfo().getTemplateId();
             SmallCardAd.putVideoDetail(ads.get(0), headers);
         }
         String templateRidStr = String.valueOf(templateId);
@@ -4502,8 +4502,8 @@ public class AdReportHelper3 {
                 JsonUtils.putStringSafely(jo, XorDecoder.decode(new byte[]{}, 209), pkg);
             }
 
-            AdMeta adMeta = adData.getAdMeta();
-            AppInfo appInfo = adData.getAppInfo();
+            AdMeta adMeta = adData.getCoverConfig();
+            AppInfo appInfo = adData.getExposureConfig();
             String pkgName = "";
             if (adMeta != null) {
                 pkgName = adMeta.getPackageName();
@@ -4523,7 +4523,7 @@ public class AdReportHelper3 {
             String pvIdStr = String.valueOf(AdLayoutTypeResolver.getVivoPatternType(adData));
             JsonUtils.putStringSafely(jo, StringDecryptorKt.decryptFromBase64(new byte[]{}, 234), pvIdStr);
 
-            String axeProdTypeStr = String.valueOf(((adData.getAppInfo() != null) ? 2 : 1));
+            String axeProdTypeStr = String.valueOf(((adData.getExposureConfig() != null) ? 2 : 1));
             JsonUtils.putStringSafely(jo, StringDecryptorKt.decryptFromBase64(new byte[]{}, 227), axeProdTypeStr);
 
             AdItem2 mainVideoInfo = adData.getMainVideoInfo();
@@ -4551,7 +4551,7 @@ public class AdReportHelper3 {
                 }
             }
 
-            AdConfig adConfig = adData.getAdConfig();
+            AdConfig adConfig = adData.getAdInfo();
             if (adConfig != null) {
                 String configId = String.valueOf(adConfig.getConfigId());
                 JsonUtils.putStringSafely(jo, XorDecoder.decode(new byte[]{}, 213), configId);
@@ -4617,8 +4617,8 @@ public class AdReportHelper3 {
         headers.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 149), responseTimeoutStr);
 
         int templateId = 0;
-        if (ads != null && !ads.isEmpty() && ads.get(0).getAdConfig() != null) {
-            templateId = ads.get(0).getAdConfig().getTemplateId();
+        if (ads != null && !ads.isEmpty() && ads.get(0).getAdInfo() != null) {
+            templateId = ads.get(0).getAdInfo().getTemplateId();
         }
         String templateRidStr = String.valueOf(templateId);
         headers.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 111), templateRidStr);
@@ -4669,7 +4669,7 @@ public class AdReportHelper3 {
                 JsonUtils.putStringSafely(jo, XorDecoder.decode(new byte[]{}, 51), pkg);
             }
 
-            AdMeta adMeta = adData.getAdMeta();
+            AdMeta adMeta = adData.getCoverConfig();
             String pkgName = "";
             if (adMeta != null) {
                 pkgName = adMeta.getPackageName();
@@ -5340,7 +5340,7 @@ public class AdReportHelper3 {
         int displayMode = adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getMode();
         params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 23), String.valueOf(displayMode));
 
-        AdInfo adInfo = adData.getReportConfig();
+        AdInfo adInfo = adData.getReplayConfig();
         if (adInfo != null && adInfo.isEnabled()) {
             if (adInfo.isActive()) {
                 params.put(SecondaryStringDecoder.decode(new byte[]{}, 135), adInfo.getPrimaryValue());
@@ -5513,7 +5513,7 @@ public class AdReportHelper3 {
             params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 239), String.valueOf(duration));
         }
 
-        AdInfo reportConf = adInfo.getReportConfig();
+        AdInfo reportConf = adInfo.getReplayConfig();
         if (reportConf != null) {
             params.put(XorDecoder.decode(new byte[]{}, 134), reportConf.getTitle());
             params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 177), reportConf.getDesc());
@@ -5740,7 +5740,7 @@ public class AdReportHelper3 {
                 31), adData.getDisplayTitle());
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{},
                 173), adData.getUrl());
-        AdInfo reportConf = adData.getReportConfig();
+        AdInfo reportConf = adData.getReplayConfig();
         if (adData.getType() == 5 || adData.getType() == 12) {
             params.put(StringDecryptorKt.decryptFromBase64(new byte[]{},
                     225), adData.getDesc());

@@ -156,7 +156,7 @@ public class AntiFraudManager {
 
     public static AntiFraudManager getInstance() {
         if (instance == null) {
-            synchronized (PrivacyManager.class) {
+            synchronized (r0.class) {
                 if (instance == null) {
                     instance = new AntiFraudManager();
                 }

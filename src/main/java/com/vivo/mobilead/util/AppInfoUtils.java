@@ -74,7 +74,7 @@ public class AppInfoUtils {
     }
 
     public static boolean isSwitchOn() {
-        return PrivacyManager.getInstance().isAppListAllowed();
+        return r0.b().v();
     }
 
     public static boolean isCacheExpired() {

@@ -276,8 +276,8 @@ public class ReportValueUtil {
                                 adItem.setIconUrl(baseInfo.getBody());
                                 adItem.setLink(baseInfo.getLabel());
                                 if(i == baseInfos.size() - 1){
-                                    if(adData.getItemList() != null){
-                                        adItem.setChildren(new ArrayList<AdItem>(adData.getItemList()));
+                                    if(adData.getResultList() != null){
+                                        adItem.setChildren(new ArrayList<AdItem>(adData.getResultList()));
                                     }
                                 }else{
                                     adItem.setChildren((ArrayList<AdItem>) null);
@@ -287,14 +287,14 @@ public class ReportValueUtil {
                         }
                     }
                     if(list != null && list.size() > 0){
-                        if(adData.getItemList() == null){
+                        if(adData.getResultList() == null){
                             adData.setItemList(new ArrayList<AdItem>());
                             list.remove(list.size() -1);
                         }
-                        adData.getItemList().clear();
-                        adData.getItemList().addAll(list);
+                        adData.getResultList().clear();
+                        adData.getResultList().addAll(list);
                     }else {
-                        adData.getItemList().clear();
+                        adData.getResultList().clear();
                     }
                 }
                 break;

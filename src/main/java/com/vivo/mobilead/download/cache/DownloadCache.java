@@ -331,7 +331,7 @@ public class DownloadCache {
 
     private boolean deleteFile(Context context, String url) {
         boolean result = false;
-        File file = new File(DownloadUtils.getSavePath(context, url));
+        File file = new File(DownloadUtils.getFilePath(context, url));
         try {
             result = file.delete();
         } catch (Exception e) {
@@ -374,7 +374,7 @@ public class DownloadCache {
     }
 
     public boolean isCached(Context context, String url, long size) {
-        String key = IdGenerator.md5Text(url);
+        String key = IdGenerator.hashText(url);
         CacheEntry entry = entries.get(key);
         if (entry != null) {
             if (isWithinTolerance(entry.size, size)) {
@@ -396,7 +396,7 @@ public class DownloadCache {
             return result;
         }
         String filename = DownloadUtils.encodeName(url);
-        String md5 = IdGenerator.md5Text(url);
+        String md5 = IdGenerator.hashText(url);
         CacheEntry entry = createEntry(filename, md5, size);
         String flag;
         synchronized (LOCK) {

@@ -22,7 +22,7 @@ import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.listener.MediaAdView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.model.constant.AdClickType;
+import com.vivo.mobilead.model.click.AdClickType;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.ExposureReporter;
 import com.vivo.mobilead.parser.ResponseParser.AdConstants;

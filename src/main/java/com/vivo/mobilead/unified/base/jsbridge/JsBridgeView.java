@@ -20,7 +20,7 @@ import com.vivo.advv.vaf.virtualview.core.IView;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.base.TouchWebView;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.report.AdClickType;
+import com.vivo.mobilead.model.click.AdClickType;
 import com.vivo.mobilead.player.MediaCallback;
 import com.vivo.mobilead.unified.base.view.widget.AdClickListener;
 import com.vivo.mobilead.unified.base.jsbridge.AdsJsBridge.JsBridgeListener;

@@ -246,8 +246,8 @@ public class ActionCardView extends TouchRelativeLayout implements View.OnClickL
                         .setClickType(1)
                         .setExtraValue(-1.0)
                         .setExtraValue(-1.0)
-                        .setArea(NativeManager.a().getArea(view))
-                        .setJumpResult(NativeManager.a().handlerJump(view));
+                        .setArea(NativeManager.getInstance().getArea(view))
+                        .setJumpResult(NativeManager.getInstance().handlerJump(view));
                 if (this.bigCardMode == 1) {
                     adClickInfo.setClickScene(1002);
                 } else if (this.bigCardMode == 2) {

@@ -137,8 +137,8 @@ public class AdCardDialog extends Dialog implements AdDialog<AdData>, View.OnTou
                     int clickArea = 0;
                     String clickUrl = "";
                     try {
-                        clickArea = NativeManager.a().getArea(viw);
-                        clickUrl = NativeManager.a().handlerJump(viw);
+                        clickArea = NativeManager.getInstance().getArea(viw);
+                        clickUrl = NativeManager.getInstance().handlerJump(viw);
                     } catch (Throwable ignored) {
 
                     }
@@ -267,8 +267,8 @@ public class AdCardDialog extends Dialog implements AdDialog<AdData>, View.OnTou
                     int clickArea = 0;
                     String clickUrl = "";
                     try {
-                        clickArea = NativeManager.a().getArea(viw);
-                        clickUrl = NativeManager.a().handlerJump(viw);
+                        clickArea = NativeManager.getInstance().getArea(viw);
+                        clickUrl = NativeManager.getInstance().handlerJump(viw);
                     } catch (Throwable ignored) {
 
                     }

@@ -85,8 +85,8 @@ public class NativeAdCardView extends RoundCornerView implements View.OnClickLis
                 adclickInfo = AdClickInfo.create(rawTouchX, rawTouchY,
                         touchX, touchY, true,
                         ((ClickConfig) null).clickScene)
-                        .setSensorY(-999d).setSensorX(-999d).setJumpType(NativeManager.a().handlerJump(v))
-                        .setClickArea(NativeManager.a().getArea(v));
+                        .setSensorY(-999d).setSensorX(-999d).setJumpType(NativeManager.getInstance().handlerJump(v))
+                        .setClickArea(NativeManager.getInstance().getArea(v));
             } catch (Throwable t) {}
             clickListener.onClick(v, adclickInfo);
         }

@@ -90,10 +90,10 @@ public class TouchClickListener implements View.OnTouchListener {
                         .setRawY((int) event.getRawY())
                         .setX((int) event.getX())
                         .setY((int) event.getY())
-                        .setArea(NativeManager.a().getArea(view))
+                        .setArea(NativeManager.getInstance().getArea(view))
                         .setAdItem(adItem)
                         .setSlideDirection(ReportValueUtil.getSlideDirection(downX, downY, upX, upY))
-                        .setJumpResult(NativeManager.a().handlerJump(view));
+                        .setJumpResult(NativeManager.getInstance().handlerJump(view));
             } catch (Throwable throwable) {
             }
             listener.onAdClick(view, adClickInfo);

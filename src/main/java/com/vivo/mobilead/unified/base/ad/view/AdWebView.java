@@ -31,7 +31,7 @@ import com.vivo.mobilead.base.TouchWebView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.model.ViewClickInfo;
-import com.vivo.mobilead.model.type.AdClickType;
+import com.vivo.mobilead.model.click.AdClickType;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.net.UrlUtils;
 import com.vivo.mobilead.nnative.viewcallback.S5View;

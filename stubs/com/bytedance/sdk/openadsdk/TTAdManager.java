@@ -1,0 +1,14 @@
+// Stand-in for the Pangle ad SDK manager (outside SDK, not in the source).
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+    public String getSDKVersion() {
+        return "";
+    }
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative();
+    }
+}

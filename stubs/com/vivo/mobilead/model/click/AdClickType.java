@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's report event kinds (not in the source); the one type callers import under several package names.
+package com.vivo.mobilead.model.click;
+
+public enum AdClickType {
+    CLICK, SHOW, EXPOSURE, PLAY, VIDEO_END, CUSTOM, TRACKING, WEB_CLICK, WEB_TRACK, PLAN_THREE, PLAN_FIVE
+}

@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK's raw HTTP response holder (not in the source).
+package com.vivo.mobilead.net;
+
+import java.util.Map;
+
+public class NetworkResponse {
+    public final int statusCode;
+    public final byte[] data;
+    public final Map<String, String> headers;
+
+    public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers) {
+        this.statusCode = statusCode;
+        this.data = data;
+        this.headers = headers;
+    }
+}
