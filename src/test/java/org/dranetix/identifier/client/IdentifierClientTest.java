@@ -3,6 +3,8 @@ package org.dranetix.identifier.client;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.crypto.text.StringDecryptorKt;
+
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Binder;
@@ -19,11 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class IdentifierClientTest {
 
-    /** Stand-in for the id service: answers with the caller's package and the asked type. */
+    /** Stand-in for the id service: checks the token the proxy writes, answers with the caller's package and the asked type. */
     static class FakeIdService extends Binder {
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-            data.enforceInterface("");
+            data.enforceInterface(StringDecryptorKt.decryptFromBase64(new byte[] {}, 80));
             String pkg = data.readString();
             data.readString();
             String type = data.readString();
