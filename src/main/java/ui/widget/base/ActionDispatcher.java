@@ -5,13 +5,15 @@ import app.json.value.ValueSource;
 /**
  * Padding and the action code of one component.
  */
-public class ActionDispatcher {
+public class ActionDispatcher
+{
     public int paddingLeft, paddingTop, paddingRight, paddingBottom;
     public int actionCode;
     public boolean relative;
     public boolean pending;
 
-    public boolean applyValue(String property, ValueSource val) {
+    public boolean applyValue(String property, ValueSource val)
+    {
         return false;
     }
 
@@ -21,15 +23,18 @@ public class ActionDispatcher {
     public int getPaddingBottom() { return paddingBottom; }
     public int getActionCode() { return actionCode; }
 
-    public boolean appliesTo(int parentWidth, int parentHeight) {
+    public boolean appliesTo(int parentWidth, int parentHeight)
+    {
         return relative;
     }
 
-    public boolean hasPadding() {
+    public boolean hasPadding()
+    {
         return pending;
     }
 
-    public void markApplied() {
+    public void markApplied()
+    {
         pending = false;
     }
 }

@@ -5,14 +5,17 @@ import org.json.JSONObject;
 /**
  * Whether a component is active, and whether it takes bound JSON for itself.
  */
-public class BidInfo {
+public class BidInfo
+{
     public boolean active = true;
 
-    public boolean isActive() {
+    public boolean isActive()
+    {
         return active;
     }
 
-    public boolean handleJson(JSONObject data) {
+    public boolean handleJson(JSONObject data)
+    {
         return false;
     }
 }

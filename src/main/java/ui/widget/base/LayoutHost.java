@@ -5,7 +5,8 @@ import app.json.value.ValueSource;
 /**
  * Layout properties of one component: size, margins, gravity and aspect ratio.
  */
-public class LayoutHost {
+public class LayoutHost
+{
     public int width, height;
     public int layoutWidth, layoutHeight;
     public int leftMargin, topMargin, rightMargin, bottomMargin;
@@ -14,7 +15,8 @@ public class LayoutHost {
     public boolean relative;
     public boolean pending;
 
-    public boolean applyValue(String property, ValueSource val) {
+    public boolean applyValue(String property, ValueSource val)
+    {
         return false;
     }
 
@@ -29,15 +31,18 @@ public class LayoutHost {
     public int getGravity() { return gravity; }
     public float getAspectRatio() { return aspectRatio; }
 
-    public boolean appliesTo(int parentWidth, int parentHeight) {
+    public boolean appliesTo(int parentWidth, int parentHeight)
+    {
         return relative;
     }
 
-    public boolean needsLayoutParams() {
+    public boolean needsLayoutParams()
+    {
         return pending;
     }
 
-    public void markApplied() {
+    public void markApplied()
+    {
         pending = false;
     }
 }
