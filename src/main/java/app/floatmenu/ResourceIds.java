@@ -19,6 +19,14 @@ public class ResourceIds {
         return getIdentifier(context, name, "drawable");
     }
 
+    public static int getDrawableId(String packageName, String name) {
+        try {
+            return Class.forName(packageName + ".R$drawable").getField(name).getInt(null);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     public static int getStyleId(Context context, String name) {
         return getIdentifier(context, name, "style");
     }

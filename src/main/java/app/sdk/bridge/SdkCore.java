@@ -97,6 +97,20 @@ public class SdkCore extends ServiceRegistry
 
 	public native Context getContext();
 
+	public Activity getCurrentActivity()
+	{
+		return currentActivity;
+	}
+
+	public Activity getLastActivity()
+	{
+		return previousActivity;
+	}
+
+	public native Activity getTopActivity();
+
+	public native String getPackageName();
+
 	public native void requestConfig(TrackerSdk.ResponseCallback callback);
 
 	/**
