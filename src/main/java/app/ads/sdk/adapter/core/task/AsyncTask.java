@@ -1,0 +1,5 @@
+package app.ads.sdk.adapter.core.task;
+
+public interface AsyncTask<T> {
+    void post(T value);
+}

@@ -1,0 +1,4 @@
+package app.ads.sdk.adapter.core.task;
+
+public interface TaskCallback {
+}

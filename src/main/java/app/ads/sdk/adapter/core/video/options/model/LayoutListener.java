@@ -1,0 +1,7 @@
+package app.ads.sdk.adapter.core.video.options.model;
+
+public interface LayoutListener {
+    int getLimitSeconds();
+
+    boolean isTimingEnabled();
+}
