@@ -1,18 +1,18 @@
 package app.ads.sdk.lib.core.video.layout.landing.page;
 
-import app.ads.sdk.lib.core.component.AppComponent;
+import app.core.AppComponent;
 import app.ads.AdViewManager;
 import ad.sdk.core.impl.feed.model.AdData;
 import app.ads.sdk.lib.core.model.LandingAd;
 import app.ads.sdk.lib.core.player.state.PlayerState;
 import app.ads.sdk.lib.core.result.ResultInfo;
-import app.ads.sdk.lib.core.stats.AdInfo;
-import app.ads.sdk.lib.core.stats.EventDispatcher;
-import app.ads.sdk.lib.core.stats.LogParams;
+import app.report.AdInfo;
+import app.report.EventDispatcher;
+import app.report.LogParams;
 import app.util.AdEventReporter;
 import app.util.DensityUtils2;
 import app.util.LogHelper;
-import app.ads.sdk.lib.core.util.Logger;
+import app.util.Logger;
 import app.util.MainThreadHandler;
 import app.ads.sdk.lib.core.util.ViewUtils;
 import app.ads.sdk.lib.core.video.layout.control.IControlLayout;
@@ -76,7 +76,7 @@ public class LandingPageView extends LinearLayout implements IControlLayout, Bid
 
         logParams = new LogParams();
 
-        AppComponent.getComponent().getTracker().track(
+        AppComponent.getInstance().getTracker().trackEvent(
                 "dwajwl",
                 ad.getPackageName(), 0);
 

@@ -1,0 +1,5 @@
+package app.ads.sdk.lib.core.player.state;
+
+public enum PlayerState {
+    STOP, ERROR, END
+}

@@ -1,0 +1,5 @@
+package app.ads.sdk.lib.core.video.layout.control;
+
+public interface IControlLayout {
+    void onReset();
+}

@@ -1,0 +1,19 @@
+package app.ads.sdk.lib.core.web;
+
+import ad.sdk.core.impl.feed.model.AdData;
+
+import android.content.Context;
+
+public class ClickConfigBuilder {
+    private final Context context;
+    private final AdData ad;
+
+    public ClickConfigBuilder(Context context, AdData ad) {
+        this.context = context;
+        this.ad = ad;
+    }
+
+    public ClickConfig build() {
+        return new ClickConfig(context);
+    }
+}
