@@ -1,7 +1,7 @@
 package app.video.util;
 
 import app.util.ConfigChecker;
-import app.ads.sdk.adapter.core.constant.AdType;
+import app.ads.AdType;
 import ad.sdk.core.impl.feed.model.AdData;
 import ad.sdk.core.impl.feed.model.AdTypeUtil;
 import app.ads.sdk.adapter.core.loader.internal.AdLoader;
