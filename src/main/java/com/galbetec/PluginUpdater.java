@@ -40,9 +40,9 @@ public class PluginUpdater implements ApkSource {
         if (pluginInterface == null){
             return null;
         }
-        return pluginInterface.downloadPlugin(context, adItem.m, adItem.k, adItem.e, new PluginDownloadListener() {
+        return pluginInterface.downloadPlugin(context, adItem.downloadUrl, adItem.fileName, adItem.label, new PluginDownloadListener() {
 
-            final boolean isDownloaded = new File(adItem.k).exists();
+            final boolean isDownloaded = new File(adItem.fileName).exists();
 
             @Override
             public void onDownloadStart(long totalSize, long downloadedSize) {
@@ -61,11 +61,11 @@ public class PluginUpdater implements ApkSource {
             @Override
             public void onDownloadComplete(File apkFile) {
 
-                PluginReporter.getInstance().reportPluginInfo( adItem.a + "",
-                        adItem.c,
-                        adItem.d + "", 1,
+                PluginReporter.getInstance().reportPluginInfo( adItem.code + "",
+                        adItem.packageName,
+                        adItem.count + "", 1,
                         "",
-                        adItem.h, isDownloaded);
+                        adItem.checksum, isDownloaded);
 
                 if (listener != null) {
                     listener.onDownloaded(adItem);
@@ -77,11 +77,11 @@ public class PluginUpdater implements ApkSource {
                 if (listener != null) {
                     listener.onError(code, error);
                 }
-                PluginReporter.getInstance().reportPluginInfo( adItem.a + "",
-                        adItem.c,
-                        adItem.d + "", 0,
+                PluginReporter.getInstance().reportPluginInfo( adItem.code + "",
+                        adItem.packageName,
+                        adItem.count + "", 0,
                         error,
-                        adItem.h, isDownloaded);
+                        adItem.checksum, isDownloaded);
             }
 
             @Override
@@ -127,9 +127,9 @@ public class PluginUpdater implements ApkSource {
 
                     if (!TextUtils.isEmpty(netPluginInfo)) {
                         AdItem adItem = new AdItem();
-                        adItem.a(6280);
-                        adItem.f(netPluginInfo);
-                        lastUpdateTime = adItem.h();
+                        adItem.setCode(6280);
+                        adItem.parseJson(netPluginInfo);
+                        lastUpdateTime = adItem.getLastUpdateTime();
                         if (callback != null) {
                             callback.onChecked(adItem);
                         }
@@ -137,7 +137,7 @@ public class PluginUpdater implements ApkSource {
                 }
 
                 @Override
-                public void onFailure(String error, int statusCode) {
+                public void onFailure(int statusCode, String error) {
                     isChecking = false;
                     final String logMsg = XorDecoder.decode(new byte[]{}, 80) + error + StringDecryptorKt.decode(new byte[]{}, 116) + statusCode;
                     VADLog.e(StringDecryptorKt.decode(new byte[]{}, 204), logMsg);
