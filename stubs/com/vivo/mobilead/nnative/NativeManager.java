@@ -1,7 +1,8 @@
-// Stand-in for the ad SDK's native request signer (not in the source): the JNI part is absent, params pass through unsigned.
+// Stand-in for the ad SDK's native helper (not in the source): the JNI part is absent, params pass through unsigned and views report no jump/area.
 package com.vivo.mobilead.nnative;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.HashMap;
 
@@ -14,5 +15,13 @@ public class NativeManager {
 
     public HashMap<String, String> getParams(Context context, HashMap<String, String> params, String url) {
         return params;
+    }
+
+    public int handlerJump(View view) {
+        return 0;
+    }
+
+    public int getArea(View view) {
+        return -1;
     }
 }

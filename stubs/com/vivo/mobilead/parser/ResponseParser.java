@@ -17,5 +17,15 @@ public abstract class ResponseParser {
         public static final int PLATFORM_GDT = GDT;
         public static final int PLATFORM_KS = KS;
         public static final int PLATFORM_BD = 5;
+        public static final Integer MAIN_REQUEST_ID = PLATFORM_MAIN;
+    }
+
+    public static class AdConstants2 {
+        public static final int STATUS_SUCCESS = 1;
+        public static final int STATUS_FAIL = 0;
+    }
+
+    public enum ResponseType {
+        NONE, CACHE, NETWORK
     }
 }

@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AdLabel;
 import com.vivo.ad.model.AdMeta;
 import com.vivo.ad.model.NamedCount;
-import com.vivo.ad.entity.ReportConfig;
+import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdError;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.framework.ViewManager;
@@ -137,7 +137,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
         return LOG_TAG;
     }
 
-    private void preloadMaterials(AdItem2 adItem) {
+    private void preloadMaterials(AdMaterialInfo adItem) {
         if (adItem != null && adItem.isValidAd()) {
             boolean hasMaterial = ResourceCache.getInstance().hasMaterial(adItem.getTitle());
             if (!hasMaterial) {
@@ -157,7 +157,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
         }
     }
 
-    public static void forwardPreload(BaseAd ad, AdItem2 adItem) {
+    public static void forwardPreload(BaseAd ad, AdMaterialInfo adItem) {
         ad.preloadMaterials(adItem);
     }
 
@@ -255,7 +255,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
         DynamicCondition condition = new DynamicCondition();
         condition.setAdData(adData);
         if (adData != null) {
-            ReportConfig reportConfig = adData.getReportConfig();
+            AdInfo reportConfig = adData.getReplayConfig();
             if (reportConfig != null) {
                 condition.setSizeTypes(reportConfig.getSizeTypes());
             }
@@ -513,7 +513,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
                 AdReportHelper3.reportAdEvent(getPositionTag(), adData, 0, 1, XorDecoder.decode(new byte[]{}, 183));
                 return null;
             }
-            ReportConfig config = adData.getReportConfig();
+            AdInfo config = adData.getReplayConfig();
             if (config != null && config.getRawJson() != null) {
                 //设置动态数据
                 String actionText = config.getActionText();
@@ -561,7 +561,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
 
     public AdRequest waitForMaterial(boolean hasImpl, Future future, long timeout, long requestStartTime) {
         AdRequest adRequest = null;
-        ReportConfig config = adData.getReportConfig();
+        AdInfo config = adData.getReplayConfig();
         if (config != null && future != null) {
             //设置类型
             if (getAdTypeCached() == 1) {
@@ -712,7 +712,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
         if (this.adTypeCache != -1) {
             return this.adTypeCache;
         }
-        this.adTypeCache = (getAdType() == 2) ? ConfigManager.getConfig().getInt(StringDecryptorKt.xorDecrypt(new byte[]{}, 113), 1) : AdUtils.getCurrentOrientation();
+        this.adTypeCache = (getAdType() == 2) ? ConfigManager.getPreferences().getInt(StringDecryptorKt.xorDecrypt(new byte[]{}, 113), 1) : AdUtils.getCurrentOrientation();
 
         return this.adTypeCache;
     }
@@ -856,7 +856,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
                     forwardPreload(BaseAd.this, adData.getSplashItem());
                     forwardPreload(BaseAd.this, adData.getFeedItem());
 
-                    ReportConfig config = adData.getReportConfig();
+                    AdInfo config = adData.getReplayConfig();
                     if (config != null) {
                         forwardPreload(BaseAd.this, config.getMainAd());
                         forwardPreload(BaseAd.this, config.getEndCard());
@@ -933,7 +933,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
                         }
                     }
 
-                    ReportConfig reportConfig = adData.getReportConfig();
+                    AdInfo reportConfig = adData.getReplayConfig();
 
                     if (reportConfig != null) {
                         List<String> playableUrlList = reportConfig.getPlayableUrls();

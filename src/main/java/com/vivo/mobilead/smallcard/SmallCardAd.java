@@ -18,7 +18,7 @@ import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.base2.BaseAd;
 import com.vivo.mobilead.constants.report.ReportValues;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.event.AdClickType;
+import com.vivo.mobilead.model.click.AdClickType;
 import com.vivo.mobilead.nnative.ExposureReporter;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -165,7 +165,7 @@ public class SmallCardAd extends BaseAd {
 
 				AdReportHelper3.reportAd(ad, adClickInfo);
 				AdReportHelper3.reportAdShow(ad, adClickInfo);
-				AdReportHelper3.reportAdEventWithSpec(ad, AdClickType.CLICK, adClickInfo.downX, adClickInfo.downY, adClickInfo.upX, adClickInfo.upY, adViewState, -999, -999, -999, -999, getExposeParams(SmallCardAd.this).getSourceAppend(), adClickInfo.clickScene, adClickInfo.getExtra());
+				AdReportHelper3.reportAdEventWithSpec(ad, AdClickType.CLICK, adClickInfo.downX, adClickInfo.downY, adClickInfo.upX, adClickInfo.upY, adViewState, -999, -999, -999, -999, getExposeParams(SmallCardAd.this).getSourceAppend(), adClickInfo.clickConfig, adClickInfo.getExtra());
 
 				if (getListener(SmallCardAd.this) != null) {
 					getListener(SmallCardAd.this).onAdClick();
@@ -235,7 +235,7 @@ public class SmallCardAd extends BaseAd {
 				request = AdRequestBuilder.create().setTimeout(10000L).setAdData(adData).setUrls(list);
 			}else {
 				request = AdRequestBuilder.create().setAdData(adData).setTimeout(timeout).setUrls(list)
-						.setNeedReport(adData.getReportConfig() == null)
+						.setNeedReport(adData.getReplayConfig() == null)
 						.setListener(this);
 			}
 			MaterialLoader.load(request);

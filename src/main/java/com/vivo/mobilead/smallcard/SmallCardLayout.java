@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.vivo.mobilead.base.TouchFrameLayout;
-import com.vivo.mobilead.unified.base.ad.view.AdContentView;
+import com.vivo.mobilead.base.TouchWebView;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.util.ActivityUtils;
@@ -81,7 +81,7 @@ public class SmallCardLayout extends TouchFrameLayout {
         updateVisibility();
     }
 
-    public void addContentView(AdContentView contentView) {
+    public void addContentView(TouchWebView contentView) {
         if (contentView != null) {
             adContainer.addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
@@ -98,7 +98,7 @@ public class SmallCardLayout extends TouchFrameLayout {
         }
     }
 
-    public void removeContentView(AdContentView contentView) {
+    public void removeContentView(TouchWebView contentView) {
         if (contentView != null) {
             adContainer.removeView(contentView);
         }

@@ -48,7 +48,7 @@ import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.listener.MediaAdView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.constant.AdClickType;
-import com.vivo.mobilead.model.constant.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.AdParams;

@@ -10,16 +10,15 @@ import android.text.TextUtils;
 import com.vivo.ad.endcard.ImageUtils;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdDisplayConfig;
+import com.vivo.ad.model.AdOverlay;
 import com.vivo.ad.model.AdMeta;
 import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.model.AppInfo;
 import com.vivo.ad.model.AppMaterial;
-import com.vivo.ad.model.BaseAppInfo;
 import com.vivo.ad.model.MaterialBase;
 import com.vivo.ad.model.MaterialContainer;
 import com.vivo.ad.model.NamedCount;
-import com.vivo.advv.Color;
+import android.graphics.Color;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.download.cache.DownloadCache;
 import com.vivo.mobilead.manager.GalbeTecHelper;
@@ -102,7 +101,7 @@ public class AdDisplayHelper {
      * @param config 素材配置
      * @return 选中的素材
      */
-    public static AdDisplayConfig selectMaterial(AdData result, HashMap<Integer, AdDisplayConfig> config) {
+    public static AdOverlay selectMaterial(AdData result, HashMap<Integer, AdOverlay> config) {
         if (result == null || config == null) {
             return null;
         }
@@ -130,7 +129,7 @@ public class AdDisplayHelper {
      * 根据广告类型和安装状态获取展示文案
      * @return title
      */
-    public static String getDisplayText(Context activity, AdData result, AdDisplayConfig config) {
+    public static String getDisplayText(Context activity, AdData result, AdOverlay config) {
         if (activity == null || result == null || config == null) {
             return "";
         }
@@ -142,7 +141,7 @@ public class AdDisplayHelper {
             return config.getDefaultText();
         }
 
-        BaseAppInfo appItem = result.getAppConfig();
+        AppAdInfo appItem = result.getAppConfig();
         boolean isAppInstalled = false;
         if (appItem != null) {
             isAppInstalled = CommonHelper.isAppInstalled(activity, appItem.getPkgName());
@@ -433,7 +432,7 @@ public class AdDisplayHelper {
      */
     public static String getCtaText(Context activity, AdData result) {
         boolean isAppInstall = false;
-        BaseAppInfo data = result.getAppConfig();
+        AppAdInfo data = result.getAppConfig();
         if (data != null) {
             isAppInstall = CommonHelper.isAppInstalled(activity, data.getPkgName());
         }
@@ -610,7 +609,7 @@ public class AdDisplayHelper {
             return appAdInfo == null ? "" : appAdInfo.getName();
         }
         if (result.getAdType() == 8) {
-            BaseAppInfo data = result.getLinkedAppInfo();
+            AppAdInfo data = result.getLinkedAppInfo();
             return data != null ? data.getName() : "";
         }
         if (result.getAdType() == 1) {
@@ -630,11 +629,11 @@ public class AdDisplayHelper {
         if (!(result.getAdType() == 2 || result.getAdType() == 5 ||
                 result.getAdType() == 6 || result.getAdType() == 12 || result.isRadarAd())) {
             if (result.getAdType() == 8) {
-                BaseAppInfo data = result.getLinkedAppInfo();
+                AppAdInfo data = result.getLinkedAppInfo();
                 return data != null && !TextUtils.isEmpty(data.getClickUrl()) ? data.getClickUrl() : "";
             }
         } else {
-            BaseAppInfo data = result.getAppConfig();
+            AppAdInfo data = result.getAppConfig();
             return data != null && !TextUtils.isEmpty(data.getClickUrl()) ? data.getClickUrl() : "";
         }
         return result.getLandingUrl();
@@ -669,7 +668,7 @@ public class AdDisplayHelper {
     }
 
     public static String getAppCode(AdData result) {
-        BaseAppInfo data = result.getAppConfig();
+        AppAdInfo data = result.getAppConfig();
         return data != null ? data.getPkgName() : "";
     }
 
@@ -786,8 +785,8 @@ public class AdDisplayHelper {
         }
         String pkg = getPackageName(adData);
         String imageUrl = getFirstImageUrl(adData);
-        BaseAppInfo appItem = adData.getAppConfig();
-        BaseAppInfo gItem = adData.getLinkedAppInfo();
+        AppAdInfo appItem = adData.getAppConfig();
+        AppAdInfo gItem = adData.getLinkedAppInfo();
         String clickUrl = "";
         if (mAdType == 2 || adData.isRadarAd() || adData.isAppDetailAd() || mAdType == 12) {
             if (appItem != null) {

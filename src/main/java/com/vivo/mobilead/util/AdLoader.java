@@ -164,7 +164,7 @@ public class AdLoader extends SafeRunnable {
 
         int currentOrientation = adType == 2
                 ? ConfigManager.getPreferences().getInt(StringDecoder.decode(new byte[]{}, 110), 1)
-                : AdUtils.getCurrentOrientation();
+                : ReportValueUtil.getCurrentOrientation();
         AdTracker.getInstance().mark(reportKey, StringDecoder.decode(new byte[]{}, 56));
 
         AdReportHelper3.reportDelayedEvent(channelId, posId, sessionId, traceId, currentOrientation, loadType, viewType, 0, adCount, -1, priority, ResponseParser.AdConstants.NORMAL.intValue(), headers != null);

@@ -30,7 +30,7 @@ import java.util.List;
 import app.crypto.text.StringDecryptorKt;
 import android.util.Base64;
 import com.vivo.ad.model.AdInfo;
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AdSizeRule;
 import com.vivo.mobilead.smallcard.SmallCardAd;
 import com.vivo.ad.model.MaterialBase;
@@ -554,7 +554,7 @@ public class AdReportHelper3 {
         }
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 144), XorDecoder.decode(new byte[0], 28));
-        params.putAll(ReportValueUtil.getCommonParams());
+        params.putAll(ReportValueUtil.getPluginInfoMap());
         String url = adData.getUrl();
         params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 88), url);
         if (adData.getExposureConfig() != null) {
@@ -643,11 +643,11 @@ public class AdReportHelper3 {
         v = String.valueOf(dataTime);
         params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 88), v);
 
-        AdReportExtras.fill(adData, params);
+        AdImageHelper.fillAdInfoMap(adData, params);
         AdDurationUtil.fillParams(adData, params);
-        ReportParamFiller.fill(params);
+        DeviceIdentifiers.fillIdentifiers(params);
         SmallCardAd.putAdFlag(adData, params);
-        ReportSignatureUtil.sign(XorDecoder.decode(new byte[0], 167), params, adData);
+        ReportSignatureUtil.fillReportData(XorDecoder.decode(new byte[0], 167), params, adData);
         ReportExtraFiller.fill(adData, clickInfo, params);
         sendReport(adData.getSourceId(), adData.getName(), clickFloatPosZ, null, params);
     }
@@ -671,7 +671,7 @@ public class AdReportHelper3 {
             baseMap.putAll(params);
         }
         baseMap.put(XorDecoder.decode(new byte[0], 153), XorDecoder.decode(new byte[0], 239));
-        baseMap.putAll(ReportValueUtil.getCommonParams());
+        baseMap.putAll(ReportValueUtil.getPluginInfoMap());
         String url = adData.getUrl();
         baseMap.put(XorDecoder.decode(new byte[0], 190), url);
         if (callback != null) {
@@ -809,7 +809,7 @@ public class AdReportHelper3 {
         }
 
         if (clickInfo != null) {
-            AdItem2 adItem2 = clickInfo.getItem();
+            AdMaterialInfo adItem2 = clickInfo.getItem();
             if (adItem2 != null && adItem2.isEnabled()) {
                 String extraInfo = adItem2.getContent();
                 String base64Extra = Base64.encodeToString(extraInfo.getBytes(), Base64.NO_WRAP);
@@ -843,11 +843,11 @@ public class AdReportHelper3 {
         v = String.valueOf(dataTime);
         baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 19), v);
 
-        AdReportExtras.fill(adData, baseMap);
+        AdImageHelper.fillAdInfoMap(adData, baseMap);
         AdDurationUtil.fillParams(adData, baseMap);
-        ReportParamFiller.fill(baseMap);
+        DeviceIdentifiers.fillIdentifiers(baseMap);
         SmallCardAd.putAdFlag(adData, baseMap);
-        ReportSignatureUtil.sign(StringDecryptorKt.decryptFromBase64(new byte[0], 201), baseMap, adData);
+        ReportSignatureUtil.fillReportData(StringDecryptorKt.decryptFromBase64(new byte[0], 201), baseMap, adData);
 
         ReportExtraFiller.fill(adData, clickInfo, baseMap);
         sendReport(adData.getSourceId(), adData.getName(), "", null, baseMap);
@@ -1104,13 +1104,13 @@ public class AdReportHelper3 {
     }
 
 
-    public static void reportAdPlayback(AdData adData, AdItem2 adItem,
+    public static void reportAdPlayback(AdData adData, AdMaterialInfo adItem,
                                         int localType) {
         reportAdPlaybackDetail(adData, adItem, localType, 0, 0);
     }
 
     public static void reportAdPlaybackDetail(final AdData adData,
-                                              final AdItem2 adItem, final int localType, final int errCode,
+                                              final AdMaterialInfo adItem, final int localType, final int errCode,
                                               final int cdnType) {
         if (adData == null) {
             return;
@@ -1192,7 +1192,7 @@ public class AdReportHelper3 {
 		}
 		Map<String, String> infoMap = new HashMap<String, String>();
 		infoMap.put(XorDecoder.decode(new byte[]{}, 181), StringDecryptorKt.decryptFromBase64(new byte[]{}, 62));
-		infoMap.putAll(AdUtils.getPluginInfoMap());
+		infoMap.putAll(ReportValueUtil.getPluginInfoMap());
 		infoMap.put(XorDecoder.decode(new byte[]{}, 249), sdkVersion);
 		final String deepLink = mADData.getUrl();
 		infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 1), deepLink);
@@ -1324,7 +1324,7 @@ public class AdReportHelper3 {
 
 		AdDisplayHelper.fillExtraParams(mADData, infoMap);
 
-		ReportParamFiller.fillParams(infoMap);
+		DeviceIdentifiers.fillIdentifiers(infoMap);
 
 		SmallCardAd.putVideoInfo(mADData, infoMap);
 
@@ -1351,16 +1351,16 @@ public class AdReportHelper3 {
 
 			infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 50), interactType);
 		}
-		String sceneResult = String.valueOf(AdUtils.mapToSceneCode(clickCount));
+		String sceneResult = String.valueOf(ReportValueUtil.mapToSceneCode(clickCount));
 		infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 28), sceneResult);
 		Boolean isPreload = mADData.isPreloadable();
 		String isPreloadResult = isPreload ? XorDecoder.decode(new byte[]{}, 66) : StringDecryptorKt.decryptFromBase64(new byte[]{}, 84);
 		infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 130), isPreloadResult);
 
 		String key = StringDecryptorKt.decryptFromBase64(new byte[]{}, 55);
-		VadAdHelper.fillReportData(key, infoMap, mADData);
+		ReportSignatureUtil.fillReportData(key, infoMap, mADData);
 
-		ReportExtraFiller.fillExtra(mADData, infoMap);
+		AdDisplayHelper.fillExtraParams(mADData, infoMap);
 
 		reportWithInfo(mADData.getSourceId(), mADData.getName(), errorMsg, null, infoMap);
 
@@ -1376,7 +1376,7 @@ public class AdReportHelper3 {
 		adData.setShowTime(System.currentTimeMillis());
 		Map<String, String> infoMap = new HashMap<String, String>();
 		infoMap.put(XorDecoder.decode(new byte[]{}, 222), XorDecoder.decode(new byte[]{}, 43));
-		infoMap.putAll(AdUtils.getPluginInfoMap());
+		infoMap.putAll(ReportValueUtil.getPluginInfoMap());
 		infoMap.put(XorDecoder.decode(new byte[]{}, 188), sdkVersion);
 		final String deepLink = adData.getUrl();
 		infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 187), deepLink);
@@ -1495,7 +1495,7 @@ public class AdReportHelper3 {
 			infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 88),exClickArea);
 		}
 
-		ReportParamFiller.fillParams(infoMap);
+		DeviceIdentifiers.fillIdentifiers(infoMap);
 
 		if (!TextUtils.isEmpty(policyLevel)) {
 			String interactType = "";
@@ -1521,20 +1521,20 @@ public class AdReportHelper3 {
 			String exClickAreaPolicy = String.valueOf(clickCount);
 			infoMap.put(XorDecoder.decode(new byte[]{}, 15), exClickAreaPolicy);
 		}
-		String sceneResult = String.valueOf(AdUtils.mapToSceneCode(sectionNext));
+		String sceneResult = String.valueOf(ReportValueUtil.mapToSceneCode(sectionNext));
 		infoMap.put(XorDecoder.decode(new byte[]{}, 98), sceneResult);
 
 
 		String key = XorDecoder.decode(new byte[]{}, 208);
-		VadAdHelper.fillReportData(key, infoMap, adData);
+		ReportSignatureUtil.fillReportData(key, infoMap, adData);
 
-		ReportExtraFiller.fillExtra(adData, infoMap);
+		AdDisplayHelper.fillExtraParams(adData, infoMap);
 
 		reportWithInfo(adData.getSourceId(), adData.getName(), errorMsg, null, infoMap);
 
 	}
 
-    public static void reportFullEvent(AdData adData, AdItem2 adItem,
+    public static void reportFullEvent(AdData adData, AdMaterialInfo adItem,
                                        int sourceData, String codeId,
                                        String slotUuid, String showTime,
                                        int realWinPrice, int materialMode, AdSizeRule adSizeRule,
@@ -1602,7 +1602,7 @@ public class AdReportHelper3 {
         if (adItem != null && adItem.isValidAd()) {
             titles = adItem.getTitle();
         }
-        AdItem2 feedAdItem = adData.getFeedItem();
+        AdMaterialInfo feedAdItem = adData.getFeedItem();
         if (feedAdItem != null && feedAdItem.isValidAd()) {
             if (TextUtils.isEmpty(titles)) {
                 titles = feedAdItem.getTitle();
@@ -1665,9 +1665,9 @@ public class AdReportHelper3 {
                     ? StringDecryptorKt.decode(new byte[]{}, 47) : XorDecoder.decode(new byte[]{}, 215);
             paramMap.put(XorDecoder.decode(new byte[]{}, 101), installedFlag);
         }
-        AdModel.fillParams(adData, paramMap);
+        AdImageHelper.fillAdInfoMap(adData, paramMap);
         AdDurationUtil.fillExtraParams(adData, paramMap);
-        ReportParamFiller.fill(paramMap);
+        DeviceIdentifiers.fillIdentifiers(paramMap);
         SmallCardAd.putVideoInfo(adData, paramMap);
         if (clickPos != -1) {
             String clickPosValue = String.valueOf(clickPos);
@@ -1675,11 +1675,11 @@ public class AdReportHelper3 {
         }
         String videoFlags = "";
         if (!TextUtils.isEmpty(errorMsg)) {
-            AdItem2 videoAdItem = adData.getSplashItem();
+            AdMaterialInfo videoAdItem = adData.getSplashItem();
             if (videoAdItem != null && videoAdItem.isValidAd()) {
                 videoFlags = StringDecryptorKt.decode(new byte[]{}, 132);
             }
-            AdItem2 feedVideoAdItem = adData.getFeedItem();
+            AdMaterialInfo feedVideoAdItem = adData.getFeedItem();
             if (feedVideoAdItem != null && feedVideoAdItem.isValidAd()) {
                 if (TextUtils.isEmpty(videoFlags)) {
                     videoFlags = XorDecoder.decode(new byte[]{}, 54);
@@ -1697,11 +1697,11 @@ public class AdReportHelper3 {
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 130), sceneCode);
         paramMap.put(XorDecoder.decode(new byte[]{}, 150), adData.isInteractive2() ? XorDecoder.decode(new byte[]{}, 40) : XorDecoder.decode(new byte[]{}, 158));
         ReportSignatureUtil.fillReportData(XorDecoder.decode(new byte[]{}, 63), paramMap, adData);
-        ReportExtraFiller.fill(adData, paramMap);
+        AdDisplayHelper.fillExtraParams(adData, paramMap);
         sendReport(adData.getSourceId(), adData.getName(), codeId, null, paramMap);
     }
 
-    public static void reportExposureEvent(AdData adData, AdItem2 adItem, String slotUuid, int originResultSrc, int dataSize) {
+    public static void reportExposureEvent(AdData adData, AdMaterialInfo adItem, String slotUuid, int originResultSrc, int dataSize) {
         if (adData == null) return;
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put(XorDecoder.decode(new byte[]{}, 72), XorDecoder.decode(new byte[]{}, 81));
@@ -1920,7 +1920,7 @@ public class AdReportHelper3 {
             hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 246), valueOf);
         }
         if (clickInfo != null) {
-            AdItem2 item = clickInfo.getClickedItem();
+            AdMaterialInfo item = clickInfo.getClickedItem();
             if (item != null && item.isValidAd()) {
                 valueOf = Base64.encodeToString(item.getTitle().getBytes(), 2);
                 hashMap.put(XorDecoder.decode(new byte[]{}, 34), valueOf);
@@ -1950,7 +1950,7 @@ public class AdReportHelper3 {
         AdDisplayHelper.fillExtraParams(adData, hashMap);
         DeviceIdentifiers.fillIdentifiers(hashMap);
         SmallCardAd.putAdFlag(adData, hashMap);
-        VadAdHelper.fillReportData(StringDecryptorKt.decryptFromBase64(new byte[]{}, 133), hashMap, adData);
+        ReportSignatureUtil.fillReportData(StringDecryptorKt.decryptFromBase64(new byte[]{}, 133), hashMap, adData);
         ReportExtraFiller.fill(adData, clickInfo, hashMap);
         sendReport(adData.getSourceId(), adData.getName(), str, null, hashMap);
     }
@@ -1988,7 +1988,7 @@ public class AdReportHelper3 {
                     hashMap.put(XorDecoder.decode(new byte[]{}, 161), clickInfo.touchUpPoints.toString());
                 }
             }
-            AdItem2 item = clickInfo != null ? clickInfo.getClickedItem() : null;
+            AdMaterialInfo item = clickInfo != null ? clickInfo.getClickedItem() : null;
             if (!(item == null || TextUtils.isEmpty(item.getTitle()))) {
                 hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 253), Base64.encodeToString(item.getTitle().getBytes(), 2));
             }
@@ -2006,10 +2006,10 @@ public class AdReportHelper3 {
             hashMap.put(XorDecoder.decode(new byte[]{}, 164), String.valueOf(clickInfo.endTime));
             hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 161), String.valueOf(clickInfo.shakeCount));
             hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 139), String.valueOf(clickInfo.twistCount));
-            AdItem2 splashItem = ad.getSplashItem();
-            AdItem2 drawItem = ad.getDrawItem();
-            AdItem2 interstitialItem = ad.getInterstitialItem();
-            AdItem2 feedItem = ad.getFeedItem();
+            AdMaterialInfo splashItem = ad.getSplashItem();
+            AdMaterialInfo drawItem = ad.getDrawItem();
+            AdMaterialInfo interstitialItem = ad.getInterstitialItem();
+            AdMaterialInfo feedItem = ad.getFeedItem();
             if ((splashItem != null && splashItem.isValidAd()) || ((drawItem != null && drawItem.isValidAd()) || ((interstitialItem != null && interstitialItem.isValidAd()) || (feedItem != null && feedItem.isValidAd())))) {
                 hashMap.put(XorDecoder.decode(new byte[]{}, 161), StringDecryptorKt.decryptFromBase64(new byte[]{}, 254));
             } else {
@@ -2050,7 +2050,7 @@ public class AdReportHelper3 {
 
         map.put(StringDecryptorKt.decrypt(new byte[]{}, 97), StringDecryptorKt.decrypt(new byte[]{}, 34));
 
-        map.putAll(AdUtils.getPluginInfoMap());
+        map.putAll(ReportValueUtil.getPluginInfoMap());
 
         String adUrl = adData.getUrl();
         map.put(StringDecryptorKt.decrypt(new byte[]{}, 99), adUrl);
@@ -2195,7 +2195,7 @@ public class AdReportHelper3 {
             map.put(StringDecryptorKt.decrypt(new byte[]{}, 50), clickInfo.getAdItem() != null ? String.valueOf(2) : String.valueOf(1));
         }
 
-        AdItem2 mAdItem = clickInfo.getAdItem();
+        AdMaterialInfo mAdItem = clickInfo.getAdItem();
         if (mAdItem != null && mAdItem.isValidAd()) {
             String appIcon = Base64.encodeToString(mAdItem.getTitle().getBytes(), Base64.NO_WRAP);
             map.put(StringDecryptorKt.decrypt(new byte[]{}, 17), appIcon);
@@ -2226,7 +2226,7 @@ public class AdReportHelper3 {
         DeviceIdentifiers.fillIdentifiers(map);
         SmallCardAd.putAdFlag(adData, map);
 
-        VadAdHelper.fillReportData(StringDecryptorKt.decrypt(new byte[]{}, 217), map, adData);
+        ReportSignatureUtil.fillReportData(StringDecryptorKt.decrypt(new byte[]{}, 217), map, adData);
         ReportExtraFiller.fill(adData, clickInfo, map);
 
         sendReport(adData.getSourceId(), adData.getName(), clickInfo.slotIndex, null, map);
@@ -2258,7 +2258,7 @@ public class AdReportHelper3 {
         // 填充基础参数
         queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 42), 
                      StringDecryptorKt.decryptFromBase64(new byte[]{}, 56));
-        queryMap.putAll(AdUtils.getPluginInfoMap());
+        queryMap.putAll(ReportValueUtil.getPluginInfoMap());
         
         // 填充广告基础信息
         String adId = adData.getUrl();
@@ -2411,7 +2411,7 @@ public class AdReportHelper3 {
         
         // 点击事件详细信息
         if (clickInfo != null) {
-            AdItem2 splash = clickInfo.getAdItem();
+            AdMaterialInfo splash = clickInfo.getAdItem();
             if (splash != null && splash.hasContent()) {
                 String img = Base64.encodeToString(splash.getContent().getBytes(), Base64.NO_WRAP);
                 queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 109), img);
@@ -2441,7 +2441,7 @@ public class AdReportHelper3 {
         queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 211), adTypeCoded);
         
         // 访问时间
-        String accessTime = String.valueOf(System.currentTimeMillis() - StringToLong(adData.getSourceId()));
+        String accessTime = String.valueOf(System.currentTimeMillis() - parseLeadingLong(adData.getSourceId()));
         queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 185), accessTime);
         
         // 附加信息
@@ -2532,7 +2532,7 @@ public class AdReportHelper3 {
     /**
      * 上报广告状态
      */
-    public static void reportAdStatusAtTime(AdData adData, String reportTime) {
+    public static void reportAdStatus2(AdData adData, String reportTime) {
         Map<String, String> queryMap = new HashMap<>();
         queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 23), XorDecoder.decode(new byte[]{}, 17));
         queryMap.put(XorDecoder.decode(new byte[]{}, 96), adData.getCacheKey());
@@ -2590,7 +2590,7 @@ public class AdReportHelper3 {
                     adData.isValid() ? String.valueOf(2) : String.valueOf(1));
         
         if (adData.isValid()) {
-            AdItem2 splash = adData.getAdItem();
+            AdMaterialInfo splash = adData.getAdItem();
             if (splash != null && splash.hasContent()) {
                 String img = Base64.encodeToString(splash.getContent().getBytes(), Base64.NO_WRAP);
                 queryMap.put(XorDecoder.decode(new byte[]{}, 185), img);
@@ -2804,8 +2804,8 @@ public class AdReportHelper3 {
         param1 = adData.isFullScreen() ? StringDecryptorKt.decrypt(new byte[]{}, 51) : StringDecryptorKt.decrypt(new byte[]{}, 175);
         queryMap.put(StringDecryptorKt.decrypt(new byte[]{}, 134), param1);
 
-        VadAdHelper.fillReportData(StringDecryptorKt.decrypt(new byte[]{}, 16), queryMap, adData);
-        ReportExtraFiller.fillExtraParams(adData,queryMap);
+        ReportSignatureUtil.fillReportData(StringDecryptorKt.decrypt(new byte[]{}, 16), queryMap, adData);
+        AdDisplayHelper.fillExtraParams(adData,queryMap);
 
         ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 172), queryMap), XorDecoder.decode(new byte[]{}, 83));
         reportInfo.setTag(defaultValue);
@@ -3063,7 +3063,7 @@ public class AdReportHelper3 {
 
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 233), StringDecryptorKt.decode(new byte[]{}, 235));
-        paramsMap.putAll(ReportValueUtil.getCommonParams());
+        paramsMap.putAll(ReportValueUtil.getPluginInfoMap());
         paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 42), detail);
         paramsMap.put(XorDecoder.decode(new byte[]{}, 136), adData.getUrl());
         paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 40), adData.getDisplayTitle());
@@ -3096,8 +3096,8 @@ public class AdReportHelper3 {
         paramsMap.put(XorDecoder.decode(new byte[]{}, 226), String.valueOf(System.currentTimeMillis() - parseLeadingLong(adData.getSourceId())));
         AdImageHelper.fillAdInfoMap(adData, paramsMap);
         DeviceIdentifiers.fillIdentifiers(paramsMap);
-        VadAdHelper.fillReportData(StringDecryptorKt.decode(new byte[]{}, 93), paramsMap, adData);
-        ReportExtraFiller.fill(adData, paramsMap);
+        ReportSignatureUtil.fillReportData(StringDecryptorKt.decode(new byte[]{}, 93), paramsMap, adData);
+        AdDisplayHelper.fillExtraParams(adData, paramsMap);
 
         sendReport(adData.getSourceId(), adData.getName(), reportState, null, paramsMap);
     }
@@ -3411,7 +3411,7 @@ public class AdReportHelper3 {
         Map<String, String> params = new HashMap<>();
         params.put(XorDecoder.decode(new byte[]{}, 35),
                 StringDecryptor.decode(new byte[]{}, 116));
-        params.putAll(AdUtils.getPluginInfoMap());
+        params.putAll(ReportValueUtil.getPluginInfoMap());
         params.put(XorDecoder.decode(new byte[]{}, 231), adType);
         params.put(StringDecryptor.decode(new byte[]{}, 25), String.valueOf(loadMode));
         params.put(StringDecryptor.decode(new byte[]{}, 81), String.valueOf(2));
@@ -3451,7 +3451,7 @@ public class AdReportHelper3 {
             message = adError.getSubMsg();
         }
         payload.setMessage(message);
-        VadAdHelper.fillReportData(StringDecryptor.decode(new byte[]{}, 51), params, null);
+        ReportSignatureUtil.fillReportData(StringDecryptor.decode(new byte[]{}, 51), params, null);
         sendReport(adError.getRequestId(), positionId, mediaId, payload.toJson(), params);
     }
 
@@ -3480,7 +3480,7 @@ public class AdReportHelper3 {
         }
         params.put(StringDecryptor.decode(new byte[]{}, 199),
                 XorDecoder.decode(new byte[]{}, 202));
-        params.putAll(AdUtils.getPluginInfoMap());
+        params.putAll(ReportValueUtil.getPluginInfoMap());
         params.put(StringDecryptor.decode(new byte[]{}, 245), errorCode);
         params.put(XorDecoder.decode(new byte[]{}, 9), adData.getUrl());
         params.put(StringDecryptor.decode(new byte[]{}, 248), adData.getDisplayTitle());
@@ -3535,7 +3535,7 @@ public class AdReportHelper3 {
                     String.valueOf(AdConstants.VALUE));
         }
         if (clickInfo != null) {
-            AdItem2 adItem = clickInfo.getAdItem();
+            AdMaterialInfo adItem = clickInfo.getAdItem();
             if (adItem != null && adItem.isValid()) {
                 params.put(XorDecoder.decode(new byte[]{}, 1),
                         Base64.encodeToString(adItem.getData().getBytes(), Base64.NO_WRAP));
@@ -3598,8 +3598,8 @@ public class AdReportHelper3 {
 
         params.put(StringDecryptor.decode(new byte[]{}, 42),
                 adData.isSkippable() ? StringDecryptor.decode(new byte[]{}, 177) : StringDecryptor.decode(new byte[]{}, 113));
-        VadAdHelper.fillReportData(XorDecoder.decode(new byte[]{}, 0), params, adData);
-        ReportExtraFiller.fill(adData, params);
+        ReportSignatureUtil.fillReportData(XorDecoder.decode(new byte[]{}, 0), params, adData);
+        AdDisplayHelper.fillExtraParams(adData, params);
         ReportInfo reportInfo = new ReportInfo(
                 ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 249), params),
                 XorDecoder.decode(new byte[]{}, 253));
@@ -3618,7 +3618,7 @@ public class AdReportHelper3 {
         }
         Map<String, String> map = new HashMap<>();
         map.put(StringDecryptorKt.decode(new byte[]{}, 9), XorDecoder.decode(new byte[]{}, 217));
-        map.putAll(AdUtils.getPluginInfoMap());
+        map.putAll(ReportValueUtil.getPluginInfoMap());
 
         if (adData.getSourceLimit() == 1) {
             map.put(StringDecryptorKt.decode(new byte[]{}, 75), XorDecoder.decode(new byte[]{}, 232));
@@ -3657,7 +3657,7 @@ public class AdReportHelper3 {
         }
 
         if (adClickInfo != null) {
-            AdItem2 adItem = adClickInfo.getItem();
+            AdMaterialInfo adItem = adClickInfo.getItem();
             if (adItem != null && adItem.hasContent()) {
                 String packageName = Base64.encodeToString(adItem.getContent().getBytes(), Base64.NO_WRAP);
                 map.put(XorDecoder.decode(new byte[]{}, 92), packageName);
@@ -3689,14 +3689,14 @@ public class AdReportHelper3 {
         map.put(XorDecoder.decode(new byte[]{}, 59), String.valueOf(showCostTime));
 
         map.put(StringDecryptorKt.decode(new byte[]{}, 52), String.valueOf(adData.isPreloadedFlag() ? (System.currentTimeMillis() - adData.getLastUpdateTime()) : adData.getAdInfo().getLoadType()));
-        AdModel.fillReportParams(adData, map);
+        AdImageHelper.fillAdInfoMap(adData, map);
         AdDisplayHelper.fillExtraParams(adData, map);
         DeviceIdentifiers.fillIdentifiers(map);
         SmallCardAd.putVideoDetail(adData, map);
         String isLongPic = adData.isLongPicture() ? StringDecryptorKt.decode(new byte[]{}, 47) : StringDecryptorKt.decode(new byte[]{}, 207);
         map.put(XorDecoder.decode(new byte[]{}, 32), isLongPic);
-        VadAdHelper.fillReportData(StringDecryptorKt.decode(new byte[]{}, 108), map, adData);
-        ReportExtraFiller.fill(adData, map);
+        ReportSignatureUtil.fillReportData(StringDecryptorKt.decode(new byte[]{}, 108), map, adData);
+        AdDisplayHelper.fillExtraParams(adData, map);
         ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(
                 XorDecoder.decode(new byte[]{}, 206),
                 map), XorDecoder.decode(new byte[]{}, 108));
@@ -4151,7 +4151,7 @@ public class AdReportHelper3 {
         HashMap<String, String> eventParams = new HashMap<>();
 
         eventParams.put(XorDecoder.decode(new byte[] { }, 18), XorDecoder.decode(new byte[] { }, 42));
-        eventParams.putAll(AdUtils.getPluginInfoMap());
+        eventParams.putAll(ReportValueUtil.getPluginInfoMap());
         eventParams.put(XorDecoder.decode(new byte[] { }, 150), posId);
         eventParams.put(StringDecryptor.decode(new byte[] { }, 31), posNo);
         String n = String.valueOf(extraInt);
@@ -4177,7 +4177,7 @@ public class AdReportHelper3 {
         HashMap<String, String> eventParams = new HashMap<>();
 
         eventParams.put(XorDecoder.decode(new byte[] { }, 37), XorDecoder.decode(new byte[] { }, 167));
-        eventParams.putAll(AdUtils.getPluginInfoMap());
+        eventParams.putAll(ReportValueUtil.getPluginInfoMap());
         eventParams.put(XorDecoder.decode(new byte[] { }, 254), posId);
         eventParams.put(XorDecoder.decode(new byte[] { }, 164), posNo);
         eventParams.put(StringDecryptor.decode(new byte[] { }, 140), String.valueOf(durationMs));
@@ -4434,7 +4434,7 @@ public class AdReportHelper3 {
         }
 
         headers.put(XorDecoder.decode(new byte[]{}, 239), XorDecoder.decode(new byte[]{}, 188));
-        headers.putAll(AdUtils.getPluginInfoMap());
+        headers.putAll(ReportValueUtil.getPluginInfoMap());
         String loadAdNum = String.valueOf(errorCode);
         headers.put(XorDecoder.decode(new byte[]{}, 180), loadAdNum);
         headers.put(XorDecoder.decode(new byte[]{}, 207), reportId);
@@ -4526,7 +4526,7 @@ public class AdReportHelper3 {
             String axeProdTypeStr = String.valueOf(((adData.getExposureConfig() != null) ? 2 : 1));
             JsonUtils.putStringSafely(jo, StringDecryptorKt.decryptFromBase64(new byte[]{}, 227), axeProdTypeStr);
 
-            AdItem2 mainVideoInfo = adData.getMainVideoInfo();
+            AdMaterialInfo mainVideoInfo = adData.getMainVideoInfo();
             if (mainVideoInfo != null) {
                 String cover = mainVideoInfo.getCoverUrl();
                 if (!TextUtils.isEmpty(cover)) {
@@ -4534,7 +4534,7 @@ public class AdReportHelper3 {
                     JsonUtils.putStringSafely(jo, StringDecryptorKt.decryptFromBase64(new byte[]{}, 20), videoCover);
                 }
             }
-            AdItem2 playVideoInfo = adData.getPlayVideoInfo();
+            AdMaterialInfo playVideoInfo = adData.getPlayVideoInfo();
             if (playVideoInfo != null) {
                 String cover = playVideoInfo.getCoverUrl();
                 if (!TextUtils.isEmpty(cover)) {
@@ -4542,7 +4542,7 @@ public class AdReportHelper3 {
                     JsonUtils.putStringSafely(jo, StringDecryptorKt.decryptFromBase64(new byte[]{}, 102), videoCover);
                 }
             }
-            AdItem2 originalInfo = adData.getOriginalInfo();
+            AdMaterialInfo originalInfo = adData.getOriginalInfo();
             if (originalInfo != null) {
                 String cover = originalInfo.getCoverUrl();
                 if (!TextUtils.isEmpty(cover)) {
@@ -4593,7 +4593,7 @@ public class AdReportHelper3 {
         }
 
         headers.put(XorDecoder.decode(new byte[]{}, 134), XorDecoder.decode(new byte[]{}, 248));
-        headers.putAll(AdUtils.getPluginInfoMap());
+        headers.putAll(ReportValueUtil.getPluginInfoMap());
         String loadAdNum = String.valueOf(errorCode);
         headers.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 156), loadAdNum);
         headers.put(XorDecoder.decode(new byte[]{}, 240), reportId);
@@ -4733,7 +4733,7 @@ public class AdReportHelper3 {
         Map<String, String> map = new HashMap<>();
 
         map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 214), XorDecoder.decode(new byte[]{}, 189));
-        map.putAll(ReportValueUtil.getCommonParams());
+        map.putAll(ReportValueUtil.getPluginInfoMap());
         map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 109), String.valueOf(positionName));
         map.put(XorDecoder.decode(new byte[]{}, 223), eventType);
 
@@ -4797,12 +4797,12 @@ public class AdReportHelper3 {
 
         // 将两个有效广告项的标题合并后上报
         String titleStr = "";
-        AdItem2 splashItem = adData.getSplashItem();
+        AdMaterialInfo splashItem = adData.getSplashItem();
         if (splashItem != null && splashItem.isValidAd()) {
             titleStr = splashItem.getTitle();
         }
 
-        AdItem2 feedItem = adData.getFeedItem();
+        AdMaterialInfo feedItem = adData.getFeedItem();
         if (feedItem != null && feedItem.isValidAd()) {
             if (TextUtils.isEmpty(titleStr)) {
                 titleStr = feedItem.getTitle();
@@ -4815,7 +4815,7 @@ public class AdReportHelper3 {
             map.put(XorDecoder.decode(new byte[]{}, 237), titleStr);
         }
 
-        AdItem2 drawItem = adData.getDrawItem();
+        AdMaterialInfo drawItem = adData.getDrawItem();
         if (drawItem != null && drawItem.isValidAd()) {
             String secondTitle = drawItem.getTitle();
             secondTitle = Base64.encodeToString(secondTitle.getBytes(), Base64.NO_WRAP);
@@ -4824,11 +4824,11 @@ public class AdReportHelper3 {
 
         if (adData.getSource() == 9 || adData.getSource() == 4) {
             titleStr = "";
-            AdItem2 splashItem2 = adData.getSplashItem();
+            AdMaterialInfo splashItem2 = adData.getSplashItem();
             if (splashItem2 != null && splashItem2.isValidAd()) {
                 titleStr = StringDecryptorKt.decryptFromBase64(new byte[]{}, 103);
             }
-            AdItem2 feedItem2 = adData.getFeedItem();
+            AdMaterialInfo feedItem2 = adData.getFeedItem();
             if (feedItem2 != null && feedItem2.isValidAd()) {
                 if (TextUtils.isEmpty(titleStr)) {
                     titleStr = XorDecoder.decode(new byte[]{}, 16);
@@ -5217,11 +5217,11 @@ public class AdReportHelper3 {
         map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 204), String.valueOf(mVideoPos));
         map.put(XorDecoder.decode(new byte[]{}, 33), String.valueOf(ReportValueUtil.mapToSceneCode(from)));
 
-        ReportParamFiller.fillIdentifiers(map);
+        DeviceIdentifiers.fillIdentifiers(map);
 
         ReportSignatureUtil.fillReportData(StringDecryptorKt.decryptFromBase64(new byte[]{}, 206), map, adData);
 
-        ReportExtraFiller.fillExtras(adData, map);
+        AdDisplayHelper.fillExtraParams(adData, map);
 
         ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(StringDecryptorKt.decryptFromBase64(new byte[]{}, 49), map), StringDecryptorKt.decryptFromBase64(new byte[]{}, 198));
         sendReport(reportInfo);
@@ -5287,7 +5287,7 @@ public class AdReportHelper3 {
         }
         params.put(SecondaryStringDecoder.decode(new byte[]{}, 2), SecondaryStringDecoder.decode(new byte[]{}, 66));
         params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 189), soruceId);
-        params.putAll(ReportValueUtil.getCommonParams());
+        params.putAll(ReportValueUtil.getPluginInfoMap());
         String url = adData.getUrl();
         params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 142), url);
         params.put(SecondaryStringDecoder.decode(new byte[]{}, 118), adData.getDisplayTitle());
@@ -5312,7 +5312,7 @@ public class AdReportHelper3 {
             params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 23), String.valueOf(AdConstants.VALUE));
         }
         if (clickInfo != null) {
-            AdItem2 adItem2 = clickInfo.getAdItem();
+            AdMaterialInfo adItem2 = clickInfo.getAdItem();
             if (adItem2 != null && adItem2.hasPayload()) {
                 String encoded = Base64.encodeToString(adItem2.getPayload().getBytes(), Base64.NO_WRAP);
                 params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 92), encoded);
@@ -5371,11 +5371,11 @@ public class AdReportHelper3 {
                 params.put(SecondaryStringDecoder.decode(new byte[]{}, 79), guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 25));
             }
         }
-        AdModel.fillAdInfoMap(adData, params);
-        ReportParamFiller.fill(params);
-        ReportSignatureUtil.sign(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 227), params, adData);
+        AdImageHelper.fillAdInfoMap(adData, params);
+        DeviceIdentifiers.fillIdentifiers(params);
+        ReportSignatureUtil.fillReportData(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 227), params, adData);
 
-        ReportExtraFiller.fill(adData, params);
+        AdDisplayHelper.fillExtraParams(adData, params);
         ReportInfo info = new ReportInfo(ReportInfo.buildUrl(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 133), params), SecondaryStringDecoder.decode(new byte[]{}, 142));
         info.setName(adData.getName());
         info.setSourceId(adData.getSourceId());
@@ -5391,7 +5391,7 @@ public class AdReportHelper3 {
         adData.setShowTime(System.currentTimeMillis());
         HashMap<String, String> params = new HashMap<>();
         params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 74), SecondaryStringDecoder.decode(new byte[]{}, 210));
-        params.putAll(ReportValueUtil.getCommonParams());
+        params.putAll(ReportValueUtil.getPluginInfoMap());
         params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 235), title);
         String url = adData.getUrl();
         params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 141), url);
@@ -5421,7 +5421,7 @@ public class AdReportHelper3 {
                     String.valueOf(2) :String.valueOf(1));
         }
         if (clickInfo != null) {
-            AdItem2 adItem2 = clickInfo.getAdItem();
+            AdMaterialInfo adItem2 = clickInfo.getAdItem();
             if (adItem2 != null && adItem2.hasPayload()) {
                 String encoded = Base64.encodeToString(adItem2.getPayload().getBytes(), Base64.NO_WRAP);
                 params.put(SecondaryStringDecoder.decode(new byte[]{}, 161), encoded);
@@ -5440,11 +5440,11 @@ public class AdReportHelper3 {
         long sourceId = parseLeadingLong(adData.getSourceId());
         params.put(SecondaryStringDecoder.decode(new byte[]{}, 105), String.valueOf(showTime - sourceId));
         params.put(SecondaryStringDecoder.decode(new byte[]{}, 29), String.valueOf(showTime - adData.getExpireTime()));
-        AdModel.fillAdInfoMap(adData, params);
-        ReportParamFiller.fill(params);
-        ReportSignatureUtil.sign(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 11), params, adData);
+        AdImageHelper.fillAdInfoMap(adData, params);
+        DeviceIdentifiers.fillIdentifiers(params);
+        ReportSignatureUtil.fillReportData(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 11), params, adData);
 
-        ReportExtraFiller.fill(adData, params);
+        AdDisplayHelper.fillExtraParams(adData, params);
         ReportInfo info = new ReportInfo(ReportInfo.buildUrl(SecondaryStringDecoder.decode(new byte[]{}, 242), params), guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 138));
         info.setName(adData.getName());
         info.setSourceId(adData.getSourceId());

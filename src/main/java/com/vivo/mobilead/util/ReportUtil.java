@@ -5,7 +5,7 @@ import app.crypto.text.XorDecoder;
 
 import android.text.TextUtils;
 
-import com.ae.internal.watcher.AdWatchers;
+import com.ae.init.watcher.AdWatchers;
 import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdItem3;
 import com.vivo.ad.model.AdMeta;
@@ -34,7 +34,7 @@ public class ReportUtil {
             String trackUrl = ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 106), paramsMapList);
 
             ReportInfo appInfoReport = new ReportInfo(trackUrl, StringDecryptorKt.decryptFromBase64(new byte[]{}, 239));
-            sendReport(appInfoReport);
+            AdReportHelper3.sendRequest(appInfoReport);
         } catch (Exception e) {
         }
     }
@@ -155,7 +155,7 @@ public class ReportUtil {
             String trackUrl = ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 252), paramsMapList);
 
             ReportInfo appInfoReport = new ReportInfo(trackUrl, StringDecryptorKt.decryptFromBase64(new byte[]{}, 14));
-            sendReport(appInfoReport);
+            AdReportHelper3.sendRequest(appInfoReport);
         } catch (Exception e) {
         }
     }
@@ -190,7 +190,7 @@ public class ReportUtil {
         appReportUrl.setPackageName(adData.getName());
         appReportUrl.setAppName(adData.getSourceId());
         appReportUrl.setExtra(adData.getCacheKey());
-        sendReport(appReportUrl);
+        AdReportHelper3.sendRequest(appReportUrl);
     }
 
     public static void reportAppInfoType3(String str, int i2) {
@@ -254,7 +254,7 @@ public class ReportUtil {
         paramsMapList.put(XorDecoder.decode(new byte[]{}, 163), String.valueOf(i2));
         ReportInfo detailReport = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 114), paramsMapList), StringDecryptorKt.decryptFromBase64(new byte[]{}, 118));
         detailReport.setAppName(adData.getSourceId());
-        sendReport(detailReport);
+        AdReportHelper3.sendRequest(detailReport);
     }
 
     public static void reportInitInfoType3(String str, int i2) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.mobilead.base.TouchWebView;
 import com.vivo.mobilead.net.RequestCallback;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
@@ -51,7 +51,7 @@ public class ViewIdProvider {
 
     public static native void a(AdData adData, String videoCacheUrl, long timeoutMs, RequestCallback reqCallback);
 
-    public static void report(AdItem2 adItem, AdData adData) {
+    public static void report(AdMaterialInfo adItem, AdData adData) {
         b(adItem, adData);
     }
 
@@ -69,7 +69,7 @@ public class ViewIdProvider {
 
     public static native void b(AdData adData);
 
-    private static native void b(AdItem2 adItem, AdData adData);
+    private static native void b(AdMaterialInfo adItem, AdData adData);
 
     public static native Rect c(View view);
 

@@ -353,7 +353,7 @@ public class r0 {
     public String r() {
         String id = h();
         if (TextUtils.isEmpty(id) || XorDecoder.decode(new byte[]{}, 169).equals(id)) {
-            id = com.vivo.mobilead.manager.c.i().d();
+            id = com.vivo.mobilead.manager.ConfigManager.getInstance().getImei();
         }
         String value = id;
         if (TextUtils.isEmpty(id) || TextUtils.equals(StringDecryptorKt.decode(new byte[]{}, 250), id)) {
@@ -365,42 +365,42 @@ public class r0 {
     public void a(VCustomController controller) {
         this.a = controller;
         DeviceInfoProvider.getInstance().init(GalbeTecHelper.from().getContext());
-        this.b = com.vivo.mobilead.manager.c.i().getInt(StringDecryptorKt.decode(new byte[]{}, 110), 0xF3B);
-        this.c_3 = com.vivo.mobilead.manager.c.i().getInt(StringDecryptorKt.decode(new byte[]{}, 255), 0);
-        this.d = com.vivo.mobilead.manager.c.i().getInt(StringDecryptorKt.decode(new byte[]{}, 30), 0xD13);
-        this.e = com.vivo.mobilead.manager.c.i().getInt(XorDecoder.decode(new byte[]{}, 157), 0);
-        this.f = com.vivo.mobilead.manager.c.i().getInt(XorDecoder.decode(new byte[]{}, 0), 0xF3B);
-        this.g = com.vivo.mobilead.manager.c.i().getInt(StringDecryptorKt.decode(new byte[]{}, 88), 0);
-        this.h = com.vivo.mobilead.manager.c.i().getInt(XorDecoder.decode(new byte[]{}, 153), 0xD1B);
-        this.i = com.vivo.mobilead.manager.c.i().getInt(StringDecryptorKt.decode(new byte[]{}, 12), 0);
+        this.b = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 110), 0xF3B);
+        this.c_3 = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 255), 0);
+        this.d = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 30), 0xD13);
+        this.e = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 157), 0);
+        this.f = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 0), 0xF3B);
+        this.g = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 88), 0);
+        this.h = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 153), 0xD1B);
+        this.i = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 12), 0);
     }
 
     public void b(int valueFlags, int overrideFlags) {
         this.b = valueFlags;
         this.c_3 = overrideFlags;
-        com.vivo.mobilead.manager.c.i().putInt(XorDecoder.decode(new byte[]{}, 9), valueFlags);
-        com.vivo.mobilead.manager.c.i().putInt(XorDecoder.decode(new byte[]{}, 117), overrideFlags);
+        com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(XorDecoder.decode(new byte[]{}, 9), valueFlags);
+        com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(XorDecoder.decode(new byte[]{}, 117), overrideFlags);
     }
 
     public void c(int valueFlags, int overrideFlags) {
         this.d = valueFlags;
         this.e = overrideFlags;
-        com.vivo.mobilead.manager.c.i().putInt(StringDecryptorKt.decode(new byte[]{}, 193), valueFlags);
-        com.vivo.mobilead.manager.c.i().putInt(StringDecryptorKt.decode(new byte[]{}, 171), overrideFlags);
+        com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(StringDecryptorKt.decode(new byte[]{}, 193), valueFlags);
+        com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(StringDecryptorKt.decode(new byte[]{}, 171), overrideFlags);
     }
 
     public void d(int valueFlags, int overrideFlags) {
         this.f = valueFlags;
         this.g = overrideFlags;
-        com.vivo.mobilead.manager.c.i().putInt(StringDecryptorKt.decode(new byte[]{}, 33), valueFlags);
-        com.vivo.mobilead.manager.c.i().putInt(XorDecoder.decode(new byte[]{}, 176), overrideFlags);
+        com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(StringDecryptorKt.decode(new byte[]{}, 33), valueFlags);
+        com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(XorDecoder.decode(new byte[]{}, 176), overrideFlags);
     }
 
     public void e(int valueFlags, int overrideFlags) {
         this.h = valueFlags;
         this.i = overrideFlags;
-        com.vivo.mobilead.manager.c.i().putInt(XorDecoder.decode(new byte[]{}, 246), valueFlags);
-        com.vivo.mobilead.manager.c.i().putInt(StringDecryptorKt.decode(new byte[]{}, 234), overrideFlags);
+        com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(XorDecoder.decode(new byte[]{}, 246), valueFlags);
+        com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(StringDecryptorKt.decode(new byte[]{}, 234), overrideFlags);
     }
 
     public boolean C() {

@@ -28,7 +28,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.smallcard.SmallCardLayout;
 import com.vivo.mobilead.unified.base.view.NativeVideoView;
 import com.vivo.mobilead.util.VOpenLog;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.ad.widget.LottieShakeView;
 import com.vivo.ad.endcard.view.EndCardView;
 
@@ -434,7 +434,7 @@ public class ViewPropertyUtil {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(XorDecoder.decode(new byte[]{}, 50), getRectString(view));
-            jSONObject.put(XorDecoder.decode(new byte[]{}, 95), AdUtils.mapToSceneCode(getEffectiveVisibility(view)));
+            jSONObject.put(XorDecoder.decode(new byte[]{}, 95), ReportValueUtil.mapToSceneCode(getEffectiveVisibility(view)));
             jSONObject.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 227), getEffectiveAlphaPercent(view));
             jSONObject.put(XorDecoder.decode(new byte[]{}, 30), getOverlappingViewsInfo(view));
             jSONObject.put(XorDecoder.decode(new byte[]{}, 164), getParentChainString(view));

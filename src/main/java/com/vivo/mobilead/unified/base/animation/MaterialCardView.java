@@ -36,7 +36,7 @@ import com.vivo.mobilead.util.AdValidUtil;
 import com.vivo.mobilead.util.BitmapUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
-import com.vivo.mobilead.util.VadAdHelper;
+import com.vivo.mobilead.util.ReportSignatureUtil;
 
 public class MaterialCardView extends AdBannerView {
 
@@ -230,7 +230,7 @@ public class MaterialCardView extends AdBannerView {
             btnLayoutParamsTmp.bottomMargin = DensityUtils.dip2px(getContext(), 28 * scale);
         }
 
-        VadAdHelper.showAdView(hostContext, 5, adData, btnComponent);
+        ReportSignatureUtil.showAdView(hostContext, 5, adData, btnComponent);
         return contentLayout;
     }
 

@@ -55,7 +55,7 @@ import com.vivo.mobilead.util.NativeAdUtil;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
-import com.vivo.mobilead.util.media.image.callback.ImageLoadCallback2;
+import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -436,7 +436,7 @@ public abstract class AdBannerView extends AdBaseView {
     public void loadImage(AdGifView imageView, String url) {
         ImageLoader2.getInstance().loadWithCallback(url, new ImageLoadCallback2() {
             @Override
-            public void onGifLoaded(String url, byte[] data, File file) {
+            public void onDataLoaded(String url, byte[] data, File file) {
                 AdBannerView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {

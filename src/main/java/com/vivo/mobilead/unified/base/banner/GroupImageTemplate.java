@@ -32,7 +32,7 @@ import com.vivo.mobilead.util.BitmapUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
 import com.vivo.mobilead.util.ResourceUtils;
-import com.vivo.mobilead.util.VadAdHelper;
+import com.vivo.mobilead.util.ReportSignatureUtil;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class GroupImageTemplate extends AdBannerView {
         btnComponent.setText(adData);
         btnComponent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13 * scale);
         btnComponent.setOnAWClickListener(clickListener);
-        VadAdHelper.showAdView(getContext(), 5, adData, btnComponent);
+        ReportSignatureUtil.showAdView(getContext(), 5, adData, btnComponent);
 
         RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

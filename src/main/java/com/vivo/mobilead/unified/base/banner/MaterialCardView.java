@@ -26,7 +26,7 @@ import com.vivo.mobilead.util.AdTextHelper;
 import com.vivo.mobilead.util.AdValidUtil;
 import com.vivo.mobilead.util.BitmapUtil;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.VadAdHelper;
+import com.vivo.mobilead.util.ReportSignatureUtil;
 
 public class MaterialCardView extends AdBannerView {
 
@@ -67,7 +67,7 @@ public class MaterialCardView extends AdBannerView {
             btnComponent.setText(adData);
             btnComponent.setOnAWClickListener(clickHandler);
             btnComponent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * density);
-            VadAdHelper.showAdView(getContext(), 5, adData, btnComponent);
+            ReportSignatureUtil.showAdView(getContext(), 5, adData, btnComponent);
             LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, dip44);
             btnParams.topMargin = dip13;

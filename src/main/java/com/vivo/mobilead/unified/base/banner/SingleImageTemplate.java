@@ -25,7 +25,7 @@ import com.vivo.mobilead.util.AdTextHelper;
 import com.vivo.mobilead.util.AdValidUtil;
 import com.vivo.mobilead.util.BitmapUtil;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.VadAdHelper;
+import com.vivo.mobilead.util.ReportSignatureUtil;
 
 public class SingleImageTemplate extends AdBannerView {
     private ImageView image;
@@ -226,7 +226,7 @@ public class SingleImageTemplate extends AdBannerView {
             btnComponent.setText(data);
             btnComponent.setOnAWClickListener(clickListener);
             btnComponent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * scale);
-            VadAdHelper.showAdView(getContext(), 5, data, btnComponent);
+            ReportSignatureUtil.showAdView(getContext(), 5, data, btnComponent);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, AdBannerView.BUTTON_HEIGHT);
             contentLayout.addView(btnComponent, layoutParams);
         }

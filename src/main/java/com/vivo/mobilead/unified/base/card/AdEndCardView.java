@@ -12,7 +12,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdReportHelper3;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -183,7 +183,7 @@ public class AdEndCardView extends RewardVideoView3 {
                 if (isBannerEnabled()) {
                     AdReportHelper3.reportAdWithType(adData, adInfo, 3);
                     adData.setOrderIndex(3);
-                    adData.setSortIndex(AdUtils.refreshAdItems(adInfo));
+                    adData.setSortIndex(ReportValueUtil.refreshAdItems(adInfo));
                 }
             }
         }, 100L);

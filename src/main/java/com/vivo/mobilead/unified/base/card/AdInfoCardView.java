@@ -41,9 +41,9 @@ import com.vivo.mobilead.util.AdValidUtil;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
-import com.vivo.mobilead.util.VadAdHelper;
+import com.vivo.mobilead.util.ReportSignatureUtil;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
-import com.vivo.mobilead.util.loader.image.callback.ImageLoadCallback2;
+import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -194,8 +194,8 @@ public class AdInfoCardView extends TouchLinearLayout implements View.OnClickLis
         if (!TextUtils.isEmpty(landingPage) && landingPage.endsWith(StringDecryptorKt.decode(new byte[]{}, 175))) {
             ImageLoader2.getInstance().loadWithCallback(landingPage, new ImageLoadCallback2() {
                 @Override
-                public void onImageLoaded(String url, byte[] data, File file) {
-                    super.onImageLoaded(url, data, file);
+                public void onDataLoaded(String url, byte[] data, File file) {
+                    super.onDataLoaded(url, data, file);
                     AdInfoCardView.this.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -361,7 +361,7 @@ public class AdInfoCardView extends TouchLinearLayout implements View.OnClickLis
     public void setDownloadBtn(AdData adData) {
         if (this.scrollCard != null) {
             this.scrollCard.setText(adData);
-            VadAdHelper.showAdView(getContext(), this.scene, adData, this.scrollCard);
+            ReportSignatureUtil.showAdView(getContext(), this.scene, adData, this.scrollCard);
         }
     }
 

@@ -34,7 +34,7 @@ import com.vivo.mobilead.util.DeviceInfo;
 import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.ReportSignatureUtil;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback2;
+import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -183,8 +183,8 @@ public class AdInfoView extends AdInterstitialView implements S1View {
         } else {
             ImageLoader2.getInstance().loadWithCallback(landingPage, new ImageLoadCallback2() {
                 @Override
-                public void onLoaded(String str, byte[] bArr, File file) {
-                    super.onLoaded(str, bArr, file);
+                public void onDataLoaded(String str, byte[] bArr, File file) {
+                    super.onDataLoaded(str, bArr, file);
                     AdInfoView.this.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {

@@ -41,7 +41,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback2;
+import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
 
 import java.io.File;
@@ -469,12 +469,12 @@ public class AdInteractionGuideView extends AdCloseLayout {
             if(!TextUtils.isEmpty(defaultImageUrl)) {
                 ImageLoader2.getInstance().loadWithCallback(defaultImageUrl, new ImageLoadCallback2() {
                     @Override
-                    public void onImageLoaded(String url, Bitmap bitmap) {
+                    public void onBitmapLoaded(String url, Bitmap bitmap) {
                         getLogoView().setImageBitmap(bitmap);
                     }
 
                     @Override
-                    public void onFileLoaded(String url, byte[] bytes, File file) {
+                    public void onDataLoaded(String url, byte[] bytes, File file) {
                         getLogoView().setIconData(bytes, file);
                     }
                 });

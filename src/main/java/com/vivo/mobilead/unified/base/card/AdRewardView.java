@@ -12,7 +12,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdReportHelper3;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.NativeAdUtil;
@@ -67,7 +67,7 @@ public class AdRewardView extends RewardFullScreenView {
                 if (AdRewardView.this.shouldReportWidget()) {
                     AdReportHelper3.reportAdPlayback(adData, adInfo, 3);
                     adData.setOrderIndex(3);
-                    adData.setSortIndex(AdUtils.getAdPriority(adInfo));
+                    adData.setSortIndex(ReportValueUtil.getAdPriority(adInfo));
                 }
 
             }

@@ -47,11 +47,11 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceInfo;
 import com.vivo.mobilead.util.HighlightTextUtil;
 import com.vivo.mobilead.util.ResourceUtils;
-import com.vivo.mobilead.util.VadAdHelper;
+import com.vivo.mobilead.util.ReportSignatureUtil;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
-import com.vivo.mobilead.util.loader.image.callback.ImageLoadCallback2;
+import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 
 import java.io.File;
 
@@ -331,8 +331,8 @@ public class AppInfoView extends TouchRelativeLayout implements View.OnClickList
         if (!TextUtils.isEmpty(landingPage) && landingPage.endsWith(StringDecryptorKt.decryptFromBase64(new byte[]{}, 57))) {
             ImageLoader2.getInstance().loadWithCallback(landingPage, new ImageLoadCallback2() {
                 @Override
-                public void onSuccess(String url, final byte[] data, final File file) {
-                    super.onSuccess(url, data, file);
+                public void onDataLoaded(String url, final byte[] data, final File file) {
+                    super.onDataLoaded(url, data, file);
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -382,7 +382,7 @@ public class AppInfoView extends TouchRelativeLayout implements View.OnClickList
 
         actionButton.setText(ad);
 
-        VadAdHelper.showAdView(getContext(), sceneType, adItem, actionButton);
+        ReportSignatureUtil.showAdView(getContext(), sceneType, adItem, actionButton);
 
         clickArea.bindData(adItem, true, sourceTag);
         clickArea.applyAltTheme(adItem, sourceTag);

@@ -15,7 +15,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdReportHelper3;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -166,7 +166,7 @@ public class BannerAdLayout2 extends RewardCardBase {
                 if (isReportable()) {
                     AdReportHelper3.reportAdWithType(adData, adInfo, 3);
                     adData.setOrderIndex(3);
-                    adData.setSortIndex(AdUtils.getAdPriority(adInfo));
+                    adData.setSortIndex(ReportValueUtil.getAdPriority(adInfo));
                 }
 
             }

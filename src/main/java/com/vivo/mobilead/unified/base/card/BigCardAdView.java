@@ -32,7 +32,7 @@ import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.ViewIdProvider;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
-import com.vivo.mobilead.util.media.image.callback.ImageLoadCallback2;
+import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 
 import java.io.File;
 
@@ -238,7 +238,7 @@ public class BigCardAdView extends AdCloseLayout {
                 }
 
                 @Override
-                public void onGifLoaded(String url, byte[] imageData, File tmpImgFile) {
+                public void onDataLoaded(String url, byte[] imageData, File tmpImgFile) {
                     iconView.setImageData(imageData, tmpImgFile);
                 }
             });

@@ -49,9 +49,9 @@ import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
-import com.vivo.mobilead.util.VadAdHelper;
+import com.vivo.mobilead.util.ReportSignatureUtil;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
-import com.vivo.mobilead.util.loader.image.callback.ImageLoadCallback2;
+import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -296,8 +296,8 @@ public class NativeAdCardView extends LinearLayout {
                 }
 
                 @Override
-                public void onFileLoaded(String k, final byte[] v, final File m) {
-                    super.onFileLoaded(k, v, m);
+                public void onDataLoaded(String k, final byte[] v, final File m) {
+                    super.onDataLoaded(k, v, m);
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -325,7 +325,7 @@ public class NativeAdCardView extends LinearLayout {
             }
         }
         actionButton.setText(adObject);
-        VadAdHelper.showAdView(getContext(), scene, adObject, actionButton);
+        ReportSignatureUtil.showAdView(getContext(), scene, adObject, actionButton);
 
         actionButton.refresh();
         actionButton.setTextColor(Color.parseColor(StringDecryptorKt.decrypt(new byte[]{}, 69)));

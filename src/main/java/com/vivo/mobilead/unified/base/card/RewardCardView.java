@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdReportHelper3;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DeviceInfo;
 import com.vivo.mobilead.util.NativeAdUtil;
@@ -71,7 +71,7 @@ public class RewardCardView extends RewardVideoView3 {
                 if (isReportEnabled()) {
                     AdReportHelper3.reportAdWithType(adData, adInfo, 3);
                     adData.setOrderIndex(3);
-                    adData.setSortIndex(AdUtils.getAdPriority(adInfo));
+                    adData.setSortIndex(ReportValueUtil.getAdPriority(adInfo));
                 }
             }
         }, 100L);

@@ -601,7 +601,7 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
 
     private AdListener clickCallback = new AdListener() {
         @Override
-        public void onStatusMessage(AdStatusMessage message) {
+        public void onMessage(AdStatusMessage message) {
             Activity activity = ActivityUtil.getActivity(getContext());
             if(null != activity) {
                 AdDispatcher.onStatusChanged(message, ad, activity);

@@ -522,7 +522,7 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
 
     private AdListener dispatchListener = new AdListener() {
         @Override
-        public void onStatusChanged(AdStatusMessage message) {
+        public void onMessage(AdStatusMessage message) {
             Activity activity = ActivityUtil.getActivity(getContext());
             if (activity != null) {
                 AdDispatcher.onStatusChanged(message, adModel, activity);

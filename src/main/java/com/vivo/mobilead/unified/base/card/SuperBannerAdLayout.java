@@ -10,7 +10,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdPlayReporter;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -124,7 +124,7 @@ public class SuperBannerAdLayout extends RewardFullScreenView {
                 if (shouldReportShow()) {
                     AdPlayReporter.reportAdPlayback(adData, adInfo, 3);
                     adData.setOrderIndex(3);
-                    adData.setSortIndex(AdUtils.getAdPriority(adInfo));
+                    adData.setSortIndex(ReportValueUtil.getAdPriority(adInfo));
                 }
             }
         }, 100);

@@ -29,7 +29,7 @@ import com.vivo.mobilead.unified.base.render.AdViewCallback;
 import com.vivo.mobilead.unified.base.view.AdCoverView;
 import com.vivo.mobilead.unified.base.view.LottieNativeView;
 import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.VADLog;
 
@@ -183,7 +183,7 @@ public class NativeAdController {
                                                 AdClickInfo info = new AdClickInfo().setActionType(actionType).setSlideAngle(slideAngle).setClickType(ClickConfig.TYPE_SLIDE)
                                                         .setRawX((int) event.getRawX()).setRawY((int) event.getRawY())
                                                         .setX((int) event.getX()).setY((int) event.getY())
-                                                        .setSlideDirection(AdUtils.getSlideDirection(downX, downY, upX, upY))
+                                                        .setSlideDirection(ReportValueUtil.getSlideDirection(downX, downY, upX, upY))
                                                         .setInteractionType(1)
                                                         .setClickArea(clickArea).setView(v);
                                                 clickCallback.onSlideClick(v, info);
@@ -308,7 +308,7 @@ public class NativeAdController {
             float centerX = AdSizeHelper.convertRpToPx(vafContext, imageRect.getWidth()) * scale + offsetMargin;
             float centerY = AdSizeHelper.convertRpToPx(vafContext, imageRect.getHeight()) * scale
                     + AdSizeHelper.convertRpToPx(vafContext, imageRect.getOffsetY()) * scale / 2;
-            return AdUtils.isWithinRadius(x, y, centerX, centerY, offsetMargin);
+            return ReportValueUtil.isWithinRadius(x, y, centerX, centerY, offsetMargin);
         }
         return false;
     }

@@ -12,7 +12,7 @@ import com.vivo.mobilead.unified.vnative.JadAdWrapper;
 import com.vivo.mobilead.unified.vnative.Native2AdWrapper;
 import com.vivo.mobilead.unified.vnative.TopOnAdWrapper;
 import com.vivo.mobilead.util.AdPlatformChecker;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ public class AdFactory {
         if (TextUtils.isEmpty(eventRecord.positionId)){
             return null;
         }
-        AdParams copiedAdParams = AdUtils.copyAdParams(adParams, eventRecord.positionId);
+        AdParams copiedAdParams = ReportValueUtil.copyAdParams(adParams, eventRecord.positionId);
         if (sceneType == 5){
             if (showType == AdConstants.NATIVE2.intValue()){
                 return new Native2AdWrapper(context, copiedAdParams);
@@ -53,22 +53,22 @@ public class AdFactory {
         if (sceneType == 5){
             if (native2EventRecord != null){
                 if (!TextUtils.isEmpty(native2EventRecord.positionId)){
-                    adMap.put(AdConstants.NATIVE2, new Native2AdWrapper(context,AdUtils.copyAdParams(adParams,native2EventRecord.positionId)));
+                    adMap.put(AdConstants.NATIVE2, new Native2AdWrapper(context,ReportValueUtil.copyAdParams(adParams,native2EventRecord.positionId)));
                 }
             }
             if (ecpm2EventRecord != null){
                 if (AdPlatformChecker.isEcpm2Available() && !TextUtils.isEmpty(ecpm2EventRecord.positionId)){
-                    adMap.put(AdConstants.ECPM2,new Ecpm2AdWrapper(context,AdUtils.copyAdParams(adParams,ecpm2EventRecord.positionId)));
+                    adMap.put(AdConstants.ECPM2,new Ecpm2AdWrapper(context,ReportValueUtil.copyAdParams(adParams,ecpm2EventRecord.positionId)));
                 }
             }
             if (topOnEventRecord != null){
                 if (AdPlatformChecker.isTopOnAvailable() && !TextUtils.isEmpty(topOnEventRecord.positionId)){
-                    adMap.put(AdConstants.TOP_ON,new TopOnAdWrapper(context,AdUtils.copyAdParams(adParams,topOnEventRecord.positionId)));
+                    adMap.put(AdConstants.TOP_ON,new TopOnAdWrapper(context,ReportValueUtil.copyAdParams(adParams,topOnEventRecord.positionId)));
                 }
             }
             if (jadEventRecord != null){
                 if (AdPlatformChecker.isJadAvailable() && !TextUtils.isEmpty(jadEventRecord.positionId)){
-                    adMap.put(AdConstants.JAD,new JadAdWrapper(context,AdUtils.copyAdParams(adParams,jadEventRecord.positionId)));
+                    adMap.put(AdConstants.JAD,new JadAdWrapper(context,ReportValueUtil.copyAdParams(adParams,jadEventRecord.positionId)));
                 }
             }
         }

@@ -35,7 +35,7 @@ import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
 import com.vivo.mobilead.unified.base.view.callback.TouchTracker;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
@@ -228,7 +228,7 @@ public class FloatAdView {
                                         AdClickInfo clickInfo = new AdClickInfo().setClickType(clickType).setScore(score).
                                             setRawX((int)event.getRawX()). setRawY((int)event.getRawY())
                                             .setX((int)event.getX()). setY((int)event.getY()).
-                                            setSlideDirection(AdUtils.getSlideDirection(downRawX, downRawY, upRawX, upRawY))
+                                            setSlideDirection(ReportValueUtil.getSlideDirection(downRawX, downRawY, upRawX, upRawY))
                                             .setAdData(videoAd).setView(v);
                                         adCallback.onAdClick(v, clickInfo);
                                     }
@@ -241,7 +241,7 @@ public class FloatAdView {
                             // Click mode 1 reports only when the vertical position is exactly
                             // unchanged between down and up.
                             if (Math.abs(downY - event.getY()) == 0.0f) {
-                                reportEvent(event, v, videoAd, AdUtils.getSlideDirection(downRawX, downRawY, upRawX, upRawY));
+                                reportEvent(event, v, videoAd, ReportValueUtil.getSlideDirection(downRawX, downRawY, upRawX, upRawY));
                             }
                         }
 					} else if (event.getAction() == MotionEvent.ACTION_MOVE) {

@@ -27,8 +27,8 @@ import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.util.AdDisplayHelper;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.ReportSignatureUtil;
-import com.vivo.mobilead.util.loader.image.ImageLoader;
-import com.vivo.mobilead.util.loader.image.callback.ImageLoadCallback2;
+import com.vivo.mobilead.util.v1.image.ImageLoader2;
+import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 
 import java.io.File;
 
@@ -143,9 +143,9 @@ public class AdTextView extends NativeViewBase {
             renderer.setTvBg(iconColor);
         } else {
             int finalIconColor = iconColor;
-            ImageLoader.getInstance().load(iconUrl, new ImageLoadCallback2() {
+            ImageLoader2.getInstance().loadWithCallback(iconUrl, new ImageLoadCallback2() {
                 @Override
-                public void onFail(GalbeTecError adError) {
+                public void onLoadFailed(GalbeTecError adError) {
                     getRenderer(AdTextView.this).setTvBg(finalIconColor);
                 }
 
@@ -157,8 +157,8 @@ public class AdTextView extends NativeViewBase {
                 }
 
                 @Override
-                public void onFileLoaded(String url, byte[] data, File file) {
-                    super.onFileLoaded(url, data, file);
+                public void onDataLoaded(String url, byte[] data, File file) {
+                    super.onDataLoaded(url, data, file);
                     getRenderer(AdTextView.this).setTvBg(0);
                     getRenderer(AdTextView.this).setFileBg(data, file);
                 }

@@ -77,7 +77,7 @@ public class ActionButtonsView extends LinearLayout
             {
                 if(actionListener!=null) {
                     ClickData clickData = new ClickData(rawTouchX, rawTouchY, touchX, touchY);
-                    actionListener.onPrimaryClick(v, clickData, ClickConfig.clickScene);
+                    actionListener.onExpose(v, clickData, ClickConfig.clickScene);
                 }
             }
         });
@@ -98,7 +98,7 @@ public class ActionButtonsView extends LinearLayout
             {
                 if(actionListener!=null) {
                     ClickData clickData = new ClickData(rawTouchX, rawTouchY, touchX, touchY);
-                    actionListener.onSecondaryClick(v, clickData, ClickConfig.clickScene);
+                    actionListener.onClick(v, clickData, ClickConfig.clickScene);
                 }
             }
         });

@@ -44,9 +44,9 @@ import com.vivo.mobilead.util.DelayedTaskManager;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.HighlightTextUtil;
 import com.vivo.mobilead.util.NativeAdUtil;
-import com.vivo.mobilead.util.VadAdHelper;
+import com.vivo.mobilead.util.ReportSignatureUtil;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback2;
+import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -322,7 +322,7 @@ public class AdCardDialog extends Dialog implements AdDialog<AdData>, View.OnTou
         if (iconView != null) {
             ImageLoader2.getInstance().loadWithCallback(AdDisplayHelper.getLandingPage(this.adData), new ImageLoadCallback2() {
                 @Override
-                public void onImageLoaded(String uri, final Bitmap bitmap) {
+                public void onBitmapLoaded(String uri, final Bitmap bitmap) {
                     container.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -334,8 +334,8 @@ public class AdCardDialog extends Dialog implements AdDialog<AdData>, View.OnTou
                 }
 
                 @Override
-                public void onGifLoaded(String uri, final byte[] data, final File file) {
-                    super.onGifLoaded(uri, data, file);
+                public void onDataLoaded(String uri, final byte[] data, final File file) {
+                    super.onDataLoaded(uri, data, file);
                     container.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -383,7 +383,7 @@ public class AdCardDialog extends Dialog implements AdDialog<AdData>, View.OnTou
         });
         installButton.setOnTouchListener(this);
         if (scene == 1) {
-            VadAdHelper.showAdView(getContext(), 1, this.adData, installButton);
+            ReportSignatureUtil.showAdView(getContext(), 1, this.adData, installButton);
         }
     }
 

@@ -43,7 +43,7 @@ import com.vivo.mobilead.unified.base.listener.ViewAdListener;
 import com.vivo.mobilead.util.AdDisplayHelper;
 import com.vivo.mobilead.util.AdImageHelper;
 import com.vivo.mobilead.util.AdTextHelper;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.AdValidUtil;
 import com.vivo.mobilead.util.DeviceInfo;
 import com.vivo.mobilead.util.DensityUtils;
@@ -88,8 +88,8 @@ public class BannerView extends BannerAdView implements MediaAdView {
 
     private ViewAdListener bannerClickListener2;
 
-    private static final int iconViewId = AdUtils.generateViewId();
-    private static final int containerViewId = AdUtils.generateViewId();
+    private static final int iconViewId = ReportValueUtil.generateViewId();
+    private static final int containerViewId = ReportValueUtil.generateViewId();
     private AdWidgetClickListener widgetClickListener = new AdWidgetClickListener() {
         @Override
         public void onClick(View v, AdClickInfo clickInfo) {

@@ -41,7 +41,7 @@ import com.vivo.mobilead.util.NativeAdUtil;
 import com.vivo.mobilead.util.ReportSignatureUtil;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.media.image.callback.ImageLoadCallback2;
+import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
 
 import java.io.File;
@@ -235,8 +235,8 @@ public class NativeAdCardView extends RoundCornerView implements View.OnClickLis
         String picUrl = AdDisplayHelper.getLandingPage(adData);
         ImageLoader2.getInstance().loadWithCallback(picUrl, new ImageLoadCallback2() {
             @Override
-            public void onFailed(GalbeTecError error) {
-                super.onFailed(error);
+            public void onLoadFailed(GalbeTecError error) {
+                super.onLoadFailed(error);
                 imageView.setVisibility(View.INVISIBLE);
             }
 
@@ -251,7 +251,7 @@ public class NativeAdCardView extends RoundCornerView implements View.OnClickLis
             }
 
             @Override
-            public void onGifLoaded(String url, byte[] data, File file) {
+            public void onDataLoaded(String url, byte[] data, File file) {
                 post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -324,8 +324,8 @@ public class NativeAdCardView extends RoundCornerView implements View.OnClickLis
         String picUrl = AdDisplayHelper.getLandingPage(adData);
         ImageLoader2.getInstance().loadWithCallback(picUrl, new ImageLoadCallback2() {
             @Override
-            public void onFailed(GalbeTecError error) {
-                super.onFailed(error);
+            public void onLoadFailed(GalbeTecError error) {
+                super.onLoadFailed(error);
                 imageView.setVisibility(View.INVISIBLE);
             }
 
@@ -340,7 +340,7 @@ public class NativeAdCardView extends RoundCornerView implements View.OnClickLis
             }
 
             @Override
-            public void onGifLoaded(String url, byte[] data, File file) {
+            public void onDataLoaded(String url, byte[] data, File file) {
                 post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {

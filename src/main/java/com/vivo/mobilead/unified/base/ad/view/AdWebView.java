@@ -386,7 +386,7 @@ public class AdWebView extends TouchWebView implements IView, S5View {
 
   private AdListener downloadCallback = new AdListener() {
     @Override
-    public void onStatus(AdStatusMessage message) {
+    public void onMessage(AdStatusMessage message) {
       Activity activity = ActivityUtil.getActivity(getContext());
       if (activity != null) {
         AdDispatcher.onStatusChanged(message, adInfo, activity);

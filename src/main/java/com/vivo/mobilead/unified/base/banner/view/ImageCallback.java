@@ -19,8 +19,8 @@ public class ImageCallback extends ImageLoadCallback2 {
         this.packageName = packageName;
     }
     @Override
-    public void onLoaded(String  url, byte[] data, File file){
-        super.onLoaded(url,data,file);
+    public void onDataLoaded(String  url, byte[] data, File file){
+        super.onDataLoaded(url,data,file);
         banner.post(new ApplyRunnable(this,data,file));
     }
 

@@ -54,7 +54,7 @@ import com.vivo.mobilead.util.DeviceInfo;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
-import com.vivo.mobilead.util.media.image.callback.ImageLoadCallback2;
+import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -302,7 +302,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
     private void loadImage(final AdGifView imageView, String imageUrl) {
         ImageLoader2.getInstance().loadWithCallback(imageUrl, new ImageLoadCallback2() {
             @Override
-            public void onLoaded(String url, Bitmap bitmap) {
+            public void onBitmapLoaded(String url, Bitmap bitmap) {
                 NativeCardView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -314,7 +314,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
             }
 
             @Override
-            public void onLoaded(String key, final byte[] data, final File file) {
+            public void onDataLoaded(String key, final byte[] data, final File file) {
                 NativeCardView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {

@@ -1,0 +1,29 @@
+// Stand-in for the ic library's WebView base (outside library, not in the source): a plain WebView; the JS bridge is absent.
+package com.vivo.ic.webview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class CommonWebView extends WebView {
+    private final boolean useJsbridge;
+
+    public CommonWebView(Context context) {
+        this(context, false);
+    }
+
+    public CommonWebView(Context context, boolean useJsbridge) {
+        super(context);
+        this.useJsbridge = useJsbridge;
+    }
+
+    public CommonWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.useJsbridge = false;
+    }
+
+    public CommonWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.useJsbridge = false;
+    }
+}
