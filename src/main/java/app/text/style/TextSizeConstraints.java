@@ -1,6 +1,6 @@
 package app.text.style;
 
-import app.sdk.ui.widget.base.ViewProps;
+import ui.widget.base.LayoutHost;
 import ui.layout.core.ViewLayer;
 
 /**
@@ -9,7 +9,7 @@ import ui.layout.core.ViewLayer;
 public class TextSizeConstraints extends ViewLayer<SpacedTextView> {
     @Override
     public void applyLayoutState() {
-        ViewProps props = owner.getProps();
+        LayoutHost props = owner.getProps();
         // A limit is applied only when positive, so a zero or negative prop leaves the view's
         // current bound unchanged.
         if (props.hasSizeConstraints()) {

@@ -14,6 +14,8 @@ public class LayoutHost
     public float aspectRatio;
     public boolean relative;
     public boolean pending;
+    public int minWidth, maxWidth, minHeight, maxHeight;
+    public boolean sizeConstraints;
 
     public boolean applyValue(String property, ValueSource val)
     {
@@ -30,6 +32,15 @@ public class LayoutHost
     public int getBottomMargin() { return bottomMargin; }
     public int getGravity() { return gravity; }
     public float getAspectRatio() { return aspectRatio; }
+    public int getMinWidth() { return minWidth; }
+    public int getMaxWidth() { return maxWidth; }
+    public int getMinHeight() { return minHeight; }
+    public int getMaxHeight() { return maxHeight; }
+
+    public boolean hasSizeConstraints()
+    {
+        return sizeConstraints;
+    }
 
     public boolean appliesTo(int parentWidth, int parentHeight)
     {
