@@ -17,5 +17,5 @@ public class AdCardRatioCallback implements GuideView.AdPanelCallback {
     public final MetaInfo metaInfo;
 
     @Override
-    public native int oOoo(AdParam panel);
+    public native int onAction(AdParam panel);
 }

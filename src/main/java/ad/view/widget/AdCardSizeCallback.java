@@ -17,5 +17,5 @@ public class AdCardSizeCallback implements GuideView.AdPanelCallback{
     }
 
     @Override
-    public native int oOoo(AdParam panel);
+    public native int onAction(AdParam panel);
 }

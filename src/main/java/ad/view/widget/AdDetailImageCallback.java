@@ -24,8 +24,8 @@ public class AdDetailImageCallback implements ImageCache.ResultListener {
     }
 
     @Override
-    public native void o0OOoO(String url, Bitmap bitmap);
+    public native void onBitmap(String url, Bitmap bitmap);
 
     @Override
-    public native void oOoo(String url, String errorMsg);
+    public native void onError(String url, String errorMsg);
 }

@@ -44,7 +44,7 @@ public class AdDetailView extends BaseTemplateAdView {
     }
 
     public static NativeAdImpl getAdInfo(AdDetailView view) {
-        return view.adInfo;
+        return view.adParam;
     }
 
     public static String formatText(AdDetailView view, String text) {
@@ -52,23 +52,23 @@ public class AdDetailView extends BaseTemplateAdView {
     }
 
     public static NativeAdImpl adInfoOf(AdDetailView view) {
-        return view.adInfo;
+        return view.adParam;
     }
 
     public static NativeAdImpl currentAdInfo(AdDetailView view) {
-        return view.adInfo;
+        return view.adParam;
     }
 
     public static AdParam getAdParam(AdDetailView view) {
-        return view.adParam;
+        return view.adData;
     }
 
     public static AdParam adParamOf(AdDetailView view) {
-        return view.adParam;
+        return view.adData;
     }
 
     public static NativeAdImpl boundAdInfo(AdDetailView view) {
-        return view.adInfo;
+        return view.adParam;
     }
 
     public static View getAdView(AdDetailView view) {
@@ -89,19 +89,19 @@ public class AdDetailView extends BaseTemplateAdView {
     private native void o0OooO(RatioFrameLayout adData2, Bitmap pendingBitmap);
 
     @Override
-    public native String O0OOo();
+    public native String getAdTitle();
 
     @Override
-    public native boolean O0oooO0();
+    public native boolean needsInitialLoad();
 
     @Override
-    public native void OOOo0o0(Bitmap bitmap);
+    public native void showBitmap(Bitmap bitmap);
 
     @Override
-    public native void OOo0O(View contentView);
+    public native void addChildView(View contentView);
 
     @Override
-    public native void oOOO0o();
+    public native void initViews();
 
     @Override
     public native void oOOOOOO(AdHost ad, String pos);

@@ -67,11 +67,11 @@ public class AdOverlayView extends BaseTemplateAdView {
     public native Pair<Integer, Integer> parseSize(String ratio);
     public native Pair<Integer, Integer> parsePosition(String s);
     @Override
-    public native boolean shouldDismiss();
+    public native boolean ooOoooo();
     @Override
     public native void onClick();
     @Override
-    public native void reportExposure();
+    public native void oOoo();
     private native void applyScale(float scale);
     private native int getScreenOrientation();
     native private void layoutOverlay();

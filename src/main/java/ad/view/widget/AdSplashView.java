@@ -36,7 +36,7 @@ public class AdSplashView extends BaseTemplateAdView {
     }
 
     public static AdParam getAdParam(AdSplashView view) {
-        return view.adParam;
+        return view.adData;
     }
 
     public static Bitmap setBitmap(AdSplashView view, Bitmap bitmap) {
@@ -49,7 +49,7 @@ public class AdSplashView extends BaseTemplateAdView {
     }
 
     public static AdParam adParamOf(AdSplashView view) {
-        return view.adParam;
+        return view.adData;
     }
 
     public static String getLogTag() {
@@ -59,21 +59,21 @@ public class AdSplashView extends BaseTemplateAdView {
     private native void ooOOO0O0(RatioFrameLayout adData3, Bitmap bitmap);
 
     @Override
-    public native String O0OOo();
+    public native String getAdTitle();
 
     @Override
-    public native boolean O0oooO0();
+    public native boolean needsInitialLoad();
 
     public native RelativeLayout OOO0O0O0();
 
     @Override
-    public native void OOOo0o0(Bitmap bitmap);
+    public native void showBitmap(Bitmap bitmap);
 
     @Override
-    public native void OOo0O(View view);
+    public native void addChildView(View view);
 
     @Override
-    public native void oOOO0o();
+    public native void initViews();
 
     @Override
     public native void oOoo();

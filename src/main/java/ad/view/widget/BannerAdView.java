@@ -69,14 +69,14 @@ public class BannerAdView extends BaseTemplateAdView {
     public native String getAdTitle();
 
     @Override
-    public native void renderAdInfo(AdHost model, String desc);
+    public native void oOOOOOO(AdHost model, String desc);
 
     @Override
     public native void showBitmap(Bitmap data);
 
     @Override
-    public native void styleTitle(TextView TitleView);
+    public native void O0OOOO0(TextView TitleView);
 
     @Override
-    public native void reportExposure();
+    public native void oOoo();
 }

@@ -55,5 +55,5 @@ public class CardAdView extends BaseTemplateAdView {
     public native void showBitmap(Bitmap data);
 
     @Override
-    public native void reportExposure();
+    public native void oOoo();
 }

@@ -49,13 +49,13 @@ public class CountdownAdView extends BaseTemplateAdView {
     public native boolean needsInitialLoad();
 
     @Override
-    public native void renderAdInfo(AdHost adHost, String clickUrl);
+    public native void oOOOOOO(AdHost adHost, String clickUrl);
 
     @Override
     public native void initViews();
 
     @Override
-    public native void reportExposure();
+    public native void oOoo();
 
     @Override
     public native void addChildView(View adView);

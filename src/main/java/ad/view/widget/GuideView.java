@@ -71,10 +71,10 @@ public class GuideView extends BaseTemplateAdView {
     public native List<View> o0o0oO();
 
     @Override
-    public native String O0OOo();
+    public native String getAdTitle();
 
     @Override
-    public native void oOOO0o();
+    public native void initViews();
 
     @Override
     public native void o0oO0o(int index);
@@ -82,19 +82,19 @@ public class GuideView extends BaseTemplateAdView {
     public native View OOO0OOO0();
 
     @Override
-    public native boolean O0oooO0();
+    public native boolean needsInitialLoad();
 
     @Override
     public native void onClick();
 
     @Override
-    public native void OOo0O(View child);
+    public native void addChildView(View child);
 
     @Override
     public native void oOOOOOO(AdHost adHost, String template);
 
     @Override
-    public native void OOOo0o0(Bitmap bitmap);
+    public native void showBitmap(Bitmap bitmap);
 
     @Override
     public native void oOoo();
@@ -107,7 +107,7 @@ public class GuideView extends BaseTemplateAdView {
 
     private native void O0OOoooo(RatioFrameLayout layout);
 
-    public native AdViewHolder.Host OOO0Ooo();
+    public native AdViewHolder.GuideHost OOO0Ooo();
 
     private native void OOO0O0();
 
@@ -135,14 +135,14 @@ public class GuideView extends BaseTemplateAdView {
      * forwarded unchanged.
      */
     private void onIntroduceClick(View v) {
-        nativeAd.onViewClick(AdDownloadCallback.PageActions.GuideAction.INTRODUCE, v);
+        adParam.onViewClick(AdDownloadCallback.PageActions.GuideAction.INTRODUCE, v);
     }
 
     private void onPermissionClick(View v) {
-        nativeAd.onViewClick(AdDownloadCallback.PageActions.GuideAction.PERMISSION, v);
+        adParam.onViewClick(AdDownloadCallback.PageActions.GuideAction.PERMISSION, v);
     }
 
     private void onPrivacyClick(View v) {
-        nativeAd.onViewClick(AdDownloadCallback.PageActions.GuideAction.PRIVACY, v);
+        adParam.onViewClick(AdDownloadCallback.PageActions.GuideAction.PRIVACY, v);
     }
 }

@@ -24,8 +24,8 @@ public class IconImageLoadListener implements ImageCache.ResultListener {
     }
 
     @Override
-    public native void o0OOoO(String key, Bitmap bitmap);
+    public native void onBitmap(String key, Bitmap bitmap);
 
     @Override
-    public native void oOoo(String key, String error);
+    public native void onError(String key, String error);
 }

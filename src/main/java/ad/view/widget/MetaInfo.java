@@ -53,11 +53,11 @@ public class MetaInfo extends FrameLayout implements NativeAdView {
     public MetaInfo(@NonNull Context context, String placement) {
         super(context);
         this.context = context;
-        adItems = AdManager.getInstance().findSlotsByPlacement(placement);
-        primaryAd = (NativeAdImpl) AdManager.getInstance().toAdInfo(adItems.get(0));
+        adItems = AdManager.ooOOO0O0().OOOo0O(placement);
+        primaryAd = (NativeAdImpl) AdManager.ooOOO0O0().Oo0ooOO(adItems.get(0));
         primaryValue = adItems.get(0).getValue();
         secondaryValue = adItems.get(1).getValue();
-        secondaryAd = (NativeAdImpl) AdManager.getInstance().toAdInfo(adItems.get(1));
+        secondaryAd = (NativeAdImpl) AdManager.ooOOO0O0().Oo0ooOO(adItems.get(1));
         primaryAd.getAdData().put(XorDecoder.decode(new byte[]{}, 121), StringDecryptorKt.decryptFromBase64(new byte[]{}, 5));
         secondaryAd.getAdData().put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 2), XorDecoder.decode(new byte[]{}, 120));
         primaryPanel = new GuideView(context, primaryAd);
