@@ -22,5 +22,5 @@ public class RewardProgressListener implements CountCallback {
     }
 
     @Override
-    public native void oOoo(int count);
+    public native void onCount(int count);
 }

@@ -23,5 +23,5 @@ public class RewardTouchCallback implements TouchListener {
     }
 
     @Override
-    public native void oOoo(MotionEvent motionEvent);
+    public native void onTouch(MotionEvent motionEvent);
 }

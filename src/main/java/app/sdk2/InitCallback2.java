@@ -1,0 +1,5 @@
+package app.sdk2;
+
+public interface InitCallback2 {
+    void onInit();
+}

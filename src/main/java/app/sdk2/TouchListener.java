@@ -1,0 +1,7 @@
+package app.sdk2;
+
+import android.view.MotionEvent;
+
+public interface TouchListener {
+    void onTouch(MotionEvent event);
+}
