@@ -38,7 +38,7 @@ public class BidDispatcher {
             formatted = encodeValue(param);
             Logger.logInfoArgs(logTag, StringDecryptorKt.decryptFromBase64(new byte[]{},85), new Object[]{formatted});
             cache.put(key, formatted);
-        } catch (StringDecryptor.EncodeException ex) {
+        } catch (StringDecryptor.DecodeException ex) {
             Logger.logError(logTag, XorDecoder.decode(new byte[]{},86) + ex.getMessage(), ex);
         }
     }
@@ -82,7 +82,7 @@ public class BidDispatcher {
         postHandleBidResult(code, -1, adData, str, adInfo, iBidding);
     }
 
-    public static String encodeValue(int value) throws StringDecryptor.EncodeException {
+    public static String encodeValue(int value) throws StringDecryptor.DecodeException {
         return StringDecryptor.decodeString(String.valueOf(value));
     }
 

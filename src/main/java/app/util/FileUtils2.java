@@ -24,7 +24,7 @@ public class FileUtils2 {
     public static final String TAG = XorDecoder.decode(new byte[]{}, 107);
 
     public static String md5(String str) {
-        return DigestUtils.md5String(str);
+        return DigestUtils.digestString(str);
     }
 
     public static void closeInputStream(InputStream inputStream) {
@@ -54,7 +54,7 @@ public class FileUtils2 {
     }
 
     public static String makeMd5(String str) {
-        return DigestUtils.md5String(str);
+        return DigestUtils.digestString(str);
     }
 
     public static File touchCachedFile(String str) {

@@ -110,7 +110,7 @@ public abstract class AdTargetInfo {
                 @Override
                 public void run() {
                     final String json = FileUtils2.readString(cacheFile);
-                    String md5 = DigestUtils.md5String(json);
+                    String md5 = DigestUtils.digestString(json);
                     // The cache counts only when the MD5 of its text equals the file name. On a
                     // mismatch the file is deleted and downloaded again. A valid cache is
                     // delivered only when overwrite is true.

@@ -1,7 +1,7 @@
 package app.video.view;
 
 import app.ads.AdViewManager;
-import app.ads.sdk.adapter.core.tracking.touch.RequestOwner;
+import app.ads.tracking.RequestOwner;
 
 import android.content.Context;
 import android.view.MotionEvent;

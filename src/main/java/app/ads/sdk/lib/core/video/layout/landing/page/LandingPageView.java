@@ -170,7 +170,7 @@ public class LandingPageView extends LinearLayout implements IControlLayout, Bid
     public void loadUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
             String fullUrl = ad.getPackageName();
-            LogHelper.logError(fullUrl, ad.getErrorCode());
+            LogHelper.logError(fullUrl, ad.getCardStyle());
         } else {
             Logger.logInfo("LandingPageView", "load url is null");
         }

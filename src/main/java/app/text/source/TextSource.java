@@ -1,0 +1,5 @@
+package app.text.source;
+
+public interface TextSource {
+    String read(int tag);
+}
