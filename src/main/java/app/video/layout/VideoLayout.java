@@ -2,13 +2,13 @@ package app.video.layout;
 
 import app.ads.card.ReportInfo;
 import ad.sdk.core.impl.feed.model.AdData;
-import app.ads.sdk.adapter.core.nativead.info.VideoAdInfo;
+import ads.sdk.media.lib.core.player.listener.VideoAdInfo;
 import app.ads.sdk.adapter.core.playback.PlayerCore;
-import app.ads.sdk.adapter.core.playback.VideoPlayerImpl;
+import ads.sdk.media.lib.core.api.VideoPlayerImpl;
 import video.player.ad.VideoAdPlayer;
 import app.ads.sdk.adapter.core.video.layout.basic.BannerLayout;
 import app.ads.sdk.adapter.core.video.layout.basic.LandscapeVideoLayout;
-import app.ads.sdk.adapter.core.video.layout.event.VideoEventListener;
+import ads.sdk.media.lib.core.video.ad.event.VideoEventListener;
 import app.ads.sdk.adapter.core.video.options.model.LayoutListener;
 
 import android.content.Context;
@@ -53,7 +53,7 @@ public class VideoLayout extends RelativeLayout {
 
     public VideoAdInfo getAdInfo() {
         if (player instanceof VideoPlayerImpl) {
-            return ((VideoPlayerImpl) player).getVideoInfo();
+            return ((VideoPlayerImpl) player).getVideoAdInfo();
         }
         return null;
     }
@@ -63,7 +63,7 @@ public class VideoLayout extends RelativeLayout {
      */
     public void setEventListener(VideoEventListener listener) {
         if (player instanceof VideoPlayerImpl) {
-            ((VideoPlayerImpl) player).setEventListener(listener);
+            ((VideoPlayerImpl) player).accept(listener);
         }
     }
 

@@ -1,7 +1,7 @@
 package video.player.ad;
 
 import ads.sdk.media.lib.core.api.VideoPlayerImpl;
-import ads.sdk.media.lib.core.bid.BidInfo;
+import ad.sdk.core.impl.feed.model.BidInfo;
 import ads.sdk.media.lib.core.bid.Logger;
 import ads.sdk.media.lib.core.callback.event.AdError;
 import ads.sdk.media.lib.core.callback.event.PlaybackController;
@@ -10,7 +10,7 @@ import ad.sdk.core.impl.feed.model.AdData;
 import ads.sdk.media.lib.core.data.ExtendedAdData;
 import ads.sdk.media.lib.core.monitor.AdMonitor;
 import ads.sdk.media.lib.core.player.PlayerEventAdapter;
-import ads.sdk.media.lib.core.player.listener.PlayerEventListener;
+import sdk.media.ads.core.lib.video.player.PlayerEventListener;
 import ads.sdk.media.lib.core.player.listener.VideoAdInfo;
 import app.ads.card.ReportInfo;
 import ads.sdk.media.lib.core.report.Reporter;
@@ -21,7 +21,7 @@ import ads.sdk.media.lib.core.util.progress.AdTargetInfo;
 import app.video.view.PlaybackTracker;
 import ads.sdk.media.lib.core.video.ad.event.VideoEventListener;
 import ads.sdk.media.lib.core.video.ad.event.VideoEventSource;
-import ads.sdk.media.lib.core.video.layout.listener.LayoutListener;
+import app.ads.sdk.adapter.core.video.options.model.LayoutListener;
 import app.video.util.ElapsedTime;
 
 import android.content.Context;

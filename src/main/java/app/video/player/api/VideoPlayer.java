@@ -1,6 +1,6 @@
 package app.video.player.api;
 
-import app.ads.sdk.adapter.core.nativead.info.VideoAdInfo;
+import ads.sdk.media.lib.core.player.listener.VideoAdInfo;
 
 import com.qq.e.ads.nativ.MediaView;
 

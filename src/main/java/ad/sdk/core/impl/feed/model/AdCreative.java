@@ -17,6 +17,8 @@ public class AdCreative {
     public volatile int loadState = -1;
     public JSONObject rawData;
     public int contentType;
+    public int priority;
+    public boolean isBanner;
 
     public AdCreative(JSONObject json) {
         this.rawData = json;
@@ -25,6 +27,14 @@ public class AdCreative {
         // Must run after parse, which fills goalType. A null or empty goalType gives 4, otherwise
         // 1.
         contentType = TextUtils.isEmpty(goalType) ? 4 : 1;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public boolean isBanner() {
+        return isBanner;
     }
 
     public final String getChannelName() {

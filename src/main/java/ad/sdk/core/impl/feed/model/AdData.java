@@ -165,6 +165,14 @@ public class AdData {
         return creative;
     }
 
+    public final boolean isValidCreative() {
+        return creative != null;
+    }
+
+    public final boolean hasDownloadInfo() {
+        return downloadInfo != null;
+    }
+
     public final int getCloseDelay() {
         return closeDelay;
     }

@@ -1,0 +1,4 @@
+package ads.sdk.media.lib.core.bid;
+
+public interface Logger {
+}

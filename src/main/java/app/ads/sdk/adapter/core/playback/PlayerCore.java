@@ -1,0 +1,4 @@
+package app.ads.sdk.adapter.core.playback;
+
+public interface PlayerCore {
+}
