@@ -5,7 +5,7 @@ import app.download.DownloadError;
 import app.net.download.DownloadManager2;
 import app.net.download.DownloadRequest;
 import app.log.LogListener;
-import app.log.LogParams;
+import app.report.LogParams;
 import app.util.BackgroundExecutor;
 import app.util.DigestUtils;
 import app.util.FileUtils2;

@@ -7,4 +7,6 @@ public class AdLinkInfo {
     public String deepLink;
     public String schemeUrl;
     public String downloadUrl;
+    public String primaryValue;
+    public String secondaryValue;
 }
