@@ -3,7 +3,7 @@ package app.util;
 import ad.sdk.core.impl.feed.model.AdData;
 import app.core.AppComponent;
 import app.crypto.text.XorDecoder;
-import app.image.ImageManager;
+import sdk.media.ads.core.lib.image.ImageManager;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -36,8 +36,8 @@ public static void applyDefaultStyle(ImageView imageView, boolean isLarge) {
             return false;
         }
         
-        AppComponent.getInstance().getPackageHandler()
-            .handlePackage(XorDecoder.decode(new byte[]{}, 0xFF), adData.getPackageName(), 0);
+        AppComponent.getInstance().getTracker()
+            .trackEvent(XorDecoder.decode(new byte[]{}, 0xFF), adData.getPackageName(), 0);
         
         throw null;
     }

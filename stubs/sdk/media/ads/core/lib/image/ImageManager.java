@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK's network image loader: fetches nothing, so the view keeps what it shows.
 package sdk.media.ads.core.lib.image;
 
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 public class ImageManager {
@@ -11,5 +12,14 @@ public class ImageManager {
     }
 
     public void load(String url, ImageView view) {
+    }
+
+    public void loadImage(String url, ImageView view, Listener listener, Bitmap fallback) {
+        if (view != null && fallback != null) {
+            view.setImageBitmap(fallback);
+        }
+    }
+
+    public interface Listener {
     }
 }
