@@ -1,0 +1,6 @@
+package app.util;
+
+public class VideoConfig {
+    public static class Settings {
+    }
+}
