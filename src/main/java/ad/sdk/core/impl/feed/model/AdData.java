@@ -1,5 +1,6 @@
 package ad.sdk.core.impl.feed.model;
 
+import app.ads.AdType;
 import ad.sdk.core.impl.feed.check.ErrorReporter;
 import ad.sdk.core.impl.feed.render.RenderInfo;
 import ad.sdk.core.impl.feed.util.TimeUtils;
@@ -85,7 +86,7 @@ public class AdData {
     public int hitCount;
     public String mediaType;
     public String landingUrl;
-    public DownloadInfo downloadInfo;
+    public AdType downloadInfo;
     public String adSlotId;
     public String appIconUrl;
     public int buttonType;
@@ -131,7 +132,7 @@ public class AdData {
         return brandName;
     }
 
-    public final DownloadInfo getDownloadInfo() {
+    public final AdType getDownloadInfo() {
         return downloadInfo;
     }
 

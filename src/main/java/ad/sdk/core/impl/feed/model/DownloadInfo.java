@@ -1,4 +1,0 @@
-package ad.sdk.core.impl.feed.model;
-
-public class DownloadInfo {
-}
