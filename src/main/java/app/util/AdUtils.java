@@ -5,7 +5,7 @@ import ad.sdk.core.impl.feed.model.TextCallback;
 import app.config.ServerConfig;
 import app.crypto.text.StringDecryptorKt;
 import app.download.status.AppStatusManager;
-import app.model.AdType;
+import app.ads.AdType;
 import app.text.util.TextFetcher;
 
 import android.content.Context;
