@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's network image loader: fetches nothing, so the view keeps what it shows.
+// Stand-in for the ad SDK's network image loader: fetches nothing, so the view keeps what it shows (or the fallback bitmap when one is given).
 package sdk.media.ads.core.lib.image;
 
 import android.graphics.Bitmap;
