@@ -1,36 +1,23 @@
-// Stand-in for the ad SDK's bundled disk LRU cache (not in the source): one file per key and value index, oldest entries dropped over maxSize.
+// Stand-in for the ad SDK's bundled disk LRU cache (not in the source): hands on to com.jakewharton:disklrucache.
 package com.vivo.mobilead.cache2;
+
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.Closeable;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Arrays;
-import java.util.Comparator;
 
 public final class AdModel implements Closeable {
-    private final File directory;
-    private final int valueCount;
-    private final long maxSize;
+    private final DiskLruCache cache;
 
-    private AdModel(File directory, int valueCount, long maxSize) {
-        this.directory = directory;
-        this.valueCount = valueCount;
-        this.maxSize = maxSize;
+    private AdModel(DiskLruCache cache) {
+        this.cache = cache;
     }
 
     public static AdModel open(File directory, int appVersion, int valueCount, long maxSize) throws IOException {
-        if (maxSize <= 0 || valueCount <= 0) {
-            throw new IllegalArgumentException("maxSize <= 0 or valueCount <= 0");
-        }
-        if (!directory.exists() && !directory.mkdirs()) {
-            throw new IOException("cannot create " + directory);
-        }
-        return new AdModel(directory, valueCount, maxSize);
+        return new AdModel(DiskLruCache.open(directory, appVersion, valueCount, maxSize));
     }
 
     public static void closeSnapshot(Snapshot snapshot) {
@@ -39,149 +26,75 @@ public final class AdModel implements Closeable {
         }
     }
 
-    private File cleanFile(String key, int index) {
-        return new File(directory, key + "." + index);
-    }
-
-    private File dirtyFile(String key, int index) {
-        return new File(directory, key + "." + index + ".tmp");
-    }
-
-    public synchronized Snapshot get(String key) throws IOException {
-        InputStream[] ins = new InputStream[valueCount];
-        long[] lengths = new long[valueCount];
-        for (int i = 0; i < valueCount; i++) {
-            File file = cleanFile(key, i);
-            if (!file.exists()) {
-                for (InputStream in : ins) {
-                    if (in != null) {
-                        in.close();
-                    }
-                }
-                return null;
-            }
-            ins[i] = new FileInputStream(file);
-            lengths[i] = file.length();
-            file.setLastModified(System.currentTimeMillis());
-        }
-        return new Snapshot(ins, lengths);
+    public Snapshot get(String key) throws IOException {
+        DiskLruCache.Snapshot snapshot = cache.get(key);
+        return snapshot == null ? null : new Snapshot(snapshot);
     }
 
     public File getFile(String key, int index) {
-        File file = cleanFile(key, index);
-        return file.exists() ? file : null;
+        return new File(cache.getDirectory(), key + "." + index);
     }
 
-    public synchronized Editor edit(String key) {
-        return new Editor(key);
+    public Editor edit(String key) throws IOException {
+        DiskLruCache.Editor editor = cache.edit(key);
+        return editor == null ? null : new Editor(editor);
     }
 
-    public synchronized boolean remove(String key) {
-        boolean removed = false;
-        for (int i = 0; i < valueCount; i++) {
-            removed |= cleanFile(key, i).delete();
-        }
-        return removed;
+    public boolean remove(String key) throws IOException {
+        return cache.remove(key);
     }
 
-    public synchronized long size() {
-        long size = 0;
-        File[] files = directory.listFiles();
-        if (files != null) {
-            for (File f : files) {
-                size += f.length();
-            }
-        }
-        return size;
+    public long size() {
+        return cache.size();
     }
 
-    public synchronized void flush() {
-        trimToSize();
-    }
-
-    private void trimToSize() {
-        File[] files = directory.listFiles();
-        if (files == null) {
-            return;
-        }
-        Arrays.sort(files, Comparator.comparingLong(File::lastModified));
-        long size = size();
-        for (File f : files) {
-            if (size <= maxSize) {
-                break;
-            }
-            long len = f.length();
-            if (f.delete()) {
-                size -= len;
-            }
-        }
+    public void flush() throws IOException {
+        cache.flush();
     }
 
     @Override
-    public void close() {
+    public void close() throws IOException {
+        cache.close();
     }
 
-    public final class Snapshot implements Closeable {
-        private final InputStream[] ins;
-        private final long[] lengths;
+    public static final class Snapshot implements Closeable {
+        private final DiskLruCache.Snapshot snapshot;
 
-        private Snapshot(InputStream[] ins, long[] lengths) {
-            this.ins = ins;
-            this.lengths = lengths;
+        Snapshot(DiskLruCache.Snapshot snapshot) {
+            this.snapshot = snapshot;
         }
 
         public InputStream getStream(int index) {
-            return ins[index];
+            return snapshot.getInputStream(index);
         }
 
         public long getLength(int index) {
-            return lengths[index];
+            return snapshot.getLength(index);
         }
 
         @Override
         public void close() {
-            for (InputStream in : ins) {
-                try {
-                    if (in != null) {
-                        in.close();
-                    }
-                } catch (IOException ignored) {
-                }
-            }
+            snapshot.close();
         }
     }
 
-    public final class Editor {
-        private final String key;
+    public static final class Editor {
+        private final DiskLruCache.Editor editor;
 
-        private Editor(String key) {
-            this.key = key;
+        Editor(DiskLruCache.Editor editor) {
+            this.editor = editor;
         }
 
-        public OutputStream newOutputStream(int index) throws FileNotFoundException {
-            return new FileOutputStream(dirtyFile(key, index));
+        public OutputStream newOutputStream(int index) throws IOException {
+            return editor.newOutputStream(index);
         }
 
         public void commit() throws IOException {
-            synchronized (AdModel.this) {
-                for (int i = 0; i < valueCount; i++) {
-                    File dirty = dirtyFile(key, i);
-                    if (dirty.exists()) {
-                        File clean = cleanFile(key, i);
-                        clean.delete();
-                        if (!dirty.renameTo(clean)) {
-                            throw new IOException("cannot commit " + key);
-                        }
-                    }
-                }
-                trimToSize();
-            }
+            editor.commit();
         }
 
-        public void abort() {
-            for (int i = 0; i < valueCount; i++) {
-                dirtyFile(key, i).delete();
-            }
+        public void abort() throws IOException {
+            editor.abort();
         }
     }
 }
