@@ -73,7 +73,36 @@ public class GalbeTecHelper {
         return 0;
     }
 
+    public String getAppInfo() {
+        return "";
+    }
+
     public String getHost() {
         return "";
+    }
+
+    private final ThirdPartyConfig sdkConfig = new ThirdPartyConfig();
+
+    public ThirdPartyConfig getSdkConfig() {
+        return sdkConfig;
+    }
+
+    // Which other ad networks the server config enables: no server config arrives, so none.
+    public static class ThirdPartyConfig {
+        public boolean isTt() {
+            return false;
+        }
+
+        public boolean isGdt() {
+            return false;
+        }
+
+        public boolean isKs() {
+            return false;
+        }
+
+        public boolean isThird() {
+            return false;
+        }
     }
 }

@@ -174,6 +174,7 @@ public class AdClickInfo {
     private int jump;
     private boolean replayable;
     private int jumpMode;
+    private String sourceAppend;
     private View view;
     private View clickView;
     private String extra;
@@ -584,6 +585,11 @@ public class AdClickInfo {
 
     public AdClickInfo setJumpMode(int jumpMode) {
         this.jumpMode = jumpMode;
+        return this;
+    }
+
+    public AdClickInfo setSourceAppend(String sourceAppend) {
+        this.sourceAppend = sourceAppend;
         return this;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK's cached server strategy (not in the source).
 package com.vivo.mobilead.model;
 
+import com.vivo.ad.model.AdRecord;
 import com.vivo.ad.model.EventRecord;
 import com.vivo.mobilead.parser.ResponseParser;
 
@@ -12,4 +13,5 @@ public class ResponseModel {
     public ResponseParser.ResponseType sourceType = ResponseParser.ResponseType.NONE;
     public HashMap<Integer, Long> timeoutMap;
     public HashMap<String, List<EventRecord>> eventRecordMap;
+    public List<AdRecord> extraInfoList;
 }

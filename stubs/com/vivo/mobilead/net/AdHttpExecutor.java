@@ -12,4 +12,8 @@ public class AdHttpExecutor {
     public Object execute() throws AdNetException {
         throw new AdNetException(ERROR_NO_NETWORK, "network unavailable");
     }
+
+    public Object execute(int retryCount) throws AdNetException {
+        return execute();
+    }
 }

@@ -18,6 +18,7 @@ public abstract class ResponseParser {
         public static final int PLATFORM_KS = KS;
         public static final int PLATFORM_BD = 5;
         public static final Integer MAIN_REQUEST_ID = PLATFORM_MAIN;
+        public static final int DEFAULT_TYPE = PLATFORM_MAIN;
     }
 
     public static class AdConstants2 {

@@ -1,13 +1,9 @@
-// Stand-in for the ad SDK's colour helper (not in the source): parses colours and measures CIEDE2000 colour difference.
+// Stand-in for the ad SDK's colour helper (not in the source): measures CIEDE2000 colour difference.
 package com.vivo.mobilead.utils;
 
 import android.graphics.Color;
 
 public final class ColorUtils {
-    public static int parseColor(String color) {
-        return Color.parseColor(color);
-    }
-
     public static double colorDifferenceCIEDE2000(int color1, int color2) {
         double[] a = toLab(color1);
         double[] b = toLab(color2);

@@ -35,7 +35,7 @@ public class b implements DataSource.Factory{
 
     @Override
     public DataSource createDataSource() {
-        c_3 = com.vivo.mobilead.manager.c.i().getInt(XorDecoder.decode(new byte[]{}, 110), 0);
+        c_3 = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 110), 0);
         SimpleCache cache = a();
         return new CacheDataSource(cache,
                 b.createDataSource(),

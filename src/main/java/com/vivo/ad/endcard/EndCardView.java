@@ -33,7 +33,7 @@ import com.vivo.mobilead.util.AdValidUtil;
 import com.vivo.mobilead.util.AdVisibilityUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
-import com.vivo.mobilead.util.VadAdHelper;
+import com.vivo.mobilead.util.ReportSignatureUtil;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -439,7 +439,7 @@ public class EndCardView extends RewardAdView implements AppCardApi, S3View {
     public void setBtnText(AdData adData) {
         super.setBtnText(adData);
         endingCardView.setBtnText(adData);
-        VadAdHelper.showAdView(getContext(), scene, adData, endingCardView.getAdInstallView());
+        ReportSignatureUtil.showAdView(getContext(), scene, adData, endingCardView.getAdInstallView());
     }
 
     @Override

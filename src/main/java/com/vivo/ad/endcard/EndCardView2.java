@@ -29,8 +29,8 @@ import com.vivo.mobilead.unified.base.widget.VerticalAdInfoView;
 import com.vivo.mobilead.util.AdTextHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
+import com.vivo.mobilead.util.ReportSignatureUtil;
 import com.vivo.mobilead.util.ResourceUtils;
-import com.vivo.mobilead.util.VadAdHelper;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -387,7 +387,7 @@ public class EndCardView2 extends RewardAdView implements AppCardApi,S3View {
     public void setBtnText(AdData adData) {
         super.setBtnText(adData);
         cardView.setBtnText(adData);
-        VadAdHelper.bindInstallView(getContext(),scene,adData,cardView.getAdInstallView());
+        ReportSignatureUtil.showAdView(getContext(),scene,adData,cardView.getAdInstallView());
     }
 
     @Override

@@ -274,11 +274,11 @@ public class AdConfig implements Serializable {
         this.minInterval = JsonParserUtil.getInt(StringDecryptorKt.decrypt(new byte[]{}, 243), obj, 6);
         this.layerFlag = JsonParserUtil.getInt(XorDecoder.decryptFromBase64(new byte[]{}, 101), obj, 0);
         this.memoryCache = JsonParserUtil.getInt(StringDecryptorKt.decrypt(new byte[]{}, 158), obj, 10);
-        DownloadCache.getInstance().setMemoryCache(this.memoryCache);
+        DownloadCache.getInstance().setConcurrentDownloads(this.memoryCache);
         this.diskCache = JsonParserUtil.getInt(XorDecoder.decryptFromBase64(new byte[]{}, 99), obj, 3000);
-        DownloadCache.getInstance().setDiskCache(this.diskCache);
+        DownloadCache.getInstance().setMaxSize(this.diskCache);
         this.networkExpire = JsonParserUtil.getInt(XorDecoder.decryptFromBase64(new byte[]{}, 7), obj, 4320);
-        DownloadCache.getInstance().setNetworkExpire(this.networkExpire);
+        DownloadCache.getInstance().setExpireMinutes(this.networkExpire);
         adPositionMap = new HashMap<Integer, AdTemplate>();
         JSONArray templateObj = JsonParserUtil.getJSONArray(StringDecryptorKt.decrypt(new byte[]{}, 63), obj);
         if (templateObj != null) {

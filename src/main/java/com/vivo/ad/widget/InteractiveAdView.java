@@ -31,7 +31,7 @@ import com.vivo.mobilead.unified.base.widget.touch.AdClickListener;
 import com.vivo.mobilead.unified.base.widget.touch.TouchTracker;
 import com.vivo.mobilead.util.AdUtils;
 import com.vivo.mobilead.util.AppDetailUtils;
-import com.vivo.mobilead.util.ColorUtils;
+import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
@@ -188,7 +188,7 @@ public class InteractiveAdView {
             AdTextStyle style = getTextStyle(adData, installed);
             ViewPropertyClickView button = new ViewPropertyClickView(context);
             contentView = button;
-            button.setTextColor(ColorUtils.parseColor(style.getTitle()));
+            button.setTextColor(ColorUtils2.parseColorSafe(style.getTitle()));
             button.setGravity(17);
             button.setMaxLines(1);
             button.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});

@@ -28,7 +28,7 @@ import com.vivo.mobilead.util.AdPlatformChecker;
 import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdSdkHelper;
 import com.vivo.mobilead.util.AdStrategyUtil;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.ExtraParamUtil;
 import com.vivo.mobilead.util.ParamMapUtil;
 import com.vivo.mobilead.util.ThreadUtil;
@@ -62,7 +62,7 @@ public class AdRequestLoader extends BaseAdLoader {
                 token = adModel.token;
             }
             AdReportHelper3
-                    .reportResponse(AdUtils.getModeName(adType), adModel.requestId, adModel.winnerType + "", adModel.winnerId, adModel.winnerPrice,
+                    .reportResponse(ReportValueUtil.getModeName(adType), adModel.requestId, adModel.winnerType + "", adModel.winnerId, adModel.winnerPrice,
                             adModel.token, adModel.reason, adModel.extra, adModel.costTime, true);
         }
 
@@ -79,9 +79,9 @@ public class AdRequestLoader extends BaseAdLoader {
                 currentAd.setListener(listener);
                 currentAd.deliver();
 
-                AdUtils.applyViewTag(currentAd, reportParams);
+                ReportValueUtil.applyViewTag(currentAd, reportParams);
             }
-            AdUtils.destroyAllAds(adsById);
+            ReportValueUtil.destroyAllAds(adsById);
         }
 
         @Override
@@ -89,7 +89,7 @@ public class AdRequestLoader extends BaseAdLoader {
             if (listener != null) {
                 listener.onAdFailed(new VivoAdError(errorCode, errorMessage));
             }
-            AdUtils.destroyAllAds(adsById);
+            ReportValueUtil.destroyAllAds(adsById);
         }
 
     };
@@ -195,7 +195,7 @@ public class AdRequestLoader extends BaseAdLoader {
         ThreadUtil
                 .runOrPostDelayed(coreLoader, AdStrategyUtil.getTimeout(adResultItem.getTimeoutConfig()));
 
-        AdReportHelper3.reportCacheRequest(AdUtils.getModeName(adResultItem.adType), adCacheInfo.toString(), requestToken, params.getPositionId(), 1, source, true, AdUtils.buildStatusMessage(adResultItem.adType, cacheParamsMap, bdEventRecord, gdtEventRecord, ksEventRecord));
+        AdReportHelper3.reportCacheRequest(ReportValueUtil.getModeName(adResultItem.adType), adCacheInfo.toString(), requestToken, params.getPositionId(), 1, source, true, ReportValueUtil.buildStatusMessage(adResultItem.adType, cacheParamsMap, bdEventRecord, gdtEventRecord, ksEventRecord));
 
     }
 

@@ -62,7 +62,7 @@ import com.vivo.mobilead.unified.exitFloat.UnifiedVivoExitFloadAdManager;
 import com.vivo.mobilead.util.AdReportHelper;
 import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdStrategyUtil;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.AntiFraudManager;
 import com.vivo.mobilead.util.BitmapUtil;
 import com.vivo.mobilead.util.DeviceInfo;
@@ -244,7 +244,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
     }
 
     private int getScreenWidthOrDefault() {
-        return AdUtils.getVersionCode(context,
+        return ReportValueUtil.getVersionCode(context,
                 XorDecoder.decode(new byte[]{}, 85));
     }
 
@@ -642,8 +642,8 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
         this.adSlotType = adSlotType;
         this.adSubType = adSubType;
 
-        boolean isNeedUpdate = AdUtils.isNeedUpdate();
-        HostInterface hostInterface = AdUtils.getHostInterface();
+        boolean isNeedUpdate = ReportValueUtil.isNeedUpdate();
+        HostInterface hostInterface = ReportValueUtil.getHostInterface();
         if (hostInterface != null) {
             hostInterface.touchUpdatePlugin();
         }
@@ -676,7 +676,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
                 .setSubType(adSubType)
                 .setSourceAppend(adParams.getSourceAppend())
                 .setWidth(adWidth)
-                .setNetworkType(AdUtils.getNetworkType())
+                .setNetworkType(ReportValueUtil.getNetworkType())
                 .setFlag(isMaterialImgArg)
                 .setFloorPrice(adParams.getFloorPrice())
                 .setWxAppId(adParams.getWxAppId())
@@ -712,7 +712,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
         if (this.adTypeCache != -1) {
             return this.adTypeCache;
         }
-        this.adTypeCache = (getAdType() == 2) ? ConfigManager.getPreferences().getInt(StringDecryptorKt.xorDecrypt(new byte[]{}, 113), 1) : AdUtils.getCurrentOrientation();
+        this.adTypeCache = (getAdType() == 2) ? ConfigManager.getPreferences().getInt(StringDecryptorKt.xorDecrypt(new byte[]{}, 113), 1) : ReportValueUtil.getCurrentOrientation();
 
         return this.adTypeCache;
     }

@@ -17,7 +17,7 @@ import com.vivo.mobilead.unified.base.callback.BaseAdListener;
 import com.vivo.mobilead.unified.base.factory.AdFactory;
 import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdStrategyUtil;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.ThreadUtil;
 import com.vivo.mobilead.util.VOpenLog;
 
@@ -47,7 +47,7 @@ public class MultiAdLoader extends BaseAdLoader implements AdLoadCallback {
         if (listener != null) {
             listener.onAdFailed(new VivoAdError(errorCode, errorMessage));
         }
-        AdUtils.destroyAllAds(adsById);
+        ReportValueUtil.destroyAllAds(adsById);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MultiAdLoader extends BaseAdLoader implements AdLoadCallback {
             return;
         }
         token = adModel.token;
-        AdReportHelper3.reportResponse(AdUtils.getModeName(adType), adModel.requestId, adModel.winnerType + "", adModel.winnerId, adModel.winnerPrice, adModel.token, adModel.reason, adModel.extra, adModel.costTime, false);
+        AdReportHelper3.reportResponse(ReportValueUtil.getModeName(adType), adModel.requestId, adModel.winnerType + "", adModel.winnerId, adModel.winnerPrice, adModel.token, adModel.reason, adModel.extra, adModel.costTime, false);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MultiAdLoader extends BaseAdLoader implements AdLoadCallback {
             if (!adsById.isEmpty()) {
                 ThreadUtil.runOrPostDelayed(coreLoader,
                         AdStrategyUtil.getTimeout(adResultItem.getTimeoutConfig()));
-                AdReportHelper3.reportRequest(AdUtils.getModeName(adResultItem.adType), adsType.substring(0, adsType.length() - 1), requestToken, params.getPositionId(), source);
+                AdReportHelper3.reportRequest(ReportValueUtil.getModeName(adResultItem.adType), adsType.substring(0, adsType.length() - 1), requestToken, params.getPositionId(), source);
 
             } else {
                 onFailed(40212, XorDecoder.decode(new byte[]{}, 135));
@@ -112,8 +112,8 @@ public class MultiAdLoader extends BaseAdLoader implements AdLoadCallback {
             currentAd.setListener(listener);
             currentAd.setStartTime(System.currentTimeMillis());
             currentAd.deliver();
-            AdUtils.applyViewTag(currentAd, reportParams);
+            ReportValueUtil.applyViewTag(currentAd, reportParams);
         }
-        AdUtils.destroyAllAds(adsById);
+        ReportValueUtil.destroyAllAds(adsById);
     }
 }

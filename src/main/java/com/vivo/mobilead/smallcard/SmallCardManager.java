@@ -143,9 +143,9 @@ public class SmallCardManager {
                     SmallCardView view = cardState.getCardView();
                     if (this.isCardShown(activity)) {
                         if (3 == state) {
-                            view.resumeVideo();
+                            view.resume();
                         } else if (4 == state) {
-                            view.pauseVideo();
+                            view.pause();
                         }
                     }
                 }

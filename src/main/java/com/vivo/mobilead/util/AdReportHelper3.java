@@ -566,7 +566,7 @@ public class AdReportHelper3 {
         String v = String.valueOf(adData.getClickCount());
         params.put(XorDecoder.decode(new byte[0], 245), v);
         params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 154), posNumId);
-        v = StringDigestUtil.digest(String.valueOf(adData.getTemplateType()));
+        v = IdGenerator.hashText(String.valueOf(adData.getTemplateType()));
         params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 168), v);
         String clickFloatPosZ = "";
         if (clickInfo != null) {
@@ -690,7 +690,7 @@ public class AdReportHelper3 {
         baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 144), displayTitle);
         v = String.valueOf(adData.getClickCount());
         baseMap.put(XorDecoder.decode(new byte[0], 84), v);
-        v = StringDigestUtil.digest(String.valueOf(adData.getTemplateType()));
+        v = IdGenerator.hashText(String.valueOf(adData.getTemplateType()));
         baseMap.put(XorDecoder.decode(new byte[0], 143), v);
         if (clickInfo != null) {
             String clickDownX = clickInfo.clickTrack;
@@ -4923,7 +4923,7 @@ public class AdReportHelper3 {
     public static void reportStartup() {
         Map<String, String> params = new HashMap<>();
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 112), XorDecoder.decode(new byte[]{}, 94));
-        String v = String.valueOf(Library.PackageInfoHolder.getVersionName());
+        String v = String.valueOf(DeviceInfo.PackageInfoHolder.getVersionName());
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 30), v);
         GalbeTecHelper.from().getContext();
         sendJsonReport(null, null, null, null, params);

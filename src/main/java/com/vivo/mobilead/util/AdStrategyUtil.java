@@ -2,7 +2,7 @@ package com.vivo.mobilead.util;
 
 import app.crypto.text.XorDecoder;
 
-import com.vivo.ad.model.AdExtraInfo;
+import com.vivo.ad.model.AdRecord;
 import com.vivo.ad.model.EventRecord;
 import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.model.ResponseModel;
@@ -38,11 +38,11 @@ public class AdStrategyUtil {
         ResponseModel response = ConfigManager.getInstance().getConfig();
         HashMap<Integer, String> result = new HashMap<>();
         if (response != null && response.sourceType != ResponseParser.ResponseType.NONE) {
-            List<AdExtraInfo> extraInfoList = response.extraInfoList;
-            Iterator<AdExtraInfo> iterator = extraInfoList.iterator();
+            List<AdRecord> extraInfoList = response.extraInfoList;
+            Iterator<AdRecord> iterator = extraInfoList.iterator();
             
             while (iterator.hasNext()) {
-                AdExtraInfo info = iterator.next();
+                AdRecord info = iterator.next();
                 result.put(info.code, info.value);
             }
         }
@@ -56,7 +56,7 @@ public class AdStrategyUtil {
         
         try {
             if (response != null && response.sourceType != ResponseParser.ResponseType.NONE) {
-                List<AdExtraInfo> extraInfoList = response.extraInfoList;
+                List<AdRecord> extraInfoList = response.extraInfoList;
                 if (extraInfoList != null && extraInfoList.size() > 0) {
                     HashMap<String, List<EventRecord>> eventMap = response.eventRecordMap;
                     if (eventMap != null) {

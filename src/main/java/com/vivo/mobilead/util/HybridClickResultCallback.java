@@ -13,7 +13,7 @@ public class HybridClickResultCallback implements Hybrid.Callback {
    @Override
    public void callback(int resultCode, String result) {
       HybridClickTask clickTask = this.callback.task;
-      HybridResultReporter.reportItemResult(clickTask.adData, clickTask.item, resultCode);
+      AdReportHelper3.reportMaterialEvent(clickTask.adData, clickTask.item, resultCode);
       AsyncExecutor.post(new ClickToastTask(this, resultCode));
    }
 }

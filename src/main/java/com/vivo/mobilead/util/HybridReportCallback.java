@@ -14,7 +14,7 @@ public class HybridReportCallback implements Hybrid.Callback {
    public void callback(int resultCode, String result) {
       HybridReportTask reportTask = this.task;
       AdData adData = reportTask.adData;
-      HybridResultReporter.reportRangeResult(adData, ReportSignatureUtil.findMatchedTemplate(adData, reportTask.type, reportTask.subType), resultCode);
+      AdReportHelper3.reportPlayEvent(adData, ReportSignatureUtil.findMatchedTemplate(adData, reportTask.type, reportTask.subType), resultCode);
       ThreadUtil.postToMain(new ReportToastTask(this, resultCode));
    }
 }

@@ -2,6 +2,8 @@ package com.vivo.ad.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -105,5 +107,27 @@ public class AdModelsTest {
         overlay.applyDefaults(0, 0, 0f, "other");
         assertEquals("own", overlay.getDescription());
         assertEquals(1.5f, overlay.getRatio(), 0f);
+    }
+
+    @Test
+    public void configDefaultsDependOnPositionType() {
+        AdConfig splash = new AdConfig(new JSONObject(), 2, false);
+        AdConfig tabbed = new AdConfig(new JSONObject(), 4, true);
+        AdConfig plain = new AdConfig(new JSONObject(), 4, false);
+        AdConfig sdk = new AdConfig(new JSONObject(), 9, false);
+
+        assertEquals(383, splash.getMinWidth());
+        assertEquals(447, tabbed.getMinWidth());
+        assertEquals(511, plain.getMinWidth());
+        assertEquals(447, sdk.getMinWidth());
+        assertNull(plain.getSdkConfig());
+        assertNotNull(sdk.getSdkConfig());
+        assertEquals(30, plain.getRatio());
+        assertEquals(12, plain.getInterval());
+        assertNull(plain.getErrorCode());
+
+        AdInfo info = new AdInfo(new JSONObject(), plain);
+        assertEquals(5, info.getCloseDelay());
+        assertNull(info.getMainAd());
     }
 }

@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK's banner ad controller (not in the source): holds its response listener; no ad server here.
+package com.vivo.mobilead.unified.banner;
+
+import com.vivo.mobilead.ad.AdController;
+import com.vivo.mobilead.listener.ResponseListener;
+
+public class BannerAdWrap extends AdController {
+    private ResponseListener responseListener;
+
+    public void setResponseListener(ResponseListener responseListener) {
+        this.responseListener = responseListener;
+    }
+}
