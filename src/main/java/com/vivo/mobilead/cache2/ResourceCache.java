@@ -523,6 +523,7 @@ public class ResourceCache {
                 while ((data = bis.read()) != -1) {
                     bos.write(data);
                 }
+                bos.flush();
                 editor.commit();
                 rv = true;
             }
