@@ -24,6 +24,10 @@ public class DownloadManager {
         this.config = config;
     }
 
+    public boolean isInit() {
+        return config != null;
+    }
+
     public void addDownloadListener(DownloadLifeListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);

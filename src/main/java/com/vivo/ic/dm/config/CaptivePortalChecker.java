@@ -177,7 +177,7 @@ public class CaptivePortalChecker {
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ThreadManager.getInstance().postToWorkThread(runnable,
+            ThreadManager.getInstance().postTo(runnable,
                     XorDecoder.decode(new byte[]{}, 249));
         } else {
             runnable.run();
