@@ -21,7 +21,7 @@ import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
-import com.vivo.mobilead.util.ViewIdProvider;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
 import com.vivo.mobilead.util.loader.image.callback.ImageLoadCallback2;
 
@@ -84,7 +84,7 @@ public class AdListAdapter extends BaseAdapter {
 			rowView = new RelativeLayout(context);
 			rowView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 67.6f)));
 			ImageView arrowView = new ImageView(context);
-			arrowView.setId(ViewIdProvider.generateViewId());
+			arrowView.setId(ReportValueUtil.generateViewId());
 			arrowView.setImageDrawable(ResourceUtils.getDrawable(context, XorDecoder.decode(new byte[]{}, 176)));
 			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 7.67f), DensityUtils.dp2px(context, 13.27f));
 			rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -94,7 +94,7 @@ public class AdListAdapter extends BaseAdapter {
 			((RelativeLayout) rowView).addView(arrowView, rlp);
 
 			ImageView iconView = new ImageView(context);
-			iconView.setId(ViewIdProvider.generateViewId());
+			iconView.setId(ReportValueUtil.generateViewId());
 			rlp = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 20), DensityUtils.dp2px(context, 20));
 			rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			rlp.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -107,7 +107,7 @@ public class AdListAdapter extends BaseAdapter {
 			linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			linearLayout.setGravity(Gravity.CENTER_VERTICAL);
 			TextView titleView = new TextView(context);
-			titleView.setId(ViewIdProvider.generateViewId());
+			titleView.setId(ReportValueUtil.generateViewId());
 			titleView.setTextColor(Color.BLACK);
 			titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 			titleView.setEllipsize(TextUtils.TruncateAt.END);

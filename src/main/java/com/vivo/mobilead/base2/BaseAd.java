@@ -195,7 +195,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
     }
 
     private void reportAdLoaded(AdData data) {
-        String templateType = data == null ? "" : String.valueOf(data.getTemplateType());
+        String templateType = data == null ? "" : String.valueOf(data.getMaterialType());
 
         String downloadUrl = data == null ? "" : data.getUrl();
 
@@ -727,9 +727,9 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
         if (adData != null) {
             VADLog.d(BaseAd.getTag(), StringDecryptorKt.xorDecrypt(new byte[]{}, 253)
                     + requestId + StringDecryptorKt.xorDecrypt(new byte[]{}, 150) + adData.getTitle()
-                    + StringDecryptorKt.xorDecrypt(new byte[]{}, 153) + adData.getName()
+                    + StringDecryptorKt.xorDecrypt(new byte[]{}, 153) + adData.getSourceName()
                     + StringDecryptorKt.xorDecrypt(new byte[]{}, 39) + adData.getSource()
-                    + XorDecoder.decode(new byte[]{}, 47) + adData.getTemplateType());
+                    + XorDecoder.decode(new byte[]{}, 47) + adData.getMaterialType());
         }
 
         // 曝光上报
@@ -771,9 +771,9 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
 
         VADLog.d(BaseAd.getTag(), StringDecryptorKt.xorDecrypt(new byte[]{}, 73) + adData.getSourceId()
                 + StringDecryptorKt.xorDecrypt(new byte[]{}, 252) + adData.getSource()
-                + StringDecryptorKt.xorDecrypt(new byte[]{}, 74) + adData.getName()
+                + StringDecryptorKt.xorDecrypt(new byte[]{}, 74) + adData.getSourceName()
                 + XorDecoder.decode(new byte[]{}, 62) + adData.getTitle()
-                + StringDecryptorKt.xorDecrypt(new byte[]{}, 29) + adData.getTemplateType());
+                + StringDecryptorKt.xorDecrypt(new byte[]{}, 29) + adData.getMaterialType());
 
         if (onAdDataReceived(adData, requestStartTime)) {
             reportAdList(adList);
@@ -831,7 +831,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
         boolean result = handleAdList(duration);
         if (!result) {
             String packageName = DeviceInfo.getPackageName();
-            String templateType = adData == null ? "" : String.valueOf(adData.getTemplateType());
+            String templateType = adData == null ? "" : String.valueOf(adData.getMaterialType());
             String feedType = String.valueOf(0);
             if (adData != null) {
                 NamedCount config = adData.getFeedConfig();
@@ -976,9 +976,9 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
         if (adData != null) {
             VADLog.d(BaseAd.getTag(), StringDecryptorKt.xorDecrypt(new byte[]{}, 186)
                     + adError.getRequestId() + StringDecryptorKt.xorDecrypt(new byte[]{}, 117) + adData.getTitle()
-                    + StringDecryptorKt.xorDecrypt(new byte[]{}, 185) + adData.getName()
+                    + StringDecryptorKt.xorDecrypt(new byte[]{}, 185) + adData.getSourceName()
                     + StringDecryptorKt.xorDecrypt(new byte[]{}, 56) + adData.getSource()
-                    + XorDecoder.decode(new byte[]{}, 223) + adData.getTemplateType());
+                    + XorDecoder.decode(new byte[]{}, 223) + adData.getMaterialType());
         }
 
         onAdFailed(new AdError(40214, XorDecoder.decode(new byte[]{}, 251), adError.getRequestId(), adError.getToken(), adError.getShowPriority()));

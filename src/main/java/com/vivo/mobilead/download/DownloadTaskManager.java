@@ -38,10 +38,10 @@ public class DownloadTaskManager {
     }
 
     public void submitTask(AdData adData) {
-        if (adData == null || adData.getAppConfig() == null || TextUtils.isEmpty(adData.getAppConfig().getDownloadUrl()) || TextUtils.isEmpty(adData.getAppConfig().getAppPackage())) {
+        if (adData == null || adData.getAppConfig() == null || TextUtils.isEmpty(adData.getAppConfig().getDownloadUrl()) || TextUtils.isEmpty(adData.getAppConfig().getPackageName())) {
             return;
         }
-        String millis = adData.getAppConfig().getAppPackage();
+        String millis = adData.getAppConfig().getPackageName();
         DownloadTask tmpTask;
         if (tasks.get(millis) == null) {
             tmpTask = new DownloadTask(adData);
@@ -53,10 +53,10 @@ public class DownloadTaskManager {
     }
 
     public void reportProgress(AdData adData, int state, int progress) {
-        if (adData == null || adData.getAppConfig() == null || TextUtils.isEmpty(adData.getAppConfig().getDownloadUrl()) || TextUtils.isEmpty(adData.getAppConfig().getAppPackage())) {
+        if (adData == null || adData.getAppConfig() == null || TextUtils.isEmpty(adData.getAppConfig().getDownloadUrl()) || TextUtils.isEmpty(adData.getAppConfig().getPackageName())) {
             return;
         }
-        String millis = adData.getAppConfig().getAppPackage();
+        String millis = adData.getAppConfig().getPackageName();
         DownloadTask tmpTask;
         if (tasks.get(millis) == null) {
             tmpTask = new DownloadTask(adData);
@@ -69,10 +69,10 @@ public class DownloadTaskManager {
     }
 
     public void addListener(AdInstallView adInstallView, AdData adData) {
-        if (adData == null || adData.getAppConfig() == null || TextUtils.isEmpty(adData.getAppConfig().getDownloadUrl()) || TextUtils.isEmpty(adData.getAppConfig().getAppPackage())) {
+        if (adData == null || adData.getAppConfig() == null || TextUtils.isEmpty(adData.getAppConfig().getDownloadUrl()) || TextUtils.isEmpty(adData.getAppConfig().getPackageName())) {
             return;
         }
-        String millis = adData.getAppConfig().getAppPackage();
+        String millis = adData.getAppConfig().getPackageName();
         DownloadTask tmpTask = tasks.get(millis);
         if (tmpTask != null) {
             tmpTask.updateAdObject(adData);

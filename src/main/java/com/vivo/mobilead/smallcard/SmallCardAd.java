@@ -257,14 +257,14 @@ public class SmallCardAd extends BaseAd {
 				return true;
 			}
 		}
-		if (adData.getTemplateType() == 2 || adData.getTemplateType() == 5
-				|| adData.getTemplateType() == 6 || adData.getTemplateType() == 12
+		if (adData.getMaterialType() == 2 || adData.getMaterialType() == 5
+				|| adData.getMaterialType() == 6 || adData.getMaterialType() == 12
 				|| adData.isSplashTemplate()) {
 			AdItem3 appConfig = adData.getAppConfig();
 			if (appConfig != null && !TextUtils.isEmpty(appConfig.getUrl())) {
 				return true;
 			}
-		}else if (adData.getTemplateType() == 8) {
+		}else if (adData.getMaterialType() == 8) {
 			AdItem3 calendarConfig = adData.getEndCardConfig();
 			if (calendarConfig != null && !TextUtils.isEmpty(calendarConfig.getUrl())) {
 				return true;

@@ -47,7 +47,7 @@ import com.vivo.mobilead.base.TouchRelativeLayout;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.listener.MediaAdView;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.constant.AdClickType;
+import com.vivo.mobilead.model.click.AdClickType;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
@@ -83,7 +83,7 @@ import com.vivo.mobilead.util.NumberParser;
 import com.vivo.mobilead.util.ReportSignatureUtil;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.ViewIdProvider;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
@@ -528,7 +528,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
         titleParams.topMargin = DensityUtils.dp2px(context, 8);
         titleView = new ReportingLinkView(getContext());
-        titleView.setId(ViewIdProvider.generateViewId());
+        titleView.setId(ReportValueUtil.generateViewId());
         titleView.applyDefaultStyle();
         titleView.setText(adData);
         titleView.setOnAWClickListener(new AdWidgetClickListener() {
@@ -563,7 +563,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
     private void buildNormalLayout() {
         //中间内容
         contentLayout = new RelativeLayout(context);
-        contentLayout.setId(ViewIdProvider.generateViewId());
+        contentLayout.setId(ReportValueUtil.generateViewId());
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
         contentParams.addRule(RelativeLayout.BELOW, topLayout.getId());
         contentParams.leftMargin = contentParams.rightMargin = DensityUtils.dp2px(context, 18);
@@ -573,7 +573,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-1, -2);
         labelParams.topMargin = DensityUtils.dp2px(context, 6);
         adTitle = new TextView(context);
-        adTitle.setId(ViewIdProvider.generateViewId());
+        adTitle.setId(ReportValueUtil.generateViewId());
         adTitle.setTextColor(Color.parseColor(StringDecryptorKt.decryptFromBase64(new byte[]{}, 133)));
         adTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         adTitle.setMaxLines(2);
@@ -587,7 +587,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         RelativeLayout.LayoutParams imageContainerParams = new RelativeLayout.LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight());
         imageContainerParams.addRule(RelativeLayout.BELOW, adTitle.getId());
         imageContainerParams.topMargin = DensityUtils.dip2px(getContext(), 8);
-        mediaContainer.setId(ViewIdProvider.generateViewId());
+        mediaContainer.setId(ReportValueUtil.generateViewId());
         contentLayout.addView(mediaContainer, imageContainerParams);
 
         //左上标签
@@ -617,7 +617,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
     private void buildThreeImageSection() {
         //中间内容
         contentLayout = new RelativeLayout(context);
-        contentLayout.setId(ViewIdProvider.generateViewId());
+        contentLayout.setId(ReportValueUtil.generateViewId());
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
         contentParams.addRule(RelativeLayout.BELOW, topLayout.getId());
         contentParams.leftMargin = contentParams.rightMargin = DensityUtils.dp2px(context, 18);
@@ -627,7 +627,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-1, -2);
         labelParams.topMargin = DensityUtils.dp2px(context, 6);
         adTitle = new TextView(context);
-        adTitle.setId(ViewIdProvider.generateViewId());
+        adTitle.setId(ReportValueUtil.generateViewId());
         adTitle.setTextColor(Color.parseColor(StringDecryptorKt.decryptFromBase64(new byte[]{}, 33)));
         adTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         adTitle.setMaxLines(2);
@@ -641,7 +641,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         RelativeLayout.LayoutParams imageContainerParams = new RelativeLayout.LayoutParams(-1, getMaterialContainerHeight());
         imageContainerParams.addRule(RelativeLayout.BELOW, adTitle.getId());
         imageContainerParams.topMargin = DensityUtils.dip2px(getContext(), 8);
-        tagContainer.setId(ViewIdProvider.generateViewId());
+        tagContainer.setId(ReportValueUtil.generateViewId());
         contentLayout.addView(tagContainer, imageContainerParams);
 
         //左上标签
@@ -669,7 +669,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
     private void buildVideoLayout() {
         //中间内容
         contentLayout = new RelativeLayout(context);
-        contentLayout.setId(ViewIdProvider.generateViewId());
+        contentLayout.setId(ReportValueUtil.generateViewId());
         RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-1, -2);
         topParams.addRule(RelativeLayout.BELOW, topLayout.getId());
         topParams.leftMargin = topParams.rightMargin = DensityUtils.dp2px(context, 18);
@@ -679,7 +679,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 176.67F), -2);
         labelParams.topMargin = DensityUtils.dp2px(context, 6);
         adTitle = new TextView(context);
-        adTitle.setId(ViewIdProvider.generateViewId());
+        adTitle.setId(ReportValueUtil.generateViewId());
         adTitle.setTextColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 13)));
         adTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         adTitle.setMaxLines(2);
@@ -698,7 +698,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         imageContainerParams.addRule(RelativeLayout.RIGHT_OF, adTitle.getId());
         imageContainerParams.topMargin = DensityUtils.dip2px(getContext(), 6);
         imageContainerParams.leftMargin = DensityUtils.dip2px(getContext(), 10.67F);
-        mediaContainer.setId(ViewIdProvider.generateViewId());
+        mediaContainer.setId(ReportValueUtil.generateViewId());
         contentLayout.addView(mediaContainer, imageContainerParams);
 
         RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -729,7 +729,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
     private void buildAdaptiveLayout() {
         //中间内容
         contentLayout = new RelativeLayout(context);
-        contentLayout.setId(ViewIdProvider.generateViewId());
+        contentLayout.setId(ReportValueUtil.generateViewId());
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
         contentParams.addRule(RelativeLayout.BELOW, topLayout.getId());
         contentParams.leftMargin = contentParams.rightMargin = DensityUtils.dp2px(context, 18);
@@ -739,7 +739,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 176.67F), -2);
         labelParams.topMargin = DensityUtils.dp2px(context, 6);
         adTitle = new TextView(context);
-        adTitle.setId(ViewIdProvider.generateViewId());
+        adTitle.setId(ReportValueUtil.generateViewId());
         adTitle.setTextColor(Color.parseColor(StringDecryptorKt.decryptFromBase64(new byte[]{}, 227)));
         adTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         adTitle.setMaxLines(2);
@@ -784,7 +784,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         imageContainerParams.addRule(RelativeLayout.RIGHT_OF, adTitle.getId());
         imageContainerParams.topMargin = DensityUtils.dip2px(getContext(), 6);
         imageContainerParams.leftMargin = DensityUtils.dip2px(getContext(), 10.67F);
-        mediaContainer.setId(ViewIdProvider.generateViewId());
+        mediaContainer.setId(ReportValueUtil.generateViewId());
         contentLayout.addView(mediaContainer, imageContainerParams);
 
         RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -814,7 +814,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
     private void buildTopBar() {
         //顶部
         topLayout = new RelativeLayout(context);
-        topLayout.setId(ViewIdProvider.generateViewId());
+        topLayout.setId(ReportValueUtil.generateViewId());
         RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(context, 40));
         topParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         topParams.leftMargin = topParams.rightMargin = DensityUtils.dp2px(context, 18);
@@ -826,7 +826,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(size, size);
         iconLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         iconImage.setLayoutParams(iconLayoutParams);
-        iconImage.setId(ViewIdProvider.generateViewId());
+        iconImage.setId(ReportValueUtil.generateViewId());
         iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
         iconImage.setOnADWidgetClickListener(widgetClickListener);
         topLayout.addView(iconImage);
@@ -837,7 +837,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         descParams.addRule(RelativeLayout.RIGHT_OF, iconImage.getId());
         descParams.addRule(RelativeLayout.CENTER_VERTICAL);
         descText = new TextView(getContext());
-        descText.setId(ViewIdProvider.generateViewId());
+        descText.setId(ReportValueUtil.generateViewId());
         descText.setTextColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 83)));
         descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         descText.setSingleLine();
@@ -955,7 +955,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         View bg = new View(getContext());
         bg.setBackground(new ColorDrawable(Color.parseColor(StringDecryptorKt.decryptFromBase64(new byte[]{}, 234))));
         view.addView(bg);
-        view.setId(ViewIdProvider.generateViewId());
+        view.setId(ReportValueUtil.generateViewId());
         view.setRadius(DensityUtils.dip2px(context, 12));
         return view;
     }

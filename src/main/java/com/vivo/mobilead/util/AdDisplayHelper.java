@@ -51,7 +51,7 @@ public class AdDisplayHelper {
                     return 2;
                 }
 
-                if (CommonHelper.isAppInstalled(activity, appAdInfo.getPkgName())) {
+                if (CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
                     //判断是否为激活状态
                     NamedCount namedCount = result.getNamedCount();
                     if (namedCount != null && 1 == namedCount.getCount()) {
@@ -64,7 +64,7 @@ public class AdDisplayHelper {
                 // 非vivo设备时，需要检查apk是否存在
                 if (!SystemUtils.isVivoPhone()) {
                     String downloadUrl = appAdInfo.getDownloadUrl();
-                    String pkgName = appAdInfo.getPkgName();
+                    String pkgName = appAdInfo.getPackageName();
                     if (!appAdInfo.isForceDownload() && !TextUtils.isEmpty(downloadUrl)
                             && DownloadCache.getInstance().isCached(GalbeTecHelper.from().getContext(), pkgName, appAdInfo.getVersionCode())) {
                         // 检测apk存在且有效
@@ -144,7 +144,7 @@ public class AdDisplayHelper {
         AppAdInfo appItem = result.getAppConfig();
         boolean isAppInstalled = false;
         if (appItem != null) {
-            isAppInstalled = CommonHelper.isAppInstalled(activity, appItem.getPkgName());
+            isAppInstalled = CommonHelper.isAppInstalled(activity, appItem.getPackageName());
         }
         if (!isAppInstalled && !result.isRadarAd()) {
             AdConfig unit = result.getAdInfo();
@@ -230,7 +230,7 @@ public class AdDisplayHelper {
         }
 
         AppAdInfo appAdInfo = result.getAppConfig();
-        if (appAdInfo.getName() == null || appAdInfo.getVersionName() == null || appAdInfo.getSignature() == null) {
+        if (appAdInfo.getAppTitle() == null || appAdInfo.getVersionName() == null || appAdInfo.getSignature() == null) {
             return false;
         }
 
@@ -238,7 +238,7 @@ public class AdDisplayHelper {
         String[] pkgTmp = pkgName.split(XorDecoder.decode(new byte[]{}, 109));
         if (pkgTmp == null || pkgTmp.length != 4) {
             return false;
-        } else if (appAdInfo.getName().contains(pkgTmp[0]) &&
+        } else if (appAdInfo.getAppTitle().contains(pkgTmp[0]) &&
                 appAdInfo.getVersionName().contains(pkgTmp[2].replace(ClickModel.VERSION_PREFIX, "")) &&
                 appAdInfo.getSignature().contains(pkgTmp[3])) {
             return true;
@@ -304,7 +304,7 @@ public class AdDisplayHelper {
             return StringDecryptorKt.decryptFromBase64(new byte[]{}, 147);
         }
 
-        if (CommonHelper.isAppInstalled(activity, appAdInfo.getPkgName())) {
+        if (CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
             //判断是否为激活状态
             NamedCount namedCount = result.getNamedCount();
             if (namedCount == null || 1 != namedCount.getCount()) {
@@ -325,7 +325,7 @@ public class AdDisplayHelper {
                 return action;
             } else {
                 String downloadUrl = appAdInfo.getDownloadUrl();
-                String pkgName = appAdInfo.getPkgName();
+                String pkgName = appAdInfo.getPackageName();
                 if (!appAdInfo.isForceDownload() && !TextUtils.isEmpty(downloadUrl)
                         && DownloadCache.getInstance().isCached(GalbeTecHelper.from().getContext(), pkgName, appAdInfo.getVersionCode())) {
                     action = StringDecryptorKt.decryptFromBase64(new byte[]{}, 251);
@@ -365,7 +365,7 @@ public class AdDisplayHelper {
             }
             return 2;
         } else {
-            if (CommonHelper.isAppInstalled(activity, appAdInfo.getPkgName())) {
+            if (CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
                 //判断是否为激活状态
                 NamedCount namedCount = result.getNamedCount();
                 if (namedCount == null || 1 != namedCount.getCount()) {
@@ -402,7 +402,7 @@ public class AdDisplayHelper {
      */
     public static int getDelayedThreshold(Context activity, AdData result) {
         if (result != null && result.isAppAd() && result.getAppConfig() != null
-                && !CommonHelper.isAppInstalled(activity, result.getAppConfig().getPkgName()) && isSilentInstall(result)) {
+                && !CommonHelper.isAppInstalled(activity, result.getAppConfig().getPackageName()) && isSilentInstall(result)) {
             return result.getAdInfo().getDownloadConfig().getThreshold();
         }
         return Integer.MAX_VALUE;
@@ -434,7 +434,7 @@ public class AdDisplayHelper {
         boolean isAppInstall = false;
         AppAdInfo data = result.getAppConfig();
         if (data != null) {
-            isAppInstall = CommonHelper.isAppInstalled(activity, data.getPkgName());
+            isAppInstall = CommonHelper.isAppInstalled(activity, data.getPackageName());
         }
         if (result.getAdType() == 2 || result.getAdType() == 5 || result.getAdType() == 6) {
             if(!isAppInstall){
@@ -513,8 +513,8 @@ public class AdDisplayHelper {
             case 12:
                 AppAdInfo appAdInfo = result.getAppConfig();
                 String appName;
-                if (CommonHelper.isAppInstalled(activity, appAdInfo.getPkgName())) {
-                    appName = XorDecoder.decode(new byte[]{}, 219) + appAdInfo.getName() + XorDecoder.decode(new byte[]{}, 24);
+                if (CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
+                    appName = XorDecoder.decode(new byte[]{}, 219) + appAdInfo.getAppTitle() + XorDecoder.decode(new byte[]{}, 24);
                 } else {
                     appName = StringDecryptorKt.decryptFromBase64(new byte[]{}, 212);
                 }
@@ -606,18 +606,18 @@ public class AdDisplayHelper {
                 || result.getAdType() == 5 ||
                 result.getAdType() == 6 || result.isRadarAd()) {
             AppAdInfo appAdInfo = result.getAppConfig();
-            return appAdInfo == null ? "" : appAdInfo.getName();
+            return appAdInfo == null ? "" : appAdInfo.getAppTitle();
         }
         if (result.getAdType() == 8) {
             AppAdInfo data = result.getLinkedAppInfo();
-            return data != null ? data.getName() : "";
+            return data != null ? data.getAppTitle() : "";
         }
         if (result.getAdType() == 1) {
             AdMeta AdMeta = result.getCoverConfig();
             return AdMeta != null ? AdMeta.getTitle() : "";
         } else {
             AppAdInfo appAdInfo = result.getAppConfig();
-            return appAdInfo == null ? "" : appAdInfo.getName();
+            return appAdInfo == null ? "" : appAdInfo.getAppTitle();
         }
     }
 
@@ -669,7 +669,7 @@ public class AdDisplayHelper {
 
     public static String getAppCode(AdData result) {
         AppAdInfo data = result.getAppConfig();
-        return data != null ? data.getPkgName() : "";
+        return data != null ? data.getPackageName() : "";
     }
 
     /**
@@ -723,7 +723,7 @@ public class AdDisplayHelper {
     public static String getAdTitle(AdData result) {
         if (result != null) {
             if (AdValidUtil.isAdValid(result)) {
-                return result.getAppConfig().getName();
+                return result.getAppConfig().getAppTitle();
             } else if (result.getCoverConfig() != null) {
                 return result.getCoverConfig().getTitle();
             } else if (result.getExposureConfig() != null) {

@@ -44,7 +44,7 @@ public class AdReportHelper {
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 82), XorDecoder.decode(new byte[]{}, 192));
         String adTitle = emptyToDefault(adData.getDisplayTitle());
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 54), adTitle);
-        String adType = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adType = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 210), adType);
         String hasSlot = emptyToDefault(slotStatus);
         extraMap.put(XorDecoder.decode(new byte[]{}, 141), hasSlot);
@@ -56,13 +56,13 @@ public class AdReportHelper {
         extraMap.put(XorDecoder.decode(new byte[]{}, 157), materialIdParam);
         String requestIdParam = emptyToDefault(requestId);
         extraMap.put(XorDecoder.decode(new byte[]{}, 150), requestIdParam);
-        String adTypeParam = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adTypeParam = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 78), adTypeParam);
         ReportInfo reportInfo = new ReportInfo(
                 ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 124), extraMap),
                 StringDecryptorKt.decrypt(new byte[]{}, 245));
         reportInfo.setAppName(emptyToDefault(adData.getSourceId()));
-        reportInfo.setPackageName(emptyToDefault(adData.getName()));
+        reportInfo.setPackageName(emptyToDefault(adData.getSourceName()));
         ReportManager.getInstance().enqueueReport(reportInfo);
     }
 
@@ -183,7 +183,7 @@ public class AdReportHelper {
                     String sourceId = adData.getSourceId();
                     JsonUtils.putStringSafely(dataObj, StringDecryptorKt.decrypt(new byte[]{}, 68), sourceId);
                 }
-                String adType = String.valueOf(adData.getTemplateType());
+                String adType = String.valueOf(adData.getMaterialType());
                 JsonUtils.putStringSafely(dataObj, StringDecryptorKt.decrypt(new byte[]{}, 197), adType);
                 if (!TextUtils.isEmpty(adData.getUrl())) {
                     String landingUrl = adData.getUrl();
@@ -241,7 +241,7 @@ public class AdReportHelper {
         extraMap.put(XorDecoder.decode(new byte[]{}, 203), XorDecoder.decode(new byte[]{}, 8));
         String adName = emptyToDefault(adData.getDisplayTitle());
         extraMap.put(XorDecoder.decode(new byte[]{}, 158), adName);
-        String adType = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adType = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 44), adType);
         String hasSlot = emptyToDefault(slotStatus);
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 95), hasSlot);
@@ -253,13 +253,13 @@ public class AdReportHelper {
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 175), materialIdParam);
         String requestIdParam = emptyToDefault(requestId);
         extraMap.put(XorDecoder.decode(new byte[]{}, 174), requestIdParam);
-        String adTypeParam = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adTypeParam = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 193), adTypeParam);
         ReportInfo reportInfo = new ReportInfo(
                 ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 82), extraMap),
                 XorDecoder.decode(new byte[]{}, 241));
         reportInfo.setAppName(emptyToDefault(adData.getSourceId()));
-        reportInfo.setPackageName(emptyToDefault(adData.getName()));
+        reportInfo.setPackageName(emptyToDefault(adData.getSourceName()));
         ReportManager.getInstance().enqueueReport(reportInfo);
     }
 
@@ -281,7 +281,7 @@ public class AdReportHelper {
         extraMap.put(XorDecoder.decode(new byte[]{}, 77), XorDecoder.decode(new byte[]{}, 33));
         String adName = emptyToDefault(adData.getDisplayTitle());
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 68), adName);
-        String adType = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adType = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(XorDecoder.decode(new byte[]{}, 101), adType);
         String landingUrl = emptyToDefault(adData.getUrl());
         extraMap.put(XorDecoder.decode(new byte[]{}, 236), landingUrl);
@@ -291,13 +291,13 @@ public class AdReportHelper {
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 70), materialIdParam);
         String requestIdParam = emptyToDefault(requestId);
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 227), requestIdParam);
-        String adTypeParam = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adTypeParam = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 182), adTypeParam);
         ReportInfo reportInfo = new ReportInfo(
                 ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 53), extraMap),
                 XorDecoder.decode(new byte[]{}, 241));
         reportInfo.setAppName(emptyToDefault(adData.getSourceId()));
-        reportInfo.setPackageName(emptyToDefault(adData.getName()));
+        reportInfo.setPackageName(emptyToDefault(adData.getSourceName()));
         ReportManager.getInstance().enqueueReport(reportInfo);
     }
 
@@ -320,7 +320,7 @@ public class AdReportHelper {
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 124), StringDecryptorKt.decrypt(new byte[]{}, 29));
         String adName = emptyToDefault(adData.getDisplayTitle());
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 181), adName);
-        String adType = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adType = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 104), adType);
         String hasSlot = emptyToDefault(slotStatus);
         extraMap.put(XorDecoder.decode(new byte[]{}, 150), hasSlot);
@@ -332,13 +332,13 @@ public class AdReportHelper {
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 48), materialIdParam);
         String requestIdParam = emptyToDefault(requestId);
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 93), requestIdParam);
-        String adTypeParam = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adTypeParam = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 89), adTypeParam);
         ReportInfo reportInfo = new ReportInfo(
                 ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 214), extraMap),
                 XorDecoder.decode(new byte[]{}, 148));
         reportInfo.setAppName(emptyToDefault(adData.getSourceId()));
-        reportInfo.setPackageName(emptyToDefault(adData.getName()));
+        reportInfo.setPackageName(emptyToDefault(adData.getSourceName()));
         ReportManager.getInstance().enqueueReport(reportInfo);
     }
 
@@ -361,7 +361,7 @@ public class AdReportHelper {
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 80), XorDecoder.decode(new byte[]{}, 114));
         String adName = emptyToDefault(adData.getDisplayTitle());
         extraMap.put(XorDecoder.decode(new byte[]{}, 115), adName);
-        String adType = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adType = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 168), adType);
         String hasSlot = emptyToDefault(slotStatus);
         extraMap.put(XorDecoder.decode(new byte[]{}, 172), hasSlot);
@@ -373,13 +373,13 @@ public class AdReportHelper {
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 78), materialIdParam);
         String requestIdParam = emptyToDefault(requestId);
         extraMap.put(XorDecoder.decode(new byte[]{}, 83), requestIdParam);
-        String adTypeParam = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adTypeParam = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 222), adTypeParam);
         ReportInfo reportInfo = new ReportInfo(
                 ReportInfo.applyParams(StringDecryptorKt.decrypt(new byte[]{}, 201), extraMap),
                 XorDecoder.decode(new byte[]{}, 251));
         reportInfo.setAppName(emptyToDefault(adData.getSourceId()));
-        reportInfo.setPackageName(emptyToDefault(adData.getName()));
+        reportInfo.setPackageName(emptyToDefault(adData.getSourceName()));
         ReportManager.getInstance().enqueueReport(reportInfo);
     }
 
@@ -401,7 +401,7 @@ public class AdReportHelper {
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 10), XorDecoder.decode(new byte[]{}, 77));
         String adName = emptyToDefault(adData.getDisplayTitle());
         extraMap.put(XorDecoder.decode(new byte[]{}, 170), adName);
-        String adType = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adType = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 251), adType);
         String landingUrl = emptyToDefault(adData.getUrl());
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 182), landingUrl);
@@ -411,13 +411,13 @@ public class AdReportHelper {
         extraMap.put(XorDecoder.decode(new byte[]{}, 163), materialIdParam);
         String requestIdParam = emptyToDefault(requestId);
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 208), requestIdParam);
-        String adTypeParam = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adTypeParam = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(XorDecoder.decode(new byte[]{}, 9), adTypeParam);
         ReportInfo reportInfo = new ReportInfo(
                 ReportInfo.applyParams(StringDecryptorKt.decrypt(new byte[]{}, 84), extraMap),
                 StringDecryptorKt.decrypt(new byte[]{}, 60));
         reportInfo.setAppName(emptyToDefault(adData.getSourceId()));
-        reportInfo.setPackageName(emptyToDefault(adData.getName()));
+        reportInfo.setPackageName(emptyToDefault(adData.getSourceName()));
         ReportManager.getInstance().enqueueReport(reportInfo);
     }
 
@@ -439,7 +439,7 @@ public class AdReportHelper {
         extraMap.put(XorDecoder.decode(new byte[]{}, 137), XorDecoder.decode(new byte[]{}, 114));
         String adName = emptyToDefault(adData.getDisplayTitle());
         extraMap.put(XorDecoder.decode(new byte[]{}, 211), adName);
-        String adType = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adType = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(XorDecoder.decode(new byte[]{}, 133), adType);
         String landingUrl = emptyToDefault(adData.getUrl());
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 120), landingUrl);
@@ -449,13 +449,13 @@ public class AdReportHelper {
         extraMap.put(XorDecoder.decode(new byte[]{}, 72), materialIdParam);
         String requestIdParam = emptyToDefault(requestId);
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 205), requestIdParam);
-        String adTypeParam = emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adTypeParam = emptyToDefault(String.valueOf(adData.getMaterialType()));
         extraMap.put(StringDecryptorKt.decrypt(new byte[]{}, 188), adTypeParam);
         ReportInfo reportInfo = new ReportInfo(
                 ReportInfo.applyParams(StringDecryptorKt.decrypt(new byte[]{}, 188), extraMap),
                 StringDecryptorKt.decrypt(new byte[]{}, 56));
         reportInfo.setAppName(emptyToDefault(adData.getSourceId()));
-        reportInfo.setPackageName(emptyToDefault(adData.getName()));
+        reportInfo.setPackageName(emptyToDefault(adData.getSourceName()));
         ReportManager.getInstance().enqueueReport(reportInfo);
     }
 }

@@ -15,8 +15,8 @@ import com.vivo.mobilead.cache.ReportInfo;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.report.AdBidInfo;
-import com.vivo.mobilead.model.report.AdClickType;
-import com.vivo.mobilead.model.report.ClickConfig;
+import com.vivo.mobilead.model.click.AdClickType;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.net.Decoder;
 
 import java.util.ArrayList;

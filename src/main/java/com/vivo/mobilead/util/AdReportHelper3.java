@@ -46,7 +46,7 @@ import com.vivo.ad.model.AdViewState;
 import com.vivo.ad.model.ReportConfig;
 import com.vivo.mobilead.model.click.AdBidInfo;
 import com.vivo.mobilead.model.click.AdClickType;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.util.thread.WorkerThreadPool;
 import com.vivo.mobilead.net.Decoder;
@@ -566,7 +566,7 @@ public class AdReportHelper3 {
         String v = String.valueOf(adData.getClickCount());
         params.put(XorDecoder.decode(new byte[0], 245), v);
         params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 154), posNumId);
-        v = IdGenerator.hashText(String.valueOf(adData.getTemplateType()));
+        v = IdGenerator.hashText(String.valueOf(adData.getMaterialType()));
         params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 168), v);
         String clickFloatPosZ = "";
         if (clickInfo != null) {
@@ -633,7 +633,7 @@ public class AdReportHelper3 {
             params.put(XorDecoder.decode(new byte[0], 63), creativeUrl);
         }
 
-        if (adData.getAppConfig() != null && !TextUtils.isEmpty(adData.getAppConfig().getAppPackage())) {
+        if (adData.getAppConfig() != null && !TextUtils.isEmpty(adData.getAppConfig().getPackageName())) {
             int netStatus = adData.getNetStatus();
             v = String.valueOf(netStatus);
             params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 87), v);
@@ -649,7 +649,7 @@ public class AdReportHelper3 {
         SmallCardAd.putAdFlag(adData, params);
         ReportSignatureUtil.fillReportData(XorDecoder.decode(new byte[0], 167), params, adData);
         ReportExtraFiller.fill(adData, clickInfo, params);
-        sendReport(adData.getSourceId(), adData.getName(), clickFloatPosZ, null, params);
+        sendReport(adData.getSourceId(), adData.getSourceName(), clickFloatPosZ, null, params);
     }
 
     public static void reportAdEventWithIndex(AdData adData, int templateType, AdClickInfo clickInfo, String posNumId, boolean needAppendInfo, String creativeUrl, int index) {
@@ -690,7 +690,7 @@ public class AdReportHelper3 {
         baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 144), displayTitle);
         v = String.valueOf(adData.getClickCount());
         baseMap.put(XorDecoder.decode(new byte[0], 84), v);
-        v = IdGenerator.hashText(String.valueOf(adData.getTemplateType()));
+        v = IdGenerator.hashText(String.valueOf(adData.getMaterialType()));
         baseMap.put(XorDecoder.decode(new byte[0], 143), v);
         if (clickInfo != null) {
             String clickDownX = clickInfo.clickTrack;
@@ -778,7 +778,7 @@ public class AdReportHelper3 {
         }
 
         baseMap.put(XorDecoder.decode(new byte[0], 77), posNumId);
-        if (adData.getAppConfig() != null && !TextUtils.isEmpty(adData.getAppConfig().getAppPackage())) {
+        if (adData.getAppConfig() != null && !TextUtils.isEmpty(adData.getAppConfig().getPackageName())) {
             int netStatus = adData.getNetStatus();
             v = String.valueOf(netStatus);
             baseMap.put(XorDecoder.decode(new byte[0], 53), v);
@@ -850,7 +850,7 @@ public class AdReportHelper3 {
         ReportSignatureUtil.fillReportData(StringDecryptorKt.decryptFromBase64(new byte[0], 201), baseMap, adData);
 
         ReportExtraFiller.fill(adData, clickInfo, baseMap);
-        sendReport(adData.getSourceId(), adData.getName(), "", null, baseMap);
+        sendReport(adData.getSourceId(), adData.getSourceName(), "", null, baseMap);
     }
 
     public static void reportAdEvent(final AdData adData, final int action,
@@ -890,7 +890,7 @@ public class AdReportHelper3 {
         ReportInfo rInfo = new ReportInfo(url,
                 XorDecoder.decode(new byte[]{}, 79));
         rInfo.setAppName(adData.getSourceId());
-        rInfo.setPackageName(adData.getName());
+        rInfo.setPackageName(adData.getSourceName());
         rInfo.setMessage(message);
         rInfo.setExtra(adData.getCacheKey());
         sendReport(rInfo);
@@ -924,7 +924,7 @@ public class AdReportHelper3 {
                 String.valueOf(sourceConfigType));
 
         params.put(XorDecoder.decode(new byte[]{}, 32),
-                String.valueOf(adData.getTemplateType()));
+                String.valueOf(adData.getMaterialType()));
 
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 143),
                 site);
@@ -949,7 +949,7 @@ public class AdReportHelper3 {
                 String.valueOf(adData.getClickCount()));
 
         ReportSignatureUtil.fillReportData(StringDecryptorKt.decryptFromBase64(new byte[]{}, 243), params, adData);
-        sendReportWithParams(adData.getSourceId(), adData.getName(), editor, null, params);
+        sendReportWithParams(adData.getSourceId(), adData.getSourceName(), editor, null, params);
     }
 
     public static void reportAdEventWithExtra(AdData adData, int actionType,
@@ -1046,7 +1046,7 @@ public class AdReportHelper3 {
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 162),
                 String.valueOf(actionType));
 
-        sendReportWithParams(adData.getSourceId(), adData.getName(), editor, null,
+        sendReportWithParams(adData.getSourceId(), adData.getSourceName(), editor, null,
                 params);
     }
 
@@ -1179,7 +1179,7 @@ public class AdReportHelper3 {
         params.put(XorDecoder.decode(new byte[]{}, 26),
                 StringDecryptorKt.decryptFromBase64(new byte[]{}, 4));
 
-        sendReportWithParams(adData.getSourceId(), adData.getName(), "", null,
+        sendReportWithParams(adData.getSourceId(), adData.getSourceName(), "", null,
                 params);
     }
 
@@ -1362,7 +1362,7 @@ public class AdReportHelper3 {
 
 		AdDisplayHelper.fillExtraParams(mADData, infoMap);
 
-		reportWithInfo(mADData.getSourceId(), mADData.getName(), errorMsg, null, infoMap);
+		reportWithInfo(mADData.getSourceId(), mADData.getSourceName(), errorMsg, null, infoMap);
 
 	}
 
@@ -1530,7 +1530,7 @@ public class AdReportHelper3 {
 
 		AdDisplayHelper.fillExtraParams(adData, infoMap);
 
-		reportWithInfo(adData.getSourceId(), adData.getName(), errorMsg, null, infoMap);
+		reportWithInfo(adData.getSourceId(), adData.getSourceName(), errorMsg, null, infoMap);
 
 	}
 
@@ -1698,7 +1698,7 @@ public class AdReportHelper3 {
         paramMap.put(XorDecoder.decode(new byte[]{}, 150), adData.isInteractive2() ? XorDecoder.decode(new byte[]{}, 40) : XorDecoder.decode(new byte[]{}, 158));
         ReportSignatureUtil.fillReportData(XorDecoder.decode(new byte[]{}, 63), paramMap, adData);
         AdDisplayHelper.fillExtraParams(adData, paramMap);
-        sendReport(adData.getSourceId(), adData.getName(), codeId, null, paramMap);
+        sendReport(adData.getSourceId(), adData.getSourceName(), codeId, null, paramMap);
     }
 
     public static void reportExposureEvent(AdData adData, AdMaterialInfo adItem, String slotUuid, int originResultSrc, int dataSize) {
@@ -1742,7 +1742,7 @@ public class AdReportHelper3 {
             String templateInfo = adData.getTemplateConfig().getInfo();
             paramMap.put(XorDecoder.decode(new byte[]{}, 145), templateInfo);
         }
-        sendReport(adData.getSourceId(), adData.getName(), slotUuid, null, paramMap);
+        sendReport(adData.getSourceId(), adData.getSourceName(), slotUuid, null, paramMap);
     }
 
     public static void reportMaterialEvent(AdData adData, IntArrayItem materialInfo, int type) {
@@ -1780,7 +1780,7 @@ public class AdReportHelper3 {
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 178), XorDecoder.decode(new byte[]{}, 198));
         String count = String.valueOf(materialInfo.getCount());
         paramMap.put(XorDecoder.decode(new byte[]{}, 220), count);
-        sendReport(adData.getSourceId(), adData.getName(), "", null, paramMap);
+        sendReport(adData.getSourceId(), adData.getSourceName(), "", null, paramMap);
     }
 
     public static void reportPlayEvent(AdData adData, LabeledRange labeled, int mVastVersion) {
@@ -1816,7 +1816,7 @@ public class AdReportHelper3 {
         paramMap.put(XorDecoder.decode(new byte[]{}, 185), label);
         String versionValue = String.valueOf(mVastVersion);
         paramMap.put(XorDecoder.decode(new byte[]{}, 2), versionValue);
-        sendReport(adData.getSourceId(), adData.getName(), "", null, paramMap);
+        sendReport(adData.getSourceId(), adData.getSourceName(), "", null, paramMap);
     }
 
     public static void reportAd(AdData adData, AdClickInfo clickInfo) {
@@ -1842,7 +1842,7 @@ public class AdReportHelper3 {
         hashMap.put(XorDecoder.decode(new byte[]{}, 13), url);
         url = String.valueOf(adData.getClickCount());
         hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 213), url);
-        String valueOf = String.valueOf(adData.getTemplateType());
+        String valueOf = String.valueOf(adData.getMaterialType());
         String emptyToDefault = AdReportHelper.emptyToDefault(valueOf);
         hashMap.put(XorDecoder.decode(new byte[]{}, 238), emptyToDefault);
         String str;
@@ -1952,7 +1952,7 @@ public class AdReportHelper3 {
         SmallCardAd.putAdFlag(adData, hashMap);
         ReportSignatureUtil.fillReportData(StringDecryptorKt.decryptFromBase64(new byte[]{}, 133), hashMap, adData);
         ReportExtraFiller.fill(adData, clickInfo, hashMap);
-        sendReport(adData.getSourceId(), adData.getName(), str, null, hashMap);
+        sendReport(adData.getSourceId(), adData.getSourceName(), str, null, hashMap);
     }
 
     public static void reportAdWithType(AdData adData, AdClickInfo clickInfo, int type) {
@@ -2112,11 +2112,11 @@ public class AdReportHelper3 {
             map.put(XorDecoder.decode(new byte[]{}, 14), templateIndex);
         }
 
-        String adTemplateType = AdReportHelper.emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String adTemplateType = AdReportHelper.emptyToDefault(String.valueOf(adData.getMaterialType()));
         map.put(XorDecoder.decode(new byte[]{}, 17), adTemplateType);
 
         if (adData.getAppConfig() != null) {
-            String appName = adData.getAppConfig().getName();
+            String appName = adData.getAppConfig().getAppTitle();
             map.put(XorDecoder.decode(new byte[]{}, 116), appName);
         }
 
@@ -2229,7 +2229,7 @@ public class AdReportHelper3 {
         ReportSignatureUtil.fillReportData(StringDecryptorKt.decrypt(new byte[]{}, 217), map, adData);
         ReportExtraFiller.fill(adData, clickInfo, map);
 
-        sendReport(adData.getSourceId(), adData.getName(), clickInfo.slotIndex, null, map);
+        sendReport(adData.getSourceId(), adData.getSourceName(), clickInfo.slotIndex, null, map);
 
     }
 
@@ -2283,7 +2283,7 @@ public class AdReportHelper3 {
         String clickCount = String.valueOf(adData.getClickCount());
         queryMap.put(XorDecoder.decode(new byte[]{}, 194), clickCount);
         
-        String templateTypeStr = TextHelper.emptyToDefault(String.valueOf(adData.getTemplateType()));
+        String templateTypeStr = TextHelper.emptyToDefault(String.valueOf(adData.getMaterialType()));
         queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 253), templateTypeStr);
         
         // 点击信息
@@ -2456,7 +2456,7 @@ public class AdReportHelper3 {
         // 填充报告扩展数据
         ThrowableUtil2.fillReportExtras(adData, clickInfo, queryMap);
         
-        sendReport(adData.getSourceId(), adData.getName(), "", null, queryMap);
+        sendReport(adData.getSourceId(), adData.getSourceName(), "", null, queryMap);
     }
     
     /**
@@ -2557,7 +2557,7 @@ public class AdReportHelper3 {
         ReportInfo reportInfo = new ReportInfo(
                 ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 80), queryMap),
                 XorDecoder.decode(new byte[]{}, 125));
-        reportInfo.setPackageName(adData.getName());
+        reportInfo.setPackageName(adData.getSourceName());
         reportInfo.setShowTimeOrSource(adData.getSourceId());
         reportInfo.setExtra(adData.getCacheKey());
         sendReport(reportInfo);
@@ -2605,7 +2605,7 @@ public class AdReportHelper3 {
                 XorDecoder.decode(new byte[]{}, 228));
         reportInfo.setShowTimeOrSource(adData.getSourceId());
         reportInfo.setMessage(extra);
-        reportInfo.setPackageName(adData.getName());
+        reportInfo.setPackageName(adData.getSourceName());
         CacheDatabase.getInstance().insertPage(reportInfo);
         ReportManager.getInstance().enqueueReport(reportInfo);
     }
@@ -2940,7 +2940,7 @@ public class AdReportHelper3 {
             paramsMap.putAll(extraInfo);
         }
         AdDisplayHelper.fillExtraParams(adData, paramsMap);
-        sendReport(adData.getSourceId(), adData.getName(), detail, null, paramsMap);
+        sendReport(adData.getSourceId(), adData.getSourceName(), detail, null, paramsMap);
     }
 
     /**
@@ -2967,7 +2967,7 @@ public class AdReportHelper3 {
             final ReportInfo reportInfo = new ReportInfo(
                     ReportInfo.applyParams(StringDecryptorKt.decode(new byte[]{}, 225), paramsMap),
                     XorDecoder.decode(new byte[]{}, 34));
-            reportInfo.setPackageName(adData.getName());
+            reportInfo.setPackageName(adData.getSourceName());
             reportInfo.setAppName(adData.getSourceId());
             reportInfo.setExtra(event);
             sendReport(reportInfo);
@@ -3038,7 +3038,7 @@ public class AdReportHelper3 {
                     ReportInfo
                             .applyParams(XorDecoder.decode(new byte[]{}, 148), paramsMap),
                     StringDecryptorKt.decode(new byte[]{}, 188));
-            reportInfo.setPackageName(adData.getName());
+            reportInfo.setPackageName(adData.getSourceName());
             reportInfo.setAppName(adData.getSourceId());
             reportInfo.setExtra(event);
 
@@ -3099,7 +3099,7 @@ public class AdReportHelper3 {
         ReportSignatureUtil.fillReportData(StringDecryptorKt.decode(new byte[]{}, 93), paramsMap, adData);
         AdDisplayHelper.fillExtraParams(adData, paramsMap);
 
-        sendReport(adData.getSourceId(), adData.getName(), reportState, null, paramsMap);
+        sendReport(adData.getSourceId(), adData.getSourceName(), reportState, null, paramsMap);
     }
 
     /**
@@ -3133,7 +3133,7 @@ public class AdReportHelper3 {
         ReportInfo reportInfo = new ReportInfo(
                 ReportInfo.applyParams(StringDecryptorKt.decode(new byte[]{}, 116), paramsMap),
                 XorDecoder.decode(new byte[]{}, 29));
-        reportInfo.setPackageName(adData.getName());
+        reportInfo.setPackageName(adData.getSourceName());
         reportInfo.setAppName(adData.getSourceId());
         reportInfo.setMessage(detail);
         reportInfo.setExtra(type);
@@ -3170,7 +3170,7 @@ public class AdReportHelper3 {
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 167), String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getType()));
         ExtraParamsHelper.fillExtraParams(adData,params);
         ReportInfo info = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 28), params), XorDecoder.decode(new byte[]{}, 90));
-        info.setPackageName(adData.getName());
+        info.setPackageName(adData.getSourceName());
         info.setAppName(adData.getSourceId());
         info.setMessage(eventCode);
         info.setExtra(reportUrl);
@@ -3220,11 +3220,11 @@ public class AdReportHelper3 {
         params.put(XorDecoder.decode(new byte[]{}, 18), adData.getDisplayTitle());
         params.put(XorDecoder.decode(new byte[]{}, 145), adData.getUrl());
         params.put(XorDecoder.decode(new byte[]{}, 186), packageName);
-        params.put(XorDecoder.decode(new byte[]{}, 251), String.valueOf(adData.getTemplateType()));
+        params.put(XorDecoder.decode(new byte[]{}, 251), String.valueOf(adData.getMaterialType()));
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 133), String.valueOf(isH5 ? 1 : 0));
         params.put(XorDecoder.decode(new byte[]{}, 130), eventCode);
         params.put(XorDecoder.decode(new byte[]{}, 99), errorMsg);
-        sendReport(adData.getSourceId(), adData.getName(), eventName, null, params);
+        sendReport(adData.getSourceId(), adData.getSourceName(), eventName, null, params);
     }
 
     public static void reportAdEncoded(AdData adData,
@@ -3262,7 +3262,7 @@ public class AdReportHelper3 {
         }
         params.put(XorDecoder.decode(new byte[]{}, 243),String.valueOf(adData.getSourceConfig().getType()));
         params.put(XorDecoder.decode(new byte[]{}, 67), AdConstants.reportValue+"");
-        sendReport(adData.getSourceId(), adData.getName(), eventName, null, params);
+        sendReport(adData.getSourceId(), adData.getSourceName(), eventName, null, params);
 
     }
 
@@ -3290,7 +3290,7 @@ public class AdReportHelper3 {
         ReportInfo info = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 229), params), StringDecryptorKt.decryptFromBase64(new byte[]{}, 195));
         info.setAppName(adData.getSourceId());
         info.setMessage(eventName);
-        info.setPackageName(adData.getName());
+        info.setPackageName(adData.getSourceName());
         CacheDatabase.getInstance().insertPage(info);
         ReportManager.getInstance().enqueueReport(info);
     }
@@ -3364,7 +3364,7 @@ public class AdReportHelper3 {
             }
         }
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 79), String.valueOf(adData.getVideoDuration()));
-        sendReport(adData.getSourceId(), adData.getName(), eventName, null, params);
+        sendReport(adData.getSourceId(), adData.getSourceName(), eventName, null, params);
     }
 
     /**
@@ -3603,7 +3603,7 @@ public class AdReportHelper3 {
         ReportInfo reportInfo = new ReportInfo(
                 ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 249), params),
                 XorDecoder.decode(new byte[]{}, 253));
-        reportInfo.setPackageName(adData.getName());
+        reportInfo.setPackageName(adData.getSourceName());
         reportInfo.setAppName(adData.getSourceId());
         reportInfo.setMessage(errorMsg);
         reportInfo.setLoadState(adData.getReportType());
@@ -3700,7 +3700,7 @@ public class AdReportHelper3 {
         ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(
                 XorDecoder.decode(new byte[]{}, 206),
                 map), XorDecoder.decode(new byte[]{}, 108));
-        reportInfo.setPackageName(adData.getName());
+        reportInfo.setPackageName(adData.getSourceName());
         reportInfo.setAppName(adData.getSourceId());
         reportInfo.setMessage(upLoadTag);
         reportInfo.setExtra(covertFlag);
@@ -3768,7 +3768,7 @@ public class AdReportHelper3 {
         String newExposure = StringDecryptorKt.decode(new byte[]{}, 66);
         map.put(StringDecryptorKt.decode(new byte[]{}, 40), newExposure);
 
-        sendReport(adData.getSourceId(), adData.getName(), null, null, map);
+        sendReport(adData.getSourceId(), adData.getSourceName(), null, null, map);
     }
 
     public static void reportAdAction(String action, AdData adData,
@@ -3803,7 +3803,7 @@ public class AdReportHelper3 {
                     XorDecoder.decode(new byte[]{}, 162),
                     map),
                     XorDecoder.decode(new byte[]{}, 251));
-            reportInfo.setPackageName(adData.getName());
+            reportInfo.setPackageName(adData.getSourceName());
             reportInfo.setAppName(adData.getSourceId());
             reportInfo.setExtra(action);
             sendReport(reportInfo);
@@ -3865,7 +3865,7 @@ public class AdReportHelper3 {
                     XorDecoder.decode(new byte[]{}, 193),
                     map),
                     StringDecryptorKt.decode(new byte[]{}, 194));
-            reportInfo.setPackageName(adData.getName());
+            reportInfo.setPackageName(adData.getSourceName());
             reportInfo.setAppName(adData.getSourceId());
             reportInfo.setExtra(type);
             sendReport(reportInfo);
@@ -4897,7 +4897,7 @@ public class AdReportHelper3 {
         jsonPayload.setFooter(footer);
         String json = jsonPayload.toJson();
 
-        sendJsonReport(sourcetype, adData.getName(), from, json, map);
+        sendJsonReport(sourcetype, adData.getSourceName(), from, json, map);
     }
 
     /**
@@ -4970,7 +4970,7 @@ public class AdReportHelper3 {
         data.put(XorDecoder.decode(new byte[]{}, 249), String.valueOf(scene));
 
         ReportInfo reportInfo=new ReportInfo(ReportInfo.applyParams(StringDecryptorKt.decryptFromBase64(new byte[]{}, 73), data), StringDecryptorKt.decryptFromBase64(new byte[]{}, 208));
-        reportInfo.setPackageName(adData.getName());
+        reportInfo.setPackageName(adData.getSourceName());
         reportInfo.setAppName(adData.getSourceId());
         reportInfo.setMessage(message);
         reportInfo.setExtra(extra);
@@ -5017,7 +5017,7 @@ public class AdReportHelper3 {
         data.put(XorDecoder.decode(new byte[]{}, 112), String.valueOf(code));
         data.put(XorDecoder.decode(new byte[]{}, 230), extra);
 
-        sendJsonReport(adData.getSourceId(), adData.getName(), null, null, data);
+        sendJsonReport(adData.getSourceId(), adData.getSourceName(), null, null, data);
     }
 
     public static void reportAdStatusEvent(AdData adData, int clickType, int opType, String label, String orderId, int w, int h, String clickArea) {
@@ -5059,7 +5059,7 @@ public class AdReportHelper3 {
                     map.put(XorDecoder.decode(new byte[]{}, 51), String.valueOf(opType));
                 }
 
-                forwardReport(adData.getSourceId(), adData.getName(), orderId, null, map);
+                forwardReport(adData.getSourceId(), adData.getSourceName(), orderId, null, map);
             }
         });
     }
@@ -5081,7 +5081,7 @@ public class AdReportHelper3 {
         }
         map.put(XorDecoder.decode(new byte[]{}, 108), pos);
         map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 114), String.valueOf(actionType));
-        sendMapReport(adData.getSourceId(), adData.getName(), null, null, map);
+        sendMapReport(adData.getSourceId(), adData.getSourceName(), null, null, map);
     }
 
     public static void reportAdClickDefault(AdData adData, AdClickInfo clickInfo) {
@@ -5142,7 +5142,7 @@ public class AdReportHelper3 {
         ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 56), map), XorDecoder.decode(new byte[]{}, 82));
         reportInfo.setSourceId(adData.getSourceId());
         reportInfo.setOrderId(orderId);
-        reportInfo.setName(adData.getName());
+        reportInfo.setName(adData.getSourceName());
 
         CacheDatabase.getInstance().insertPage(reportInfo);
         ReportManager.getInstance().enqueueReport(reportInfo);
@@ -5172,7 +5172,7 @@ public class AdReportHelper3 {
         ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(StringDecryptorKt.decryptFromBase64(new byte[]{}, 115), map), XorDecoder.decode(new byte[]{}, 57));
         reportInfo.setSourceId(adData.getSourceId());
         reportInfo.setOrderId(orderId);
-        reportInfo.setName(adData.getName());
+        reportInfo.setName(adData.getSourceName());
 
         CacheDatabase.getInstance().insertPage(reportInfo);
 
@@ -5195,7 +5195,7 @@ public class AdReportHelper3 {
         map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 132), adData.getUrl());
         map.put(eventID, eventValue);
         ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(StringDecryptorKt.decryptFromBase64(new byte[]{}, 72), map), XorDecoder.decode(new byte[]{}, 169));
-        reportInfo.setName(adData.getName());
+        reportInfo.setName(adData.getSourceName());
         reportInfo.setSourceId(adData.getSourceId());
         reportInfo.setCacheKey(adData.getCacheKey());
         sendReport(reportInfo);
@@ -5246,7 +5246,7 @@ public class AdReportHelper3 {
         map.put(XorDecoder.decode(new byte[]{}, 135), String.valueOf(adData.getClickCount()));
         map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 118), String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getCode()));
         ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 29), map), StringDecryptorKt.decryptFromBase64(new byte[]{}, 147));
-        reportInfo.setName(adData.getName());
+        reportInfo.setName(adData.getSourceName());
         reportInfo.setSourceId(adData.getSourceId());
         reportInfo.setOrderId(orderId);
         reportInfo.setCacheKey(sceneName);
@@ -5266,7 +5266,7 @@ public class AdReportHelper3 {
                 map.put(XorDecoder.decode(new byte[]{}, 110),
                         statusInfo != null ? String.valueOf(statusInfo.getStatus()) : XorDecoder.decode(new byte[]{}, 166));
                 map.putAll(extras);
-                forwardReport(adData.getSourceId(), adData.getName(), orderId, null, map);
+                forwardReport(adData.getSourceId(), adData.getSourceName(), orderId, null, map);
             }
         });
     }
@@ -5377,7 +5377,7 @@ public class AdReportHelper3 {
 
         AdDisplayHelper.fillExtraParams(adData, params);
         ReportInfo info = new ReportInfo(ReportInfo.buildUrl(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 133), params), SecondaryStringDecoder.decode(new byte[]{}, 142));
-        info.setName(adData.getName());
+        info.setName(adData.getSourceName());
         info.setSourceId(adData.getSourceId());
         info.setExtra(title);
         info.setReportType(adData.getReportType());
@@ -5446,7 +5446,7 @@ public class AdReportHelper3 {
 
         AdDisplayHelper.fillExtraParams(adData, params);
         ReportInfo info = new ReportInfo(ReportInfo.buildUrl(SecondaryStringDecoder.decode(new byte[]{}, 242), params), guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 138));
-        info.setName(adData.getName());
+        info.setName(adData.getSourceName());
         info.setSourceId(adData.getSourceId());
         info.setExtra(appendableTag);
         sendReport(info);
@@ -5523,7 +5523,7 @@ public class AdReportHelper3 {
         String reportContent = ReportInfo.applyParams(
                 StringDecryptorKt.decryptFromBase64(new byte[]{}, 108), params);
         ReportInfo reportInfo = new ReportInfo(reportContent, XorDecoder.decode(new byte[]{}, 145));
-        reportInfo.setPackageName(adInfo.getName());
+        reportInfo.setPackageName(adInfo.getSourceName());
         reportInfo.setAppName(adInfo.getSourceId());
         reportInfo.setExtra(eventName);
         sendReport(reportInfo);
@@ -5576,7 +5576,7 @@ public class AdReportHelper3 {
             params.put(XorDecoder.decode(new byte[]{}, 141), String.valueOf(adData.getSceneType()));
             String status = String.valueOf(DeviceStatus.getInstance().getStatus());
             params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 117), status);
-            reportWithParams(adData.getSourceId(), adData.getName(), "", null, params);
+            reportWithParams(adData.getSourceId(), adData.getSourceName(), "", null, params);
         }
     }
 
@@ -5654,7 +5654,7 @@ public class AdReportHelper3 {
                         XorDecoder.decode(new byte[]{}, 252), params);
                 ReportInfo reportInfo = new ReportInfo(reportContent, XorDecoder.decode(new byte[]{},
                         168));
-                reportInfo.setPackageName(adData.getName());
+                reportInfo.setPackageName(adData.getSourceName());
                 reportInfo.setAppName(adData.getSourceId());
                 sendRequest(reportInfo);
             }
@@ -5714,7 +5714,7 @@ public class AdReportHelper3 {
                 StringDecryptorKt.decryptFromBase64(new byte[]{}, 125), params);
         ReportInfo reportInfo = new ReportInfo(reportContent, StringDecryptorKt.decryptFromBase64(new byte[]{},
                 231));
-        reportInfo.setPackageName(adData.getName());
+        reportInfo.setPackageName(adData.getSourceName());
         reportInfo.setAppName(adData.getSourceId());
         reportInfo.setExtra(adData.getCacheKey());
         sendReport(reportInfo);
@@ -5764,7 +5764,7 @@ public class AdReportHelper3 {
             params.put(StringDecryptorKt.decryptFromBase64(new byte[]{},
                     134), adData.getTemplateConfig().getIdentifier());
         }
-        reportWithParams(adData.getSourceId(), adData.getName(), url, null, params);
+        reportWithParams(adData.getSourceId(), adData.getSourceName(), url, null, params);
 
     }
 
@@ -5801,7 +5801,7 @@ public class AdReportHelper3 {
                             27), adData.getTemplateConfig() != null ? adData.getTemplateConfig().getIdentifier() : "");
                 }
 
-                forwardReport(adData.getSourceId(), adData.getName(), adPosId, null, params);
+                forwardReport(adData.getSourceId(), adData.getSourceName(), adPosId, null, params);
             }
         });
     }

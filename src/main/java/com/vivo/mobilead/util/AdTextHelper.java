@@ -21,7 +21,7 @@ import com.vivo.ad.model.AdData;
 import com.vivo.ad.widget.PrivacyDialog;
 import com.vivo.mobilead.listener.ViewClickCallback;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.ActivityProvider;
 import com.vivo.mobilead.unified.base.listener.AdBindListener;
 import com.vivo.mobilead.unified.base.listener.AdShadowClickListener;

@@ -31,7 +31,7 @@ public class AdVisibilityUtil {
      * @return true 不允许  false 允许
      */
     public static boolean isBlockedAd(AdData adData) {
-        if (adData != null && adData.getAdSource() == 2) {
+        if (adData != null && adData.getSource() == 2) {
             return isFlagSet(adData, 8, false);
         }
         return isFlagSetDefaultTrue(adData, 8);
@@ -96,8 +96,8 @@ public class AdVisibilityUtil {
     public static boolean isBlockedByFlag7(AdData adData) {
 
         if (adData != null) {
-            boolean buriedNumSwitch = adData.getAdSource() == 4 && adData.getExposureConfig() != null;
-            boolean wrapperNewKey = adData.getAdSource() == 9;
+            boolean buriedNumSwitch = adData.getSource() == 4 && adData.getExposureConfig() != null;
+            boolean wrapperNewKey = adData.getSource() == 9;
 
             if (buriedNumSwitch || wrapperNewKey) {
                 return isFlagSet(adData, 7, false);

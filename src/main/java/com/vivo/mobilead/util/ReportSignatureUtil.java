@@ -56,8 +56,8 @@ public class ReportSignatureUtil {
    }
 
    private static IntArrayItem findItem(AdData adData, int type, int subType) {
-      if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getItemList() != null) {
-         for (IntArrayItem item : adData.getAdInfo().getItemList()) {
+      if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getExpressItems() != null) {
+         for (IntArrayItem item : adData.getAdInfo().getExpressItems()) {
             if (matchesItem(item, type, subType)) {
                String message = XorDecoder.decode(new byte[]{}, 26) + item.toString();
                VADLog.d(XorDecoder.decode(new byte[]{}, 46), message);
@@ -150,8 +150,8 @@ public class ReportSignatureUtil {
    }
 
    private static void fillClickReport(String key, Map<String, String> map, AdData adData) {
-      if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getItemList() != null) {
-         List<IntArrayItem> items = adData.getAdInfo().getItemList();
+      if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getExpressItems() != null) {
+         List<IntArrayItem> items = adData.getAdInfo().getExpressItems();
          StringBuilder versions = new StringBuilder();
          for (IntArrayItem item : items) {
             versions.append(item.getVersion());
@@ -181,7 +181,7 @@ public class ReportSignatureUtil {
 
          pendingImageReport = 0;
       } else {
-         if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getRangeList() != null) {
+         if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getRewardItems() != null) {
             map.put(StringDecryptorKt.decode(new byte[]{}, 80), String.valueOf(pendingTemplateClick));
             pendingTemplateClick = 0;
          }
@@ -190,9 +190,9 @@ public class ReportSignatureUtil {
    }
 
    private static void fillExposureReport(String key, Map<String, String> map, AdData adData) {
-      boolean hasItems = adData != null && adData.getAdInfo() != null && adData.getAdInfo().getItemList() != null;
+      boolean hasItems = adData != null && adData.getAdInfo() != null && adData.getAdInfo().getExpressItems() != null;
       if (hasItems) {
-         List<IntArrayItem> items = adData.getAdInfo().getItemList();
+         List<IntArrayItem> items = adData.getAdInfo().getExpressItems();
          StringBuilder versions = new StringBuilder();
          for (IntArrayItem item : items) {
             versions.append(item.getVersion());
@@ -219,7 +219,7 @@ public class ReportSignatureUtil {
 
       map.put(XorDecoder.decode(new byte[]{}, 95),
               hasItems ? StringDecryptorKt.decode(new byte[]{}, 11) : StringDecryptorKt.decode(new byte[]{}, 0));
-      boolean hasRanges = adData != null && adData.getAdInfo() != null && adData.getAdInfo().getRangeList() != null;
+      boolean hasRanges = adData != null && adData.getAdInfo() != null && adData.getAdInfo().getRewardItems() != null;
       map.put(XorDecoder.decode(new byte[]{}, 9),
               hasRanges ? XorDecoder.decode(new byte[]{}, 12) : StringDecryptorKt.decode(new byte[]{}, 7));
    }
@@ -244,9 +244,9 @@ public class ReportSignatureUtil {
    }
 
    private static void fillShowReport(String key, Map<String, String> map, AdData adData) {
-      if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getItemList() != null) {
+      if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getExpressItems() != null) {
          map.put(XorDecoder.decode(new byte[]{}, 51), String.valueOf(pendingImageClick));
-         List<IntArrayItem> items = adData.getAdInfo().getItemList();
+         List<IntArrayItem> items = adData.getAdInfo().getExpressItems();
          StringBuilder versions = new StringBuilder();
          for (IntArrayItem item : items) {
             versions.append(item.getVersion());
@@ -260,7 +260,7 @@ public class ReportSignatureUtil {
          map.put(XorDecoder.decode(new byte[]{}, 5), versions.toString());
          pendingImageClick = 0;
       } else {
-         if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getRangeList() != null) {
+         if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getRewardItems() != null) {
             map.put(StringDecryptorKt.decode(new byte[]{}, 136), String.valueOf(pendingTemplateReport));
             pendingTemplateReport = 0;
          }
@@ -294,8 +294,8 @@ public class ReportSignatureUtil {
    }
 
    private static LabeledRange findActionTemplate(AdData adData, int type, int actionType) {
-      if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getRangeList() != null) {
-         for (LabeledRange range : adData.getAdInfo().getRangeList()) {
+      if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getRewardItems() != null) {
+         for (LabeledRange range : adData.getAdInfo().getRewardItems()) {
             if (range.getStart() == type && (actionType == 1 || actionType == 5 || actionType == 6)) {
                VADLog.d(StringDecryptorKt.decode(new byte[]{}, 88), XorDecoder.decode(new byte[]{}, 144));
                return range;
@@ -311,8 +311,8 @@ public class ReportSignatureUtil {
    }
 
    private static LabeledRange findShownTemplate(AdData adData, int type) {
-      if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getRangeList() != null) {
-         for (LabeledRange range : adData.getAdInfo().getRangeList()) {
+      if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getRewardItems() != null) {
+         for (LabeledRange range : adData.getAdInfo().getRewardItems()) {
             if (range.getStart() == type && range.getEnd() == 1) {
                String message = StringDecryptorKt.decode(new byte[]{}, 30) + range.toString();
                VADLog.d(StringDecryptorKt.decode(new byte[]{}, 243), message);
@@ -411,7 +411,7 @@ public class ReportSignatureUtil {
    // Maps an action to the subtype used for matching; -1 when nothing applies.
    private static int mapActionType(AdData adData, int action, boolean useAltType) {
       if (adData != null && adData.getAdInfo() != null) {
-         List<IntArrayItem> items = adData.getAdInfo().getItemList();
+         List<IntArrayItem> items = adData.getAdInfo().getExpressItems();
          if (items != null && !items.isEmpty()) {
             switch (action) {
             case 15:
@@ -433,7 +433,7 @@ public class ReportSignatureUtil {
             }
          }
 
-         List<LabeledRange> ranges = adData.getAdInfo().getRangeList();
+         List<LabeledRange> ranges = adData.getAdInfo().getRewardItems();
          if (ranges != null && !ranges.isEmpty()) {
             if (action == 2 || action == 4) {
                return useAltType ? 6 : 5;

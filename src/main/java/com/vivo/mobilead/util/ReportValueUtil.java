@@ -29,7 +29,7 @@ import com.vivo.mobilead.listener.ResponseListener;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.banner.BannerAdWrap;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.BaseAdWrap;
+import com.vivo.mobilead.unified.base.AdWorker;
 import com.vivo.mobilead.unified.interstitial.InterstitialAdWrap;
 import com.vivo.mobilead.unified.reward.RewardVideoAdWrap;
 import com.vivo.mobilead.unified.splash.SplashAdWrap;
@@ -301,7 +301,7 @@ public class ReportValueUtil {
         }
     }
 
-    public static void applyViewTag(BaseAdWrap adController,HashMap<Integer,String> viewTagMap){
+    public static void applyViewTag(AdWorker adController,HashMap<Integer,String> viewTagMap){
         if (viewTagMap == null) {
             return;
         }
@@ -355,12 +355,12 @@ public class ReportValueUtil {
     }
 
 
-    public static <T extends BaseAdWrap> void destroyAllAds(HashMap<Integer, T> mAdControllerMap) {
+    public static <T extends AdWorker> void destroyAllAds(HashMap<Integer, T> mAdControllerMap) {
         if (mAdControllerMap == null || mAdControllerMap.isEmpty()) {
             return;
         }
         for (int i = 0; i < mAdControllerMap.size(); i++) {
-            BaseAdWrap adController = mAdControllerMap.get(i);
+            AdWorker adController = mAdControllerMap.get(i);
             if (adController != null) {
                 adController.destroy();
                 adController.setResponseListener((ResponseListener) null);
@@ -480,7 +480,7 @@ public class ReportValueUtil {
         return "";
     }
 
-    public static <T extends BaseAdWrap> void destroyOtherBaseAds(Integer keyAdItem, SparseArray<T> mAdControllerMap) {
+    public static <T extends AdWorker> void destroyOtherBaseAds(Integer keyAdItem, SparseArray<T> mAdControllerMap) {
         if (mAdControllerMap == null || mAdControllerMap.size() == 0) {
             return;
         }
@@ -491,7 +491,7 @@ public class ReportValueUtil {
                     continue;
                 }
             }
-            BaseAdWrap adController = mAdControllerMap.valueAt(i);
+            AdWorker adController = mAdControllerMap.valueAt(i);
             if (adController != null) {
                 adController.destroy();
                 adController.setResponseListener((ResponseListener) null);
