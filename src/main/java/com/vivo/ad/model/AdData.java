@@ -35,6 +35,7 @@ public class AdData implements Serializable {
     private int showLimit = 3;
     private boolean preloaded = false;
     private boolean fromCache = false;
+    private int reportType;
     private long requestTime = 0L;
     private boolean valid = false;
     private int netStatus = 1;
@@ -323,6 +324,18 @@ public class AdData implements Serializable {
 
     public boolean isFromCache() {
         return fromCache;
+    }
+
+    public void setFromCache(boolean fromCache) {
+        this.fromCache = fromCache;
+    }
+
+    public int getReportType() {
+        return reportType;
+    }
+
+    public void setReportType(int reportType) {
+        this.reportType = reportType;
     }
 
     public ArrayList<String> getUrlList() {

@@ -986,7 +986,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
 
     public void setShowTime(long showTime) {
         if (adData != null) {
-            adData.setExpireTime(showTime);
+            adData.setShowTime(showTime);
         }
     }
 

@@ -390,7 +390,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         selectTag.setTagBackground(selectBackground);
         if (adData != null) {
             //设置标签
-            if (adData.getItemList() != null && !adData.getItemList().isEmpty()) {
+            if (adData.getResultList() != null && !adData.getResultList().isEmpty()) {
                 selectTag.setTagContentWithItems(ResourceCache.getInstance().getBitmap(adData.getToken()), adData.getTracking(), adData.getChannel(),true);
             } else {
                 selectTag.setTagContent(ResourceCache.getInstance().getBitmap(adData.getToken()), adData.getTracking(), adData.getChannel());

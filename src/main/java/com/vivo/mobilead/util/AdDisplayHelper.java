@@ -271,10 +271,10 @@ public class AdDisplayHelper {
         data.setToken(result.getToken());
         data.setDspId(result.getDspId());
         data.setRequestId(result.getRequestId());
-        data.setAppInfo(result.getExposureConfig());
-        data.setAdMeta(result.getCoverConfig());
+        data.setExposureConfig(result.getExposureConfig());
+        data.setCoverConfig(result.getCoverConfig());
         data.setTemplateId(result.getTemplateId());
-        data.setAdConfig(result.getAdInfo());
+        data.setAdInfo(result.getAdInfo());
         return data;
     }
 
@@ -636,7 +636,7 @@ public class AdDisplayHelper {
             AppAdInfo data = result.getAppConfig();
             return data != null && !TextUtils.isEmpty(data.getClickUrl()) ? data.getClickUrl() : "";
         }
-        return result.getLandingUrl();
+        return result.getLandingPage();
     }
 
     /**
@@ -797,7 +797,7 @@ public class AdDisplayHelper {
                 clickUrl = gItem.getClickUrl();
             }
         } else {
-            clickUrl = adData.getLandingUrl();
+            clickUrl = adData.getLandingPage();
         }
         return TextUtils.isEmpty(title) ||
                 TextUtils.isEmpty(pkg) ||

@@ -1158,7 +1158,7 @@ public class AdReportHelper3 {
         params.put(XorDecoder.decode(new byte[]{}, 236),
                 String.valueOf(nowTime - parseLeadingLong(adData.getSourceId())));
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 19),
-                String.valueOf(nowTime - adData.getExpireTime()));
+                String.valueOf(nowTime - adData.getShowTime()));
 
         if (adItem != null && !TextUtils.isEmpty(adItem.getTitle())) {
             String encoderTitle = Base64.encodeToString(adItem.getTitle().getBytes(), Base64.NO_WRAP);
@@ -1286,7 +1286,7 @@ public class AdReportHelper3 {
 			infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 113), adData.isEnabled() ? String.valueOf(1) : String.valueOf(0));
 		}
 
-		String adShowIntervalTime = String.valueOf(System.currentTimeMillis() - mADData.getExpireTime());
+		String adShowIntervalTime = String.valueOf(System.currentTimeMillis() - mADData.getShowTime());
 		infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 143), adShowIntervalTime);
 		long s = parseLeadingLong(mADData.getSourceId());
 		String adLoadIntervalTime = String.valueOf(System.currentTimeMillis() - s);
@@ -1480,7 +1480,7 @@ public class AdReportHelper3 {
 			}
 		}
 
-		String adShowIntervalTime = String.valueOf(System.currentTimeMillis() - adData.getExpireTime());
+		String adShowIntervalTime = String.valueOf(System.currentTimeMillis() - adData.getShowTime());
 		infoMap.put(XorDecoder.decode(new byte[]{}, 77), adShowIntervalTime);
 		long s = parseLeadingLong(adData.getSourceId());
 		String adLoadIntervalTime = String.valueOf(System.currentTimeMillis() - s);
@@ -1632,7 +1632,7 @@ public class AdReportHelper3 {
                 paramMap.put(StringDecryptorKt.decode(new byte[]{}, 14), switchValue);
             }
         }
-        String sinceExpire = String.valueOf(System.currentTimeMillis() - adData.getExpireTime());
+        String sinceExpire = String.valueOf(System.currentTimeMillis() - adData.getShowTime());
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 70), sinceExpire);
         String sinceSource = String.valueOf(System.currentTimeMillis() - parseLeadingLong(adData.getSourceId()));
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 235), sinceSource);
@@ -3092,7 +3092,7 @@ public class AdReportHelper3 {
                 paramsMap.put(XorDecoder.decode(new byte[]{}, 248), reportConfig.isEnabled() ? String.valueOf(1) : String.valueOf(0));
             }
         }
-        paramsMap.put(XorDecoder.decode(new byte[]{}, 156), String.valueOf(System.currentTimeMillis() - adData.getExpireTime()));
+        paramsMap.put(XorDecoder.decode(new byte[]{}, 156), String.valueOf(System.currentTimeMillis() - adData.getShowTime()));
         paramsMap.put(XorDecoder.decode(new byte[]{}, 226), String.valueOf(System.currentTimeMillis() - parseLeadingLong(adData.getSourceId())));
         AdImageHelper.fillAdInfoMap(adData, paramsMap);
         DeviceIdentifiers.fillIdentifiers(paramsMap);
@@ -3565,7 +3565,7 @@ public class AdReportHelper3 {
         params.put(StringDecryptor.decode(new byte[]{}, 5),
                 String.valueOf(currentTime - parseLeadingLong(adData.getSourceId())));
         params.put(StringDecryptor.decode(new byte[]{}, 0),
-                String.valueOf(currentTime - adData.getExpireTime()));
+                String.valueOf(currentTime - adData.getShowTime()));
         AdConfig adConfig = adData.getAdInfo();
         AdItem3 appConfig = adData.getAppConfig();
         if (adConfig != null && appConfig != null) {
@@ -3685,7 +3685,7 @@ public class AdReportHelper3 {
         long currentTimeMillis = System.currentTimeMillis();
         long servertCostTime = currentTimeMillis - parseLeadingLong(adData.getSourceId());
         map.put(StringDecryptorKt.decode(new byte[]{}, 18), String.valueOf(servertCostTime));
-        long showCostTime = currentTimeMillis - adData.getExpireTime();
+        long showCostTime = currentTimeMillis - adData.getShowTime();
         map.put(XorDecoder.decode(new byte[]{}, 59), String.valueOf(showCostTime));
 
         map.put(StringDecryptorKt.decode(new byte[]{}, 52), String.valueOf(adData.isPreloadedFlag() ? (System.currentTimeMillis() - adData.getLastUpdateTime()) : adData.getAdInfo().getLoadType()));
@@ -5354,7 +5354,7 @@ public class AdReportHelper3 {
         String timestamp = String.valueOf(showTime - sourceId);
         params.put(SecondaryStringDecoder.decode(new byte[]{}, 102), timestamp);
 
-        String click_timestamp = String.valueOf(showTime - adData.getExpireTime());
+        String click_timestamp = String.valueOf(showTime - adData.getShowTime());
         params.put(SecondaryStringDecoder.decode(new byte[]{}, 54), click_timestamp);
 
         if (displayMode == 41) {
@@ -5439,7 +5439,7 @@ public class AdReportHelper3 {
         long showTime = System.currentTimeMillis();
         long sourceId = parseLeadingLong(adData.getSourceId());
         params.put(SecondaryStringDecoder.decode(new byte[]{}, 105), String.valueOf(showTime - sourceId));
-        params.put(SecondaryStringDecoder.decode(new byte[]{}, 29), String.valueOf(showTime - adData.getExpireTime()));
+        params.put(SecondaryStringDecoder.decode(new byte[]{}, 29), String.valueOf(showTime - adData.getShowTime()));
         AdImageHelper.fillAdInfoMap(adData, params);
         DeviceIdentifiers.fillIdentifiers(params);
         ReportSignatureUtil.fillReportData(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 11), params, adData);

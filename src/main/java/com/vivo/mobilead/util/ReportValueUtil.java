@@ -288,7 +288,7 @@ public class ReportValueUtil {
                     }
                     if(list != null && list.size() > 0){
                         if(adData.getResultList() == null){
-                            adData.setItemList(new ArrayList<AdItem>());
+                            adData.setResultList(new ArrayList<AdItem>());
                             list.remove(list.size() -1);
                         }
                         adData.getResultList().clear();
