@@ -136,7 +136,7 @@ public class SmallCardAd extends BaseAd {
 		});
 		smallCardView.setOnADWidgetItemClickListener(new AdWidgetClickListener() {
 			@Override
-			public void onWidgetClick(View view, AdClickInfo adClickInfo) {
+			public void onClick(View view, AdClickInfo adClickInfo) {
 				if (ad == null) {
 					return;
 				}

@@ -533,9 +533,9 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         titleView.setText(adData);
         titleView.setOnAWClickListener(new AdWidgetClickListener() {
             @Override
-            public void onWidgetClick(View view, AdClickInfo clickInfo) {
+            public void onClick(View view, AdClickInfo clickInfo) {
                 if (widgetClickListener != null) {
-                    widgetClickListener.onWidgetClick(view, clickInfo);
+                    widgetClickListener.onClick(view, clickInfo);
                 }
             }
         });
@@ -965,10 +965,10 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         videoView.setMediaListener(videoListener);
         videoView.setBtnClickListener(new AdWidgetClickListener() {
             @Override
-            public void onWidgetClick(View view, AdClickInfo clickInfo) {
+            public void onClick(View view, AdClickInfo clickInfo) {
                 if (widgetClickListener != null) {
                     skipReport = true;
-                    widgetClickListener.onWidgetClick(view, clickInfo);
+                    widgetClickListener.onClick(view, clickInfo);
                 }
             }
         });
@@ -993,7 +993,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
             public void onClick(View v) {
                 skipReport = true;
                 AdClickInfo build = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, false, ((ClickConfig) null).source).withView(v);
-                onWidgetClick(v, build);
+                SmallCardView.this.onClick(v, build);
             }
         });
 
@@ -1168,9 +1168,9 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
     }
 
     @Override
-    public void onWidgetClick(View view, AdClickInfo clickTouchInfo) {
+    public void onClick(View view, AdClickInfo clickTouchInfo) {
         if (widgetClickListener != null) {
-            widgetClickListener.onWidgetClick(view, clickTouchInfo);
+            widgetClickListener.onClick(view, clickTouchInfo);
         }
     }
 
