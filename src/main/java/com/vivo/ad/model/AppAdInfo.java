@@ -116,6 +116,10 @@ public class AppAdInfo extends AdItem3 {
         return this.packageName;
     }
 
+    public int getVersionCode() {
+        return this.versionCode;
+    }
+
     public String getMd5() {
         return this.md5;
     }

@@ -99,7 +99,7 @@ public class DownloadTask{
         AppAdInfo appInfo = adData.getAppConfig();
         if (appInfo != null) {
             downloadUrl = appInfo.getPackageName();
-            appTitle = appInfo.getTitle();
+            appTitle = appInfo.getAppTitle();
             appName = appInfo.getHeadline();
             packageName = appInfo.getDownloadLink();
             long fileSize = appInfo.getFileSize();
@@ -118,7 +118,7 @@ public class DownloadTask{
         this.adObject = adData;
         AppAdInfo appInfo = adData.getAppConfig();
         downloadUrl = appInfo.getPackageName();
-        appTitle = appInfo.getTitle();
+        appTitle = appInfo.getAppTitle();
         appName = appInfo.getHeadline();
     }
 

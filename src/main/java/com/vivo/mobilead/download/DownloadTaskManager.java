@@ -38,7 +38,7 @@ public class DownloadTaskManager {
     }
 
     public void submitTask(AdData adData) {
-        if (adData == null || adData.getAppConfig() == null || TextUtils.isEmpty(adData.getAppConfig().getDownloadUrl()) || TextUtils.isEmpty(adData.getAppConfig().getPackageName())) {
+        if (adData == null || adData.getAppConfig() == null || TextUtils.isEmpty(adData.getAppConfig().getInstallUrl()) || TextUtils.isEmpty(adData.getAppConfig().getPackageName())) {
             return;
         }
         String millis = adData.getAppConfig().getPackageName();
@@ -53,7 +53,7 @@ public class DownloadTaskManager {
     }
 
     public void reportProgress(AdData adData, int state, int progress) {
-        if (adData == null || adData.getAppConfig() == null || TextUtils.isEmpty(adData.getAppConfig().getDownloadUrl()) || TextUtils.isEmpty(adData.getAppConfig().getPackageName())) {
+        if (adData == null || adData.getAppConfig() == null || TextUtils.isEmpty(adData.getAppConfig().getInstallUrl()) || TextUtils.isEmpty(adData.getAppConfig().getPackageName())) {
             return;
         }
         String millis = adData.getAppConfig().getPackageName();
@@ -69,7 +69,7 @@ public class DownloadTaskManager {
     }
 
     public void addListener(AdInstallView adInstallView, AdData adData) {
-        if (adData == null || adData.getAppConfig() == null || TextUtils.isEmpty(adData.getAppConfig().getDownloadUrl()) || TextUtils.isEmpty(adData.getAppConfig().getPackageName())) {
+        if (adData == null || adData.getAppConfig() == null || TextUtils.isEmpty(adData.getAppConfig().getInstallUrl()) || TextUtils.isEmpty(adData.getAppConfig().getPackageName())) {
             return;
         }
         String millis = adData.getAppConfig().getPackageName();

@@ -71,10 +71,10 @@ public class SmallCardAd extends BaseAd {
 
 	private void reportShow(AdClickInfo adClickInfo, AdData adData, int coordinate_x, int coordinate_y, int ad_width, int ad_height){
 		AdConfig adConfig = adData.getAdInfo();
-		AdReportHelper3.reportAdEvent2(adClickInfo, adData, coordinate_x, coordinate_y, ad_width, ad_height, getPositionTag(), params.getSourceAppend(), 1);
+		AdReportHelper3.reportAdEvent2(adClickInfo, adData, coordinate_x, coordinate_y, ad_width, ad_height, getPositionTag(), adParams.getSourceAppend(), 1);
 		if(adConfig ==null|| adConfig.getLoadType() ==0){
-			AdReportHelper3.reportAdEvent(adClickInfo, adData, coordinate_x, coordinate_y, ad_width, ad_height, getPositionTag(), params.getSourceAppend(), 1);
-			AdReportHelper3.reportAdEventDetailed(adData, AdClickType.SHOW, -999, -999, -999, -999, coordinate_x, coordinate_y, ad_width, ad_height, params.getSourceAppend(), null, adClickInfo==null?null:adClickInfo.getExtra());
+			AdReportHelper3.reportAdEvent(adClickInfo, adData, coordinate_x, coordinate_y, ad_width, ad_height, getPositionTag(), adParams.getSourceAppend(), 1);
+			AdReportHelper3.reportAdEventDetailed(adData, AdClickType.SHOW, -999, -999, -999, -999, coordinate_x, coordinate_y, ad_width, ad_height, adParams.getSourceAppend(), null, adClickInfo==null?null:adClickInfo.getExtra());
 		}else {
 			exposeTime = System.currentTimeMillis();
 			smallCardView.setTag(538120228, Long.valueOf(exposeTime));
@@ -322,7 +322,7 @@ public class SmallCardAd extends BaseAd {
 	}
 
 	public static AdParams getCloseParams(SmallCardAd mSmallCardAd) {
-		return mSmallCardAd.params;
+		return mSmallCardAd.adParams;
 	}
 
 	public static long getExposeTime(SmallCardAd mSmallCardAd) {
@@ -334,11 +334,11 @@ public class SmallCardAd extends BaseAd {
 	}
 
 	public static AdParams getClickParams(SmallCardAd mSmallCardAd) {
-		return mSmallCardAd.params;
+		return mSmallCardAd.adParams;
 	}
 
 	public static AdParams getItemClickParams(SmallCardAd mSmallCardAd) {
-		return mSmallCardAd.params;
+		return mSmallCardAd.adParams;
 	}
 
 	public static Context getJumpContext(SmallCardAd mSmallCardAd) {
@@ -350,7 +350,7 @@ public class SmallCardAd extends BaseAd {
 	}
 
 	public static AdParams getExposeParams(SmallCardAd mSmallCardAd) {
-		return mSmallCardAd.params;
+		return mSmallCardAd.adParams;
 	}
 
 	public static AdData getAdForDestroy(SmallCardAd mSmallCardAd) {
@@ -378,11 +378,11 @@ public class SmallCardAd extends BaseAd {
 	}
 
 	public static AdParams getReportParams(SmallCardAd mSmallCardAd) {
-		return mSmallCardAd.params;
+		return mSmallCardAd.adParams;
 	}
 
 	public static AdParams getSourceParams(SmallCardAd mSmallCardAd) {
-		return mSmallCardAd.params;
+		return mSmallCardAd.adParams;
 	}
 	//endregion
 

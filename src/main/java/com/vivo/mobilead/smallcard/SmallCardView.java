@@ -762,7 +762,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
                     bigCoverImage.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            bigCoverImage.setGifData(gifBytes, gifFile);
+                            bigCoverImage.setImageData(gifBytes, gifFile);
                         }
                     });
                 }
@@ -876,7 +876,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
                     iconImage.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            iconImage.setGifData(gifBytes, gifFile);
+                            iconImage.setImageData(gifBytes, gifFile);
                         }
                     });
                 }

@@ -45,7 +45,7 @@ public class AdDisplayHelper {
 
                 if (result.isRadarAd()) {
                     //如果是雷达广告，packagename是安装应用的包名
-                    if (!CommonHelper.isAppInstalled(activity, appAdInfo.getTargetPackage())) {
+                    if (!CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
                         return 4;
                     }
                     return 2;
@@ -63,7 +63,7 @@ public class AdDisplayHelper {
                 installState = 3;
                 // 非vivo设备时，需要检查apk是否存在
                 if (!SystemUtils.isVivoPhone()) {
-                    String downloadUrl = appAdInfo.getDownloadUrl();
+                    String downloadUrl = appAdInfo.getInstallUrl();
                     String pkgName = appAdInfo.getPackageName();
                     if (!appAdInfo.isForceDownload() && !TextUtils.isEmpty(downloadUrl)
                             && DownloadCache.getInstance().isCached(GalbeTecHelper.from().getContext(), pkgName, appAdInfo.getVersionCode())) {
@@ -230,7 +230,7 @@ public class AdDisplayHelper {
         }
 
         AppAdInfo appAdInfo = result.getAppConfig();
-        if (appAdInfo.getAppTitle() == null || appAdInfo.getVersionName() == null || appAdInfo.getSignature() == null) {
+        if (appAdInfo.getAppTitle() == null || appAdInfo.getVersionText() == null || appAdInfo.getSignature() == null) {
             return false;
         }
 
@@ -239,7 +239,7 @@ public class AdDisplayHelper {
         if (pkgTmp == null || pkgTmp.length != 4) {
             return false;
         } else if (appAdInfo.getAppTitle().contains(pkgTmp[0]) &&
-                appAdInfo.getVersionName().contains(pkgTmp[2].replace(ClickModel.VERSION_PREFIX, "")) &&
+                appAdInfo.getVersionText().contains(pkgTmp[2].replace(ClickModel.VERSION_PREFIX, "")) &&
                 appAdInfo.getSignature().contains(pkgTmp[3])) {
             return true;
         } else {
@@ -297,7 +297,7 @@ public class AdDisplayHelper {
 
         if (result.isRadarAd()) {
             //如果是雷达广告，packagename是安装应用的包名
-            if (!CommonHelper.isAppInstalled(activity, appAdInfo.getTargetPackage())) {
+            if (!CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
                 return StringDecryptorKt.decryptFromBase64(new byte[]{}, 234);
             }
 
@@ -324,7 +324,7 @@ public class AdDisplayHelper {
                 }
                 return action;
             } else {
-                String downloadUrl = appAdInfo.getDownloadUrl();
+                String downloadUrl = appAdInfo.getInstallUrl();
                 String pkgName = appAdInfo.getPackageName();
                 if (!appAdInfo.isForceDownload() && !TextUtils.isEmpty(downloadUrl)
                         && DownloadCache.getInstance().isCached(GalbeTecHelper.from().getContext(), pkgName, appAdInfo.getVersionCode())) {
@@ -359,7 +359,7 @@ public class AdDisplayHelper {
         }
         if (result.isRadarAd()) {
             //如果是雷达广告，packagename是安装应用的包名
-            if (!CommonHelper.isAppInstalled(activity, appAdInfo.getTargetPackage())) {
+            if (!CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
                 return 4;
 
             }
@@ -486,7 +486,7 @@ public class AdDisplayHelper {
             return 0;
         }
 
-        String url = result.getExposureConfig().getTitle();
+        String url = result.getExposureConfig().getAppTitle();
         String title = result.getExposureConfig().getPackageName();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(getLandingPage(result))) {
             return 1;
@@ -727,7 +727,7 @@ public class AdDisplayHelper {
             } else if (result.getCoverConfig() != null) {
                 return result.getCoverConfig().getTitle();
             } else if (result.getExposureConfig() != null) {
-                return result.getExposureConfig().getTitle();
+                return result.getExposureConfig().getAppTitle();
             }
         }
         return "";
@@ -776,7 +776,7 @@ public class AdDisplayHelper {
         String title = "";
         AppInfo mAppInfo = adData.getExposureConfig();
         if (mAppInfo != null) {
-            title = mAppInfo.getTitle();
+            title = mAppInfo.getAppTitle();
         } else {
             AdMeta mAdMeta = adData.getCoverConfig();
             if (mAdMeta != null) {

@@ -24,7 +24,7 @@ public class AdInfoUtil {
     public static String getAdTitle(AdData adData) {
         if (adData != null && adData.getAppConfig() != null) {
             AppAdInfo appConfig = adData.getAppConfig();
-            return adData.isSplashTemplate() ? appConfig.getSplashTitle() : appConfig.getTitle();
+            return adData.isSplashTemplate() ? appConfig.getSplashTitle() : appConfig.getAppTitle();
         }
         return "";
     }

@@ -611,7 +611,7 @@ public class AdReportHelper3 {
             params.put(XorDecoder.decode(new byte[0], 177), desc);
         }
         if (adData.getAppConfig() != null) {
-            String appName = adData.getAppConfig().getAppName();
+            String appName = adData.getAppConfig().getAppTitle();
             params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 13), appName);
         }
         String checkLocState = String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getState());
@@ -757,7 +757,7 @@ public class AdReportHelper3 {
             baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 153), desc);
         }
         if (adData.getAppConfig() != null) {
-            String appName = adData.getAppConfig().getAppName();
+            String appName = adData.getAppConfig().getAppTitle();
             baseMap.put(XorDecoder.decode(new byte[0], 55), appName);
         }
 
@@ -1889,7 +1889,7 @@ public class AdReportHelper3 {
             hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 9), valueOf);
         }
         if (adData.getAppConfig() != null) {
-            valueOf = adData.getAppConfig().getAppName();
+            valueOf = adData.getAppConfig().getAppTitle();
             hashMap.put(XorDecoder.decode(new byte[]{}, 216), valueOf);
         }
         if (adData.getAdInfo() != null && adData.getAdInfo().getVideo() != null) {
