@@ -53,7 +53,7 @@ public class AdDisplayHelper {
 
                 if (CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
                     //判断是否为激活状态
-                    NamedCount namedCount = result.getNamedCount();
+                    NamedCount namedCount = result.getFeedConfig();
                     if (namedCount != null && 1 == namedCount.getCount()) {
                         return 1;
                     }
@@ -306,7 +306,7 @@ public class AdDisplayHelper {
 
         if (CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
             //判断是否为激活状态
-            NamedCount namedCount = result.getNamedCount();
+            NamedCount namedCount = result.getFeedConfig();
             if (namedCount == null || 1 != namedCount.getCount()) {
                 return StringDecryptorKt.decryptFromBase64(new byte[]{}, 147);
             }
@@ -367,7 +367,7 @@ public class AdDisplayHelper {
         } else {
             if (CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
                 //判断是否为激活状态
-                NamedCount namedCount = result.getNamedCount();
+                NamedCount namedCount = result.getFeedConfig();
                 if (namedCount == null || 1 != namedCount.getCount()) {
                     return 2;
                 }
@@ -450,7 +450,7 @@ public class AdDisplayHelper {
                 }
                 return text;
             }
-            return isAppInstall && result.getAdType() != 5 && result.getAdType() != 6 && result.getNamedCount() == null ? XorDecoder.decode(new byte[]{}, 213) : XorDecoder.decode(new byte[]{}, 0);
+            return isAppInstall && result.getAdType() != 5 && result.getAdType() != 6 && result.getFeedConfig() == null ? XorDecoder.decode(new byte[]{}, 213) : XorDecoder.decode(new byte[]{}, 0);
         } else if (result.getAdType() == 9) {
             return !isAppInstall ? StringDecryptorKt.decryptFromBase64(new byte[]{}, 151) : XorDecoder.decode(new byte[]{}, 213);
         } else if (result.getAdType() == 8) {
@@ -609,7 +609,7 @@ public class AdDisplayHelper {
             return appAdInfo == null ? "" : appAdInfo.getAppTitle();
         }
         if (result.getAdType() == 8) {
-            AppAdInfo data = result.getLinkedAppInfo();
+            AppAdInfo data = result.getAppConfig();
             return data != null ? data.getAppTitle() : "";
         }
         if (result.getAdType() == 1) {
@@ -629,7 +629,7 @@ public class AdDisplayHelper {
         if (!(result.getAdType() == 2 || result.getAdType() == 5 ||
                 result.getAdType() == 6 || result.getAdType() == 12 || result.isRadarAd())) {
             if (result.getAdType() == 8) {
-                AppAdInfo data = result.getLinkedAppInfo();
+                AppAdInfo data = result.getAppConfig();
                 return data != null && !TextUtils.isEmpty(data.getClickUrl()) ? data.getClickUrl() : "";
             }
         } else {
@@ -786,7 +786,7 @@ public class AdDisplayHelper {
         String pkg = getPackageName(adData);
         String imageUrl = getFirstImageUrl(adData);
         AppAdInfo appItem = adData.getAppConfig();
-        AppAdInfo gItem = adData.getLinkedAppInfo();
+        AppAdInfo gItem = adData.getAppConfig();
         String clickUrl = "";
         if (mAdType == 2 || adData.isRadarAd() || adData.isAppDetailAd() || mAdType == 12) {
             if (appItem != null) {

@@ -503,7 +503,7 @@ public class AdReportHelper3 {
                 }
                 reportParams.put(StringDecoder.decode(new byte[]{}, 196), String.valueOf(eventType));
                 reportParams.put(AltStringDecoder.decode(new byte[]{}, 10), String.valueOf(data.getAdType()));
-                NamedCount count = data.getNamedCount();
+                NamedCount count = data.getFeedConfig();
                 reportParams.put(StringDecoder.decode(new byte[]{}, 234), count != null ? count.getName() : "");
                 if (1 == eventType) {
                     reportParams.put(AltStringDecoder.decode(new byte[]{}, 59), location);
@@ -1305,7 +1305,7 @@ public class AdReportHelper3 {
 			infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 15), adStrategy);
 		}
 		if (adConfig != null) {
-			String loadTypeString = String.valueOf(mADData.isPreloadedFlag()
+			String loadTypeString = String.valueOf(mADData.isPreloaded()
 					? System.currentTimeMillis() - mADData.getLastUpdateTime()
 					: adConfig.getLoadType());
 			infoMap.put(XorDecoder.decode(new byte[]{}, 140), loadTypeString);
@@ -1651,7 +1651,7 @@ public class AdReportHelper3 {
             paramMap.put(StringDecryptorKt.decode(new byte[]{}, 193), stats);
         }
         if (adSetting != null) {
-            String loadValue = String.valueOf(adData.isPreloadedFlag() ?
+            String loadValue = String.valueOf(adData.isPreloaded() ?
                     System.currentTimeMillis() - adData.getLastUpdateTime() :
                     adSetting.getLoadType());
             paramMap.put(StringDecryptorKt.decode(new byte[]{}, 90), loadValue);
@@ -3580,7 +3580,7 @@ public class AdReportHelper3 {
         }
 
         if(adConfig != null){
-            params.put(StringDecryptor.decode(new byte[]{}, 174), String.valueOf(adData.isPreloadedFlag() ? (System.currentTimeMillis() - adData.getLastUpdateTime()) : adConfig.getLoadType())
+            params.put(StringDecryptor.decode(new byte[]{}, 174), String.valueOf(adData.isPreloaded() ? (System.currentTimeMillis() - adData.getLastUpdateTime()) : adConfig.getLoadType())
             );
         }
 
@@ -3688,7 +3688,7 @@ public class AdReportHelper3 {
         long showCostTime = currentTimeMillis - adData.getShowTime();
         map.put(XorDecoder.decode(new byte[]{}, 59), String.valueOf(showCostTime));
 
-        map.put(StringDecryptorKt.decode(new byte[]{}, 52), String.valueOf(adData.isPreloadedFlag() ? (System.currentTimeMillis() - adData.getLastUpdateTime()) : adData.getAdInfo().getLoadType()));
+        map.put(StringDecryptorKt.decode(new byte[]{}, 52), String.valueOf(adData.isPreloaded() ? (System.currentTimeMillis() - adData.getLastUpdateTime()) : adData.getAdInfo().getLoadType()));
         AdImageHelper.fillAdInfoMap(adData, map);
         AdDisplayHelper.fillExtraParams(adData, map);
         DeviceIdentifiers.fillIdentifiers(map);
@@ -4405,7 +4405,7 @@ public class AdReportHelper3 {
                 JsonUtils.putStringSafely(jo, XorDecoder.decode(new byte[]{}, 148), pkg);
             }
 
-            AdItem3 adItem3 = adData.getAppItem();
+            AdItem3 adItem3 = adData.getAppConfig();
             if (adItem3 != null && adData.isAppAd()) {
                 String key_icon_isplus = XorDecoder.decode(new byte[]{}, 161);
                 boolean hasMaterial = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), adItem3.getPackageName());
@@ -4570,7 +4570,7 @@ public class AdReportHelper3 {
                     String n3 = String.valueOf(sizeLimits.getMaxHeight());
                     JsonUtils.putStringSafely(jo, XorDecoder.decode(new byte[]{}, 30), n3);
 
-                    AdItem3 adItem3 = adData.getAppItem();
+                    AdItem3 adItem3 = adData.getAppConfig();
                     if (adItem3 != null) {
                         String isMulti = String.valueOf(AdIdManager.getInstance().getStatus(adItem3.getPackageName()));
                         JsonUtils.putStringSafely(jo, XorDecoder.decode(new byte[]{}, 209), isMulti);
@@ -4578,7 +4578,7 @@ public class AdReportHelper3 {
                 }
             }
 
-            AdItem3 adItem3 = adData.getAppItem();
+            AdItem3 adItem3 = adData.getAppConfig();
             if (adItem3 != null && adData.isAppAd()) {
                 String key_icon_isplus = StringDecryptorKt.decryptFromBase64(new byte[]{}, 100);
                 boolean hasMaterial = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), adItem3.getPackageName());
@@ -5741,7 +5741,7 @@ public class AdReportHelper3 {
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{},
                 173), adData.getUrl());
         AdInfo reportConf = adData.getReplayConfig();
-        if (adData.getType() == 5 || adData.getType() == 12) {
+        if (adData.getMaterialType() == 5 || adData.getMaterialType() == 12) {
             params.put(StringDecryptorKt.decryptFromBase64(new byte[]{},
                     225), adData.getDesc());
         } else {
