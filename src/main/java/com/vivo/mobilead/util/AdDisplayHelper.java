@@ -23,6 +23,8 @@ import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.download.cache.DownloadCache;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.ClickModel;
+import com.vivo.mobilead.model.click.AdClickType;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.annotation.ColorInt;
 import com.vivo.mobilead.video.config.VideoDefaults;
 
@@ -170,8 +172,8 @@ public class AdDisplayHelper {
         }
     }
 
-    public static String getExtraValue(AdData result, ClickModel.AdClickType clickConfig, ClickModel.ClickConfig buttonConfig) {
-        if (clickConfig != ClickModel.AdClickType.CUSTOM) {
+    public static String getExtraValue(AdData result, AdClickType clickConfig, ClickConfig buttonConfig) {
+        if (clickConfig != AdClickType.CUSTOM) {
             return "";
         }
         if (result == null) {
