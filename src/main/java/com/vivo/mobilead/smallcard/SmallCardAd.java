@@ -71,10 +71,10 @@ public class SmallCardAd extends BaseAd {
 
 	private void reportShow(AdClickInfo adClickInfo, AdData adData, int coordinate_x, int coordinate_y, int ad_width, int ad_height){
 		AdConfig adConfig = adData.getAdInfo();
-		AdReportHelper3.reportAdEvent2(adClickInfo, adData, coordinate_x, coordinate_y, ad_width, ad_height, getPositionTag(), params.getSourceAppend(), 1);
+		AdReportHelper3.reportAdEvent2(adClickInfo, adData, coordinate_x, coordinate_y, ad_width, ad_height, getPositionTag(), adParams.getSourceAppend(), 1);
 		if(adConfig ==null|| adConfig.getLoadType() ==0){
-			AdReportHelper3.reportAdEvent(adClickInfo, adData, coordinate_x, coordinate_y, ad_width, ad_height, getPositionTag(), params.getSourceAppend(), 1);
-			AdReportHelper3.reportAdEventDetailed(adData, AdClickType.SHOW, -999, -999, -999, -999, coordinate_x, coordinate_y, ad_width, ad_height, params.getSourceAppend(), null, adClickInfo==null?null:adClickInfo.getExtra());
+			AdReportHelper3.reportAdEvent(adClickInfo, adData, coordinate_x, coordinate_y, ad_width, ad_height, getPositionTag(), adParams.getSourceAppend(), 1);
+			AdReportHelper3.reportAdEventDetailed(adData, AdClickType.SHOW, -999, -999, -999, -999, coordinate_x, coordinate_y, ad_width, ad_height, adParams.getSourceAppend(), null, adClickInfo==null?null:adClickInfo.getExtra());
 		}else {
 			exposeTime = System.currentTimeMillis();
 			smallCardView.setTag(538120228, Long.valueOf(exposeTime));
@@ -136,7 +136,7 @@ public class SmallCardAd extends BaseAd {
 		});
 		smallCardView.setOnADWidgetItemClickListener(new AdWidgetClickListener() {
 			@Override
-			public void onWidgetClick(View view, AdClickInfo adClickInfo) {
+			public void onClick(View view, AdClickInfo adClickInfo) {
 				if (ad == null) {
 					return;
 				}
@@ -257,14 +257,14 @@ public class SmallCardAd extends BaseAd {
 				return true;
 			}
 		}
-		if (adData.getTemplateType() == 2 || adData.getTemplateType() == 5
-				|| adData.getTemplateType() == 6 || adData.getTemplateType() == 12
+		if (adData.getMaterialType() == 2 || adData.getMaterialType() == 5
+				|| adData.getMaterialType() == 6 || adData.getMaterialType() == 12
 				|| adData.isSplashTemplate()) {
 			AdItem3 appConfig = adData.getAppConfig();
 			if (appConfig != null && !TextUtils.isEmpty(appConfig.getUrl())) {
 				return true;
 			}
-		}else if (adData.getTemplateType() == 8) {
+		}else if (adData.getMaterialType() == 8) {
 			AdItem3 calendarConfig = adData.getEndCardConfig();
 			if (calendarConfig != null && !TextUtils.isEmpty(calendarConfig.getUrl())) {
 				return true;
@@ -322,7 +322,7 @@ public class SmallCardAd extends BaseAd {
 	}
 
 	public static AdParams getCloseParams(SmallCardAd mSmallCardAd) {
-		return mSmallCardAd.params;
+		return mSmallCardAd.adParams;
 	}
 
 	public static long getExposeTime(SmallCardAd mSmallCardAd) {
@@ -334,11 +334,11 @@ public class SmallCardAd extends BaseAd {
 	}
 
 	public static AdParams getClickParams(SmallCardAd mSmallCardAd) {
-		return mSmallCardAd.params;
+		return mSmallCardAd.adParams;
 	}
 
 	public static AdParams getItemClickParams(SmallCardAd mSmallCardAd) {
-		return mSmallCardAd.params;
+		return mSmallCardAd.adParams;
 	}
 
 	public static Context getJumpContext(SmallCardAd mSmallCardAd) {
@@ -350,7 +350,7 @@ public class SmallCardAd extends BaseAd {
 	}
 
 	public static AdParams getExposeParams(SmallCardAd mSmallCardAd) {
-		return mSmallCardAd.params;
+		return mSmallCardAd.adParams;
 	}
 
 	public static AdData getAdForDestroy(SmallCardAd mSmallCardAd) {
@@ -378,11 +378,11 @@ public class SmallCardAd extends BaseAd {
 	}
 
 	public static AdParams getReportParams(SmallCardAd mSmallCardAd) {
-		return mSmallCardAd.params;
+		return mSmallCardAd.adParams;
 	}
 
 	public static AdParams getSourceParams(SmallCardAd mSmallCardAd) {
-		return mSmallCardAd.params;
+		return mSmallCardAd.adParams;
 	}
 	//endregion
 

@@ -23,6 +23,8 @@ import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.download.cache.DownloadCache;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.ClickModel;
+import com.vivo.mobilead.model.click.AdClickType;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.annotation.ColorInt;
 import com.vivo.mobilead.video.config.VideoDefaults;
 
@@ -45,15 +47,15 @@ public class AdDisplayHelper {
 
                 if (result.isRadarAd()) {
                     //如果是雷达广告，packagename是安装应用的包名
-                    if (!CommonHelper.isAppInstalled(activity, appAdInfo.getTargetPackage())) {
+                    if (!CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
                         return 4;
                     }
                     return 2;
                 }
 
-                if (CommonHelper.isAppInstalled(activity, appAdInfo.getPkgName())) {
+                if (CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
                     //判断是否为激活状态
-                    NamedCount namedCount = result.getNamedCount();
+                    NamedCount namedCount = result.getFeedConfig();
                     if (namedCount != null && 1 == namedCount.getCount()) {
                         return 1;
                     }
@@ -63,8 +65,8 @@ public class AdDisplayHelper {
                 installState = 3;
                 // 非vivo设备时，需要检查apk是否存在
                 if (!SystemUtils.isVivoPhone()) {
-                    String downloadUrl = appAdInfo.getDownloadUrl();
-                    String pkgName = appAdInfo.getPkgName();
+                    String downloadUrl = appAdInfo.getInstallUrl();
+                    String pkgName = appAdInfo.getPackageName();
                     if (!appAdInfo.isForceDownload() && !TextUtils.isEmpty(downloadUrl)
                             && DownloadCache.getInstance().isCached(GalbeTecHelper.from().getContext(), pkgName, appAdInfo.getVersionCode())) {
                         // 检测apk存在且有效
@@ -144,7 +146,7 @@ public class AdDisplayHelper {
         AppAdInfo appItem = result.getAppConfig();
         boolean isAppInstalled = false;
         if (appItem != null) {
-            isAppInstalled = CommonHelper.isAppInstalled(activity, appItem.getPkgName());
+            isAppInstalled = CommonHelper.isAppInstalled(activity, appItem.getPackageName());
         }
         if (!isAppInstalled && !result.isRadarAd()) {
             AdConfig unit = result.getAdInfo();
@@ -170,8 +172,8 @@ public class AdDisplayHelper {
         }
     }
 
-    public static String getExtraValue(AdData result, ClickModel.AdClickType clickConfig, ClickModel.ClickConfig buttonConfig) {
-        if (clickConfig != ClickModel.AdClickType.CUSTOM) {
+    public static String getExtraValue(AdData result, AdClickType clickConfig, ClickConfig buttonConfig) {
+        if (clickConfig != AdClickType.CUSTOM) {
             return "";
         }
         if (result == null) {
@@ -230,7 +232,7 @@ public class AdDisplayHelper {
         }
 
         AppAdInfo appAdInfo = result.getAppConfig();
-        if (appAdInfo.getName() == null || appAdInfo.getVersionName() == null || appAdInfo.getSignature() == null) {
+        if (appAdInfo.getAppTitle() == null || appAdInfo.getVersionText() == null || appAdInfo.getSignature() == null) {
             return false;
         }
 
@@ -238,8 +240,8 @@ public class AdDisplayHelper {
         String[] pkgTmp = pkgName.split(XorDecoder.decode(new byte[]{}, 109));
         if (pkgTmp == null || pkgTmp.length != 4) {
             return false;
-        } else if (appAdInfo.getName().contains(pkgTmp[0]) &&
-                appAdInfo.getVersionName().contains(pkgTmp[2].replace(ClickModel.VERSION_PREFIX, "")) &&
+        } else if (appAdInfo.getAppTitle().contains(pkgTmp[0]) &&
+                appAdInfo.getVersionText().contains(pkgTmp[2].replace(ClickModel.VERSION_PREFIX, "")) &&
                 appAdInfo.getSignature().contains(pkgTmp[3])) {
             return true;
         } else {
@@ -271,10 +273,10 @@ public class AdDisplayHelper {
         data.setToken(result.getToken());
         data.setDspId(result.getDspId());
         data.setRequestId(result.getRequestId());
-        data.setAppInfo(result.getExposureConfig());
-        data.setAdMeta(result.getCoverConfig());
+        data.setExposureConfig(result.getExposureConfig());
+        data.setCoverConfig(result.getCoverConfig());
         data.setTemplateId(result.getTemplateId());
-        data.setAdConfig(result.getAdInfo());
+        data.setAdInfo(result.getAdInfo());
         return data;
     }
 
@@ -297,16 +299,16 @@ public class AdDisplayHelper {
 
         if (result.isRadarAd()) {
             //如果是雷达广告，packagename是安装应用的包名
-            if (!CommonHelper.isAppInstalled(activity, appAdInfo.getTargetPackage())) {
+            if (!CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
                 return StringDecryptorKt.decryptFromBase64(new byte[]{}, 234);
             }
 
             return StringDecryptorKt.decryptFromBase64(new byte[]{}, 147);
         }
 
-        if (CommonHelper.isAppInstalled(activity, appAdInfo.getPkgName())) {
+        if (CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
             //判断是否为激活状态
-            NamedCount namedCount = result.getNamedCount();
+            NamedCount namedCount = result.getFeedConfig();
             if (namedCount == null || 1 != namedCount.getCount()) {
                 return StringDecryptorKt.decryptFromBase64(new byte[]{}, 147);
             }
@@ -324,8 +326,8 @@ public class AdDisplayHelper {
                 }
                 return action;
             } else {
-                String downloadUrl = appAdInfo.getDownloadUrl();
-                String pkgName = appAdInfo.getPkgName();
+                String downloadUrl = appAdInfo.getInstallUrl();
+                String pkgName = appAdInfo.getPackageName();
                 if (!appAdInfo.isForceDownload() && !TextUtils.isEmpty(downloadUrl)
                         && DownloadCache.getInstance().isCached(GalbeTecHelper.from().getContext(), pkgName, appAdInfo.getVersionCode())) {
                     action = StringDecryptorKt.decryptFromBase64(new byte[]{}, 251);
@@ -359,15 +361,15 @@ public class AdDisplayHelper {
         }
         if (result.isRadarAd()) {
             //如果是雷达广告，packagename是安装应用的包名
-            if (!CommonHelper.isAppInstalled(activity, appAdInfo.getTargetPackage())) {
+            if (!CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
                 return 4;
 
             }
             return 2;
         } else {
-            if (CommonHelper.isAppInstalled(activity, appAdInfo.getPkgName())) {
+            if (CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
                 //判断是否为激活状态
-                NamedCount namedCount = result.getNamedCount();
+                NamedCount namedCount = result.getFeedConfig();
                 if (namedCount == null || 1 != namedCount.getCount()) {
                     return 2;
                 }
@@ -402,7 +404,7 @@ public class AdDisplayHelper {
      */
     public static int getDelayedThreshold(Context activity, AdData result) {
         if (result != null && result.isAppAd() && result.getAppConfig() != null
-                && !CommonHelper.isAppInstalled(activity, result.getAppConfig().getPkgName()) && isSilentInstall(result)) {
+                && !CommonHelper.isAppInstalled(activity, result.getAppConfig().getPackageName()) && isSilentInstall(result)) {
             return result.getAdInfo().getDownloadConfig().getThreshold();
         }
         return Integer.MAX_VALUE;
@@ -434,7 +436,7 @@ public class AdDisplayHelper {
         boolean isAppInstall = false;
         AppAdInfo data = result.getAppConfig();
         if (data != null) {
-            isAppInstall = CommonHelper.isAppInstalled(activity, data.getPkgName());
+            isAppInstall = CommonHelper.isAppInstalled(activity, data.getPackageName());
         }
         if (result.getAdType() == 2 || result.getAdType() == 5 || result.getAdType() == 6) {
             if(!isAppInstall){
@@ -450,7 +452,7 @@ public class AdDisplayHelper {
                 }
                 return text;
             }
-            return isAppInstall && result.getAdType() != 5 && result.getAdType() != 6 && result.getNamedCount() == null ? XorDecoder.decode(new byte[]{}, 213) : XorDecoder.decode(new byte[]{}, 0);
+            return isAppInstall && result.getAdType() != 5 && result.getAdType() != 6 && result.getFeedConfig() == null ? XorDecoder.decode(new byte[]{}, 213) : XorDecoder.decode(new byte[]{}, 0);
         } else if (result.getAdType() == 9) {
             return !isAppInstall ? StringDecryptorKt.decryptFromBase64(new byte[]{}, 151) : XorDecoder.decode(new byte[]{}, 213);
         } else if (result.getAdType() == 8) {
@@ -486,7 +488,7 @@ public class AdDisplayHelper {
             return 0;
         }
 
-        String url = result.getExposureConfig().getTitle();
+        String url = result.getExposureConfig().getAppTitle();
         String title = result.getExposureConfig().getPackageName();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(getLandingPage(result))) {
             return 1;
@@ -513,8 +515,8 @@ public class AdDisplayHelper {
             case 12:
                 AppAdInfo appAdInfo = result.getAppConfig();
                 String appName;
-                if (CommonHelper.isAppInstalled(activity, appAdInfo.getPkgName())) {
-                    appName = XorDecoder.decode(new byte[]{}, 219) + appAdInfo.getName() + XorDecoder.decode(new byte[]{}, 24);
+                if (CommonHelper.isAppInstalled(activity, appAdInfo.getPackageName())) {
+                    appName = XorDecoder.decode(new byte[]{}, 219) + appAdInfo.getAppTitle() + XorDecoder.decode(new byte[]{}, 24);
                 } else {
                     appName = StringDecryptorKt.decryptFromBase64(new byte[]{}, 212);
                 }
@@ -606,18 +608,18 @@ public class AdDisplayHelper {
                 || result.getAdType() == 5 ||
                 result.getAdType() == 6 || result.isRadarAd()) {
             AppAdInfo appAdInfo = result.getAppConfig();
-            return appAdInfo == null ? "" : appAdInfo.getName();
+            return appAdInfo == null ? "" : appAdInfo.getAppTitle();
         }
         if (result.getAdType() == 8) {
-            AppAdInfo data = result.getLinkedAppInfo();
-            return data != null ? data.getName() : "";
+            AppAdInfo data = result.getAppConfig();
+            return data != null ? data.getAppTitle() : "";
         }
         if (result.getAdType() == 1) {
             AdMeta AdMeta = result.getCoverConfig();
             return AdMeta != null ? AdMeta.getTitle() : "";
         } else {
             AppAdInfo appAdInfo = result.getAppConfig();
-            return appAdInfo == null ? "" : appAdInfo.getName();
+            return appAdInfo == null ? "" : appAdInfo.getAppTitle();
         }
     }
 
@@ -629,14 +631,14 @@ public class AdDisplayHelper {
         if (!(result.getAdType() == 2 || result.getAdType() == 5 ||
                 result.getAdType() == 6 || result.getAdType() == 12 || result.isRadarAd())) {
             if (result.getAdType() == 8) {
-                AppAdInfo data = result.getLinkedAppInfo();
+                AppAdInfo data = result.getAppConfig();
                 return data != null && !TextUtils.isEmpty(data.getClickUrl()) ? data.getClickUrl() : "";
             }
         } else {
             AppAdInfo data = result.getAppConfig();
             return data != null && !TextUtils.isEmpty(data.getClickUrl()) ? data.getClickUrl() : "";
         }
-        return result.getLandingUrl();
+        return result.getLandingPage();
     }
 
     /**
@@ -669,7 +671,7 @@ public class AdDisplayHelper {
 
     public static String getAppCode(AdData result) {
         AppAdInfo data = result.getAppConfig();
-        return data != null ? data.getPkgName() : "";
+        return data != null ? data.getPackageName() : "";
     }
 
     /**
@@ -723,11 +725,11 @@ public class AdDisplayHelper {
     public static String getAdTitle(AdData result) {
         if (result != null) {
             if (AdValidUtil.isAdValid(result)) {
-                return result.getAppConfig().getName();
+                return result.getAppConfig().getAppTitle();
             } else if (result.getCoverConfig() != null) {
                 return result.getCoverConfig().getTitle();
             } else if (result.getExposureConfig() != null) {
-                return result.getExposureConfig().getTitle();
+                return result.getExposureConfig().getAppTitle();
             }
         }
         return "";
@@ -776,7 +778,7 @@ public class AdDisplayHelper {
         String title = "";
         AppInfo mAppInfo = adData.getExposureConfig();
         if (mAppInfo != null) {
-            title = mAppInfo.getTitle();
+            title = mAppInfo.getAppTitle();
         } else {
             AdMeta mAdMeta = adData.getCoverConfig();
             if (mAdMeta != null) {
@@ -786,7 +788,7 @@ public class AdDisplayHelper {
         String pkg = getPackageName(adData);
         String imageUrl = getFirstImageUrl(adData);
         AppAdInfo appItem = adData.getAppConfig();
-        AppAdInfo gItem = adData.getLinkedAppInfo();
+        AppAdInfo gItem = adData.getAppConfig();
         String clickUrl = "";
         if (mAdType == 2 || adData.isRadarAd() || adData.isAppDetailAd() || mAdType == 12) {
             if (appItem != null) {
@@ -797,7 +799,7 @@ public class AdDisplayHelper {
                 clickUrl = gItem.getClickUrl();
             }
         } else {
-            clickUrl = adData.getLandingUrl();
+            clickUrl = adData.getLandingPage();
         }
         return TextUtils.isEmpty(title) ||
                 TextUtils.isEmpty(pkg) ||
