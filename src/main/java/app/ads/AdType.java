@@ -6,5 +6,13 @@ public enum AdType {
     UNIFIED_BANNER,
     UNIFIED_INTERSTITIAL,
     UNIFIED_INTERSTITIAL_FULLSCREEN,
-    REWARDVIDEOAD
+    REWARDVIDEOAD;
+
+    public boolean isDirectDownload() {
+        throw null;
+    }
+
+    public boolean isAppDownload() {
+        throw null;
+    }
 }

@@ -93,6 +93,10 @@ public class AdData {
     public String customTitle;
     public String shareText;
     public String extraText;
+    public TextCallback adTarget;
+    public FeedbackInfo feedbackInfo;
+    public boolean isVideo;
+    public boolean isFinishedVideo;
 
     public final long getStartTime() {
         return startTime;
@@ -516,5 +520,21 @@ public class AdData {
 
     public final String getPageUrl() {
         return pageUrl;
+    }
+
+    public final TextCallback getAdTarget() {
+        return adTarget;
+    }
+
+    public final FeedbackInfo getFeedbackInfo() {
+        return feedbackInfo;
+    }
+
+    public final boolean isVideo() {
+        return isVideo;
+    }
+
+    public final boolean isFinishedVideo() {
+        return isFinishedVideo;
     }
 }

@@ -1,0 +1,4 @@
+package ad.sdk.core.impl.feed.model;
+
+public interface TextCallback {
+}
