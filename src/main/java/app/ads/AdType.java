@@ -6,13 +6,5 @@ public enum AdType {
     UNIFIED_BANNER,
     UNIFIED_INTERSTITIAL,
     UNIFIED_INTERSTITIAL_FULLSCREEN,
-    REWARDVIDEOAD;
-
-    public boolean isDirectDownload() {
-        throw null;
-    }
-
-    public boolean isAppDownload() {
-        throw null;
-    }
+    REWARDVIDEOAD
 }

@@ -4,7 +4,7 @@ import app.crypto.text.StringDecryptorKt;
 import app.crypto.text.XorDecoder;
 
 import ad.sdk.core.impl.feed.model.AdData;
-import app.ads.AdType;
+import app.download.AdType;
 import app.core.AppComponent;
 import app.core.url.UrlBuilder;
 
