@@ -72,7 +72,7 @@ public class AdImageHelper {
             //宽度>0,说明view已经绘制完成了，能拿到宽高
             if (viewWidth > 0 && viewHeight > 0) {
                 //生成图标背景
-                bg = ImageUtils.createBackgroundDrawable(context, width, adTemplate.getIconSizes(), viewWidth, viewHeight);
+                bg = ImageUtils.createBackgroundDrawable(context, width, adTemplate.getSizes(), viewWidth, viewHeight);
                 bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
                 canvas = new Canvas(bitmap);
                 bg.setBounds(0, 0, viewWidth, viewHeight);
@@ -164,7 +164,7 @@ public class AdImageHelper {
      * @return 图标名称
      */
     private static String getIconKey(AdTemplate adTemplate, int index) {
-        if (adTemplate.getStyle() == 2) {
+        if (adTemplate.getType() == 2) {
             if (2 == index) {
                 return StringDecryptorKt.decryptFromBase64(new byte[] {}, 139
                 );
@@ -172,7 +172,7 @@ public class AdImageHelper {
                 return StringDecryptorKt.decryptFromBase64(new byte[] {}, 13
                 );
             }
-        } else if (adTemplate.getStyle() == 1){
+        } else if (adTemplate.getType() == 1){
             if (2 == index) {
                 return XorDecoder.decode(new byte[] {}, 96
                 );
@@ -194,7 +194,7 @@ public class AdImageHelper {
         if(adData != null){
             AdConfig adConfig = adData.getAdInfo();
             if(adConfig != null){
-                return adConfig.getTemplateMap();
+                return adConfig.getAdPositionMap();
             }
         }
         return null;
@@ -450,9 +450,9 @@ public class AdImageHelper {
      * @param adTemplate 广告模版
      */
     private static void normalizeIconSizes(AdTemplate adTemplate) {
-        int[] sizes = adTemplate.getIconSizes();
+        int[] sizes = adTemplate.getSizes();
         if (sizes == null || sizes.length == 0) {
-            adTemplate.setIconSizes(new int[] {
+            adTemplate.setSizes(new int[] {
             });
         }
     }
@@ -477,7 +477,7 @@ public class AdImageHelper {
         int[] iconSizes = new int[] {
                 0, 0
         };
-        if (adTemplate.getStyle() == 2) {
+        if (adTemplate.getType() == 2) {
             if (2 == index) {
                 iconSizes[0] = DensityUtils.dip2px(context, 30);
                 iconSizes[1] = DensityUtils.dip2px(context, 23);
@@ -486,7 +486,7 @@ public class AdImageHelper {
                 iconSizes[0] = DensityUtils.dip2px(context, 20.79f);
                 iconSizes[1] = DensityUtils.dip2px(context, 11.04f);
             }
-        } else if (adTemplate.getStyle() == 1) {
+        } else if (adTemplate.getType() == 1) {
             if (2 == index) {
                 iconSizes[0] = DensityUtils.dip2px(context, 25);
                 iconSizes[1] = DensityUtils.dip2px(context, 24);
@@ -620,7 +620,7 @@ public class AdImageHelper {
             loadBitmap(adTemplate.getImageUrl(), new ImageLoadCallback2() {
                 @Override
                 public void onSuccess(String URL, Bitmap bitmap) {
-                    setTextSafely(textView, createTextWithIcon(context, text, bitmap, (adTemplate.getStyle() == 2) ? 31 * scale : 27.34f * scale,
+                    setTextSafely(textView, createTextWithIcon(context, text, bitmap, (adTemplate.getType() == 2) ? 31 * scale : 27.34f * scale,
                             15 * scale, 0, 4));
                 }
 
@@ -649,7 +649,7 @@ public class AdImageHelper {
             loadBitmap(adTemplate.getImageUrl(), new ImageLoadCallback2() {
                 @Override
                 public void onSuccess(String URL, Bitmap bitmap) {
-                    installStyle3View.setIcon(adTemplate.getStyle(), bitmap);
+                    installStyle3View.setIcon(adTemplate.getType(), bitmap);
                     installStyle3View.invalidate();
                 }
 
@@ -682,7 +682,7 @@ public class AdImageHelper {
         int[] iconDimensions = new int[] {
                 0, 0
         };
-        if (adTemplate.getStyle() == 2) {
+        if (adTemplate.getType() == 2) {
             if (2 == index) {
                 iconDimensions[0] = 285;
                 iconDimensions[1] = 127;
@@ -691,7 +691,7 @@ public class AdImageHelper {
                 iconDimensions[0] = 206;
                 iconDimensions[1] = 90;
             }
-        } else if (adTemplate.getStyle() == 1) {
+        } else if (adTemplate.getType() == 1) {
             if (2 == index) {
                 iconDimensions[0] = 285;
                 iconDimensions[1] = 127;
@@ -712,8 +712,8 @@ public class AdImageHelper {
     private static String[] buildIconStrings(AdData adData) {
         StringBuilder placementTextBuilder = new StringBuilder();
         StringBuilder templateKeyBuilder = new StringBuilder();
-        if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getTemplateMap() != null) {
-            Collection<AdTemplate> templateCollection = adData.getAdInfo().getTemplateMap().values();
+        if (adData != null && adData.getAdInfo() != null && adData.getAdInfo().getAdPositionMap() != null) {
+            Collection<AdTemplate> templateCollection = adData.getAdInfo().getAdPositionMap().values();
             for (AdTemplate adTemplate : templateCollection) {
                 if (adTemplate == null) {
                     continue;
@@ -721,7 +721,7 @@ public class AdImageHelper {
                 placementTextBuilder.append(adTemplate.getType()).append(StringDecryptorKt.decryptFromBase64(new byte[] {}, 15)
                 );
                 if (templateKeyBuilder.length() == 0) {
-                    templateKeyBuilder.append(adTemplate.getStyle());
+                    templateKeyBuilder.append(adTemplate.getType());
                 }
             }
             if (placementTextBuilder.length() != 0) {
@@ -776,15 +776,15 @@ public class AdImageHelper {
      */
     private static void applyIconText(Context context, AdTemplate adTemplate, TextView textView, String text, float scale){
 
-        if (adTemplate == null || adTemplate.getStyle() != 1 && adTemplate.getStyle() != 2) {
+        if (adTemplate == null || adTemplate.getType() != 1 && adTemplate.getType() != 2) {
             return;
         }
         setTextIfNotEmpty(textView,createTextWithIcon(context, text,
                 ResourceUtils.getBitmap(context,
-                        (adTemplate.getStyle() == 1) ? StringDecryptorKt.decryptFromBase64(new byte[] {}, 188
+                        (adTemplate.getType() == 1) ? StringDecryptorKt.decryptFromBase64(new byte[] {}, 188
                         ) : StringDecryptorKt.decryptFromBase64(new byte[] {}, 33
                         )),
-                (adTemplate.getStyle() == 2) ? 31 * scale : 27.34f * scale, 15 * scale, 0, 4));
+                (adTemplate.getType() == 2) ? 31 * scale : 27.34f * scale, 15 * scale, 0, 4));
     }
 
     /***
@@ -792,11 +792,11 @@ public class AdImageHelper {
      */
     private static void applyIconToMark(Context context, AdTemplate adTemplate, AdInstallView installStyle3View){
 
-        if (adTemplate == null || installStyle3View == null || adTemplate.getStyle() != 1 && adTemplate.getStyle() != 2) {
+        if (adTemplate == null || installStyle3View == null || adTemplate.getType() != 1 && adTemplate.getType() != 2) {
             return;
         }
 
-        installStyle3View.setIcon(adTemplate.getStyle(), ResourceUtils.getBitmap(context, (adTemplate.getStyle() == 1) ? StringDecryptorKt.decryptFromBase64(new byte[] {}, 36
+        installStyle3View.setIcon(adTemplate.getType(), ResourceUtils.getBitmap(context, (adTemplate.getType() == 1) ? StringDecryptorKt.decryptFromBase64(new byte[] {}, 36
         ) : XorDecoder.decode(new byte[] {}, 26
         )));
 
@@ -807,6 +807,6 @@ public class AdImageHelper {
      * Item表存在且为空
      */
     private static boolean isItemMapEmpty(AdData adData){
-        return adData != null && adData.getAdInfo() != null && adData.getAdInfo().getTemplateMap() != null && adData.getAdInfo().getTemplateMap().size() == 0;
+        return adData != null && adData.getAdInfo() != null && adData.getAdInfo().getAdPositionMap() != null && adData.getAdInfo().getAdPositionMap().size() == 0;
     }
 }

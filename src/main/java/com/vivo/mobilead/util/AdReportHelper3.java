@@ -375,7 +375,7 @@ public class AdReportHelper3 {
         map.put(StringDecryptor.decode(new byte[]{}, 68), clickStrategy);
         String videoError = String.valueOf(result);
         map.put(XorDecoder.decode(new byte[]{}, 32), videoError);
-        long loadTime = System.currentTimeMillis() - adData.getLoadTimestamp();
+        long loadTime = System.currentTimeMillis() - adData.getLoadTime();
         String adloadTime = String.valueOf(loadTime);
         map.put(StringDecryptor.decode(new byte[]{}, 181), adloadTime);
         long showTime = System.currentTimeMillis() - parseLeadingLong(adData.getRequestToken());
@@ -2431,8 +2431,8 @@ public class AdReportHelper3 {
         
         // 广告类型编码：样式为 1 或 2 时上报 2 或 3，否则上报 1
         int adTypeCode = 1;
-        if (adData.getConfig() != null && adData.getConfig().getStyle() != null) {
-            int styleType = adData.getConfig().getStyle().getType();
+        if (adData.getAdInfo() != null && adData.getAdInfo().getStyle() != null) {
+            int styleType = adData.getAdInfo().getStyle().getType();
             if (styleType == 1 || styleType == 2) {
                 adTypeCode = 1 + styleType;
             }
@@ -2783,7 +2783,7 @@ public class AdReportHelper3 {
         AdConfig adConfig = adData.getAdInfo();
         if(adConfig != null){
             if(adData.isPreloaded()){
-                param1 = String.valueOf(System.currentTimeMillis() - adData.getLoadStartTime());
+                param1 = String.valueOf(System.currentTimeMillis() - adData.getStartTime());
             }else{
                 param1 = String.valueOf(adConfig.getLoadDuration());
             }
