@@ -5,6 +5,7 @@ import app.crypto.text.XorDecoder;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdItem3;
+import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.cache.ReportInfo;
 import com.vivo.mobilead.manager.GalbeTecHelper;
@@ -247,7 +248,7 @@ public class AdReportHelper3 {
             String modelName = data.getExposureConfig().getPackageName();
             map.put(XorDecoder.decode(new byte[]{}, 131), modelName);
         }
-        AdItem3 adItem3 = data.getAdItem();
+        AppAdInfo adItem3 = data.getAppConfig();
         if (adItem3 != null) {
             String thirdSource = String.valueOf(adItem3.getThirdSource());
             map.put(XorDecoder.decode(new byte[]{}, 122), thirdSource);
@@ -300,7 +301,7 @@ public class AdReportHelper3 {
                         : StringDecryptor.decode(new byte[]{}, 50);
                 map.put(XorDecoder.decode(new byte[]{}, 69), isCache);
 
-                AdItem3 adItem3 = adData.getAdItem();
+                AppAdInfo adItem3 = adData.getAppConfig();
                 if (adItem3 != null && adData.isAppAd()) {
                     String iutIn = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), adItem3.getPackageName())
                             ? StringDecryptor.decode(new byte[]{}, 16)
@@ -453,7 +454,7 @@ public class AdReportHelper3 {
         String packageName = appInfo != null ?
                 appInfo.getPackageName() : (meta != null ? meta.getPackageName() : "");
         reportParams.put(StringDecoder.decode(new byte[]{}, 192), packageName);
-        AdItem3 adItem3 = data.getAdItem();
+        AppAdInfo adItem3 = data.getAppConfig();
         if (adItem3 != null) {
             if (!TextUtils.isEmpty(adItem3.getPackageName())) {
                 reportParams.put(AltStringDecoder.decode(new byte[]{}, 142), adItem3.getPackageName());
@@ -494,8 +495,8 @@ public class AdReportHelper3 {
                 } else if (data.getCoverConfig() != null) {
                     reportParams.put(AltStringDecoder.decode(new byte[]{}, 141), data.getCoverConfig().getPackageName());
                 }
-                if (data.getAdItem() != null) {
-                    if (!TextUtils.isEmpty(data.getAdItem().getPackageName())) {
+                if (data.getAppConfig() != null) {
+                    if (!TextUtils.isEmpty(data.getAppConfig().getPackageName())) {
                         boolean buyerWebOnThisPage = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), data.getAdItem().getPackageName());
                         reportParams.put(StringDecoder.decode(new byte[]{}, 150),
                                 buyerWebOnThisPage ? AltStringDecoder.decode(new byte[]{}, 89) : AltStringDecoder.decode(new byte[]{}, 107));
@@ -623,9 +624,9 @@ public class AdReportHelper3 {
             v = String.valueOf(adData.getSceneType());
             params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 49), v);
         }
-        AdItem3 appConfig = adData.getAppConfig();
+        AppAdInfo appConfig = adData.getAppConfig();
         if (appConfig != null && adData.isVideoTemplate()) {
-            boolean installed = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), appConfig.getAppPackage());
+            boolean installed = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), appConfig.getPackageName());
             params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 243), installed ? XorDecoder.decode(new byte[0], 52) : StringDecryptorKt.decryptFromBase64(new byte[0], 152));
         }
 
@@ -742,9 +743,9 @@ public class AdReportHelper3 {
             v = String.valueOf(clickInfo.getClickState());
             baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 116), v);
         }
-        AdItem3 appConfig = adData.getAppConfig();
+        AppAdInfo appConfig = adData.getAppConfig();
         if (appConfig != null && adData.isVideoTemplate()) {
-            boolean installed = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), appConfig.getAppPackage());
+            boolean installed = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), appConfig.getPackageName());
             baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 205), installed ? XorDecoder.decode(new byte[0], 205) : StringDecryptorKt.decryptFromBase64(new byte[0], 33));
         }
 
@@ -1637,7 +1638,7 @@ public class AdReportHelper3 {
         String sinceSource = String.valueOf(System.currentTimeMillis() - parseLeadingLong(adData.getSourceId()));
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 235), sinceSource);
         AdConfig adSetting = adData.getAdInfo();
-        AdItem3 appConfig = adData.getAppConfig();
+        AppAdInfo appConfig = adData.getAppConfig();
         if (adSetting != null && appConfig != null) {
             String viewCount = String.valueOf(adSetting.getViewCount());
             paramMap.put(XorDecoder.decode(new byte[]{}, 149), viewCount);
@@ -2136,7 +2137,7 @@ public class AdReportHelper3 {
             }
         }
 
-        AdItem3 adItem = adData.getAppConfig();
+        AppAdInfo adItem = adData.getAppConfig();
         if (adItem != null && adData.isVideoTemplate()) {
             map.put(XorDecoder.decode(new byte[]{}, 132),
                     CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), adItem.getPackageName())
@@ -2396,7 +2397,7 @@ public class AdReportHelper3 {
         }
         
         // 视频与安装状态
-        AdItem3 appConfig = adData.getAppConfig();
+        AppAdInfo appConfig = adData.getAppConfig();
         if (appConfig != null && adData.isVideoTemplate()) {
             boolean installed = CommonHelper.contains(
                 GalbeTecHelper.from().getContext(), appConfig.getPackageName());
@@ -2546,7 +2547,7 @@ public class AdReportHelper3 {
             queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 122), adData.getSplashItem().getId());
         }
         
-        AdItem3 appConfig = adData.getAppConfig();
+        AppAdInfo appConfig = adData.getAppConfig();
         if (appConfig != null) {
             queryMap.put(XorDecoder.decode(new byte[]{}, 227), String.valueOf(appConfig.getCode()));
             queryMap.put(XorDecoder.decode(new byte[]{}, 129), appConfig.getPackageName());
@@ -3664,7 +3665,7 @@ public class AdReportHelper3 {
             }
         }
         AdConfig adConfig = adData.getAdInfo();
-        AdItem3 appConfig = adData.getAppConfig();
+        AppAdInfo appConfig = adData.getAppConfig();
         if (adConfig != null && appConfig != null) {
             String rectE = String.valueOf(adConfig.getStyle());
             map.put(XorDecoder.decode(new byte[]{}, 139), rectE);
@@ -4405,7 +4406,7 @@ public class AdReportHelper3 {
                 JsonUtils.putStringSafely(jo, XorDecoder.decode(new byte[]{}, 148), pkg);
             }
 
-            AdItem3 adItem3 = adData.getAppConfig();
+            AppAdInfo adItem3 = adData.getAppConfig();
             if (adItem3 != null && adData.isAppAd()) {
                 String key_icon_isplus = XorDecoder.decode(new byte[]{}, 161);
                 boolean hasMaterial = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), adItem3.getPackageName());
@@ -4570,7 +4571,7 @@ public class AdReportHelper3 {
                     String n3 = String.valueOf(sizeLimits.getMaxHeight());
                     JsonUtils.putStringSafely(jo, XorDecoder.decode(new byte[]{}, 30), n3);
 
-                    AdItem3 adItem3 = adData.getAppConfig();
+                    AppAdInfo adItem3 = adData.getAppConfig();
                     if (adItem3 != null) {
                         String isMulti = String.valueOf(AdIdManager.getInstance().getStatus(adItem3.getPackageName()));
                         JsonUtils.putStringSafely(jo, XorDecoder.decode(new byte[]{}, 209), isMulti);
@@ -4578,7 +4579,7 @@ public class AdReportHelper3 {
                 }
             }
 
-            AdItem3 adItem3 = adData.getAppConfig();
+            AppAdInfo adItem3 = adData.getAppConfig();
             if (adItem3 != null && adData.isAppAd()) {
                 String key_icon_isplus = StringDecryptorKt.decryptFromBase64(new byte[]{}, 100);
                 boolean hasMaterial = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), adItem3.getPackageName());
