@@ -708,6 +708,10 @@ public class AdConfig implements Serializable {
         return reportParams;
     }
 
+    public Map<String, Object> getExtraMap() {
+        return extraParams;
+    }
+
     public Integer getErrorCode(){
         return errorCode;
     }
