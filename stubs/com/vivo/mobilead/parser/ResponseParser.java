@@ -19,6 +19,14 @@ public abstract class ResponseParser {
         public static final int PLATFORM_BD = 5;
         public static final Integer MAIN_REQUEST_ID = PLATFORM_MAIN;
         public static final int DEFAULT_TYPE = PLATFORM_MAIN;
+        public static final Integer VIVO = PLATFORM_MAIN;
+        public static final Integer TT = 3;
+        public static final Integer value = 0;
+        public static final int VALUE = 0;
+        public static final int mode = 0;
+        public static final int reportValue = 0;
+        public static final int flag = 0;
+        public static final int version = 0;
     }
 
     public static class AdConstants2 {

@@ -77,7 +77,7 @@ import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.ads.AdIdHelper;
 import com.vivo.mobilead.util.thread.AsyncExecutor;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.v1.image.ImageLoadCallbacks;
+import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
 
 import java.io.File;
@@ -275,7 +275,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
             final AtomicBoolean hasNoCacheRes = new AtomicBoolean(false);
             vafContext.setImageLoaderAdapter(new ImageLoader.DefaultImageLoaderAdapter() {
                 public void loadFromNetwork(final String url, final ImageLoader.Listener listener) {
-                    ImageLoader2.getInstance().loadWithCallback(url, new ImageLoadCallbacks.ImageLoadCallback2() {
+                    ImageLoader2.getInstance().loadWithCallback(url, new ImageLoadCallback2() {
                         @Override
                         public void onError(GalbeTecError error) {
                             super.onError(error);

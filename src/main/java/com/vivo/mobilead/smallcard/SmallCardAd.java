@@ -33,7 +33,7 @@ import com.vivo.mobilead.util.DeviceInfo;
 import com.vivo.mobilead.util.JumpUtil;
 import com.vivo.mobilead.util.MaterialLoader;
 import com.vivo.mobilead.util.NativeAdUtil;
-import com.vivo.mobilead.util.VadAdHelper;
+import com.vivo.mobilead.util.ReportSignatureUtil;
 import com.vivo.mobilead.util.ads.AdDispatcher;
 import com.vivo.mobilead.util.ads.AdListener;
 import com.vivo.mobilead.util.ads.AdStatusMessage;
@@ -156,7 +156,7 @@ public class SmallCardAd extends BaseAd {
 				if(ViewPropertyUtil.isWithinShowLimit(ad, adClickInfo)) {
 					jumpType = JumpUtil.jump(getJumpContext(SmallCardAd.this), ad, adClickInfo);
 				}
-				VadAdHelper.showAd(getContext(SmallCardAd.this), ad, 5, adClickInfo.clickSource);
+				ReportSignatureUtil.showAd(getContext(SmallCardAd.this), ad, 5, adClickInfo.clickSource);
 				AdViewState adViewState = new AdViewState(ad.getSplashItem());
 				adViewState.setVisibleWidth(adClickInfo.visibleWidth);//可视区域数据补充
 				adViewState.setVisibleHeight(adClickInfo.visibleHeight);//可视区域数据补充

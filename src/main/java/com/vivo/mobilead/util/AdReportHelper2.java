@@ -14,7 +14,7 @@ import com.vivo.mobilead.cache.CacheDatabase;
 import com.vivo.mobilead.cache.ReportInfo;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
-import com.vivo.mobilead.model.report.AdBidInfo;
+import com.vivo.mobilead.model.click.AdBidInfo;
 import com.vivo.mobilead.model.click.AdClickType;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.net.Decoder;

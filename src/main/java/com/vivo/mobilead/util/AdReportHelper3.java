@@ -34,16 +34,15 @@ import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AdSizeRule;
 import com.vivo.mobilead.smallcard.SmallCardAd;
 import com.vivo.ad.model.MaterialBase;
-import com.vivo.mobilead.config.constant.AdConstants;
+import com.vivo.mobilead.parser.ResponseParser.AdConstants;
 import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AppConfig;
+import com.vivo.ad.model.AppAdInfo;
 import com.vivo.mobilead.manager.AdPolicyManager;
 import com.vivo.mobilead.manager.AdStrategyManager;
 import com.vivo.ad.model.IntArrayItem;
 import com.vivo.ad.model.LabeledRange;
 import com.vivo.mobilead.manager.AdStatsManager;
 import com.vivo.ad.model.AdViewState;
-import com.vivo.ad.model.ReportConfig;
 import com.vivo.mobilead.model.click.AdBidInfo;
 import com.vivo.mobilead.model.click.AdClickType;
 import com.vivo.mobilead.model.config.ClickConfig;
@@ -797,7 +796,7 @@ public class AdReportHelper3 {
             baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 136), v);
 
             if (clickInfo != null && (clickInfo.tacticsErrorCode == 1002 || clickInfo.tacticsErrorCode == 1001)) {
-                v = String.valueOf(AdDurationUtil.getDuration(adData));
+                v = String.valueOf(AdDisplayHelper.getDurationOrDefault(adData));
                 baseMap.put(XorDecoder.decode(new byte[0], 33), v);
             } else {
                 baseMap.put(XorDecoder.decode(new byte[0], 112), XorDecoder.decode(new byte[0], 197));
@@ -1291,7 +1290,7 @@ public class AdReportHelper3 {
 		long s = parseLeadingLong(mADData.getSourceId());
 		String adLoadIntervalTime = String.valueOf(System.currentTimeMillis() - s);
 		infoMap.put(XorDecoder.decode(new byte[]{}, 167), adLoadIntervalTime);
-		AppConfig adInfo = mADData.getAppConfig();
+		AppAdInfo adInfo = mADData.getAppConfig();
 		if (adConfig != null && adInfo != null) {
 			String showTimes = String.valueOf(adConfig.getViewCount());
 			infoMap.put(XorDecoder.decode(new byte[]{}, 152), showTimes);
@@ -1449,7 +1448,7 @@ public class AdReportHelper3 {
 			infoMap.put(XorDecoder.decode(new byte[]{}, 220), encodedBytes);
 		}
 		AdConfig adConfig = adData.getAdInfo();
-		AppConfig adInfo = adData.getAppConfig();
+		AppAdInfo adInfo = adData.getAppConfig();
 
 		if (adConfig != null && adInfo != null) {
 			String showTimes = String.valueOf(adConfig.getViewCount());
@@ -1595,7 +1594,7 @@ public class AdReportHelper3 {
             String policyLevel = String.valueOf(adData.getPolicyLevel());
             paramMap.put(XorDecoder.decode(new byte[]{}, 114), policyLevel);
         }
-        int countdownSeconds = AdDurationUtil.getCountdownSeconds(adData);
+        int countdownSeconds = AdDisplayHelper.getCountdownSeconds(adData);
         String countdown = String.valueOf(countdownSeconds);
         paramMap.put(XorDecoder.decode(new byte[]{}, 10), countdown);
         String titles = "";
@@ -1666,7 +1665,7 @@ public class AdReportHelper3 {
             paramMap.put(XorDecoder.decode(new byte[]{}, 101), installedFlag);
         }
         AdImageHelper.fillAdInfoMap(adData, paramMap);
-        AdDurationUtil.fillExtraParams(adData, paramMap);
+        AdDisplayHelper.fillExtraParams(adData, paramMap);
         DeviceIdentifiers.fillIdentifiers(paramMap);
         SmallCardAd.putVideoInfo(adData, paramMap);
         if (clickPos != -1) {
@@ -2015,7 +2014,7 @@ public class AdReportHelper3 {
             } else {
                 hashMap.put(XorDecoder.decode(new byte[]{}, 240), XorDecoder.decode(new byte[]{}, 51));
             }
-            ReportConfig reportConfig = ad.getReplayConfig();
+            AdInfo reportConfig = ad.getReplayConfig();
             if (reportConfig != null && reportConfig.isSupported() && reportConfig.isEnabled()) {
                 hashMap.put(XorDecoder.decode(new byte[]{}, 217), XorDecoder.decode(new byte[]{}, 89));
             } else {

@@ -6,7 +6,7 @@ import app.crypto.text.StringDecryptorKt;
 import android.content.Context;
 
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.EndCardConfig;
+import com.vivo.ad.model.ExtendedConfig;
 import com.vivo.hybrid.sdk.Hybrid;
 import com.vivo.hybrid.sdk.Request;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -26,7 +26,7 @@ public class HybridReportTask extends SafeRunnable {
 
    @Override
    public void safelyRun() {
-      EndCardConfig config = this.adData.getEndCardConfig();
+      ExtendedConfig config = this.adData.getEndCardConfig();
       Request request = new Request(StringDecryptorKt.decode(new byte[]{}, 197));
       String url = config.getUrl();
       request.addParam(StringDecryptorKt.decode(new byte[]{}, 210), url);

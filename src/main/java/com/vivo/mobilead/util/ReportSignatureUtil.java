@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.EndCardConfig;
+import com.vivo.ad.model.ExtendedConfig;
 import com.vivo.ad.model.IntArrayItem;
 import com.vivo.ad.model.LabeledRange;
 import com.vivo.hybrid.sdk.Hybrid;
@@ -548,7 +548,7 @@ public class ReportSignatureUtil {
          ThreadUtil.postToWorker(new SafeRunnable() {
             @Override
             public void safelyRun() {
-               EndCardConfig config = adData.getEndCardConfig();
+               ExtendedConfig config = adData.getEndCardConfig();
                Request request = new Request(StringDecryptorKt.decode(new byte[]{}, 8));
                String url = config.getUrl();
                request.addParam(StringDecryptorKt.decode(new byte[]{}, 106), url);

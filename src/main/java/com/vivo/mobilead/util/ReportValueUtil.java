@@ -24,7 +24,7 @@ import com.vivo.mobilead.ad.AdController;
 import com.vivo.mobilead.bridge.AppModule;
 import com.vivo.mobilead.bridge.HostInterface;
 import com.vivo.mobilead.cache2.ResourceCache;
-import com.vivo.mobilead.config.constant.AdConstants;
+import com.vivo.mobilead.parser.ResponseParser.AdConstants;
 import com.vivo.mobilead.listener.ResponseListener;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.unified.banner.BannerAdWrap;

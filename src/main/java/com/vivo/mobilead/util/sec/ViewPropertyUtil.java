@@ -22,7 +22,7 @@ import com.vivo.mobilead.base.ClickExemptView;
 import com.vivo.mobilead.base.TouchExemptView;
 import com.vivo.mobilead.listener.ClickInfoProvider;
 import com.vivo.mobilead.listener.MediaAdView;
-import com.vivo.mobilead.listener.ViewLifecycleListener;
+import com.vivo.ad.endcard.AppCardApi;
 import com.vivo.mobilead.model.ViewClickInfo;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.smallcard.SmallCardLayout;
@@ -30,7 +30,7 @@ import com.vivo.mobilead.unified.base.view.NativeVideoView;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.ad.widget.LottieShakeView;
-import com.vivo.ad.endcard.view.EndCardView;
+import com.vivo.ad.endcard.EndCardView;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -79,9 +79,9 @@ public class ViewPropertyUtil {
                 }
                 adClickInfo.closeCompntInfos = new JSONArray().put(closeCompntInfo);
             }
-            if (native_banner instanceof ViewLifecycleListener) {
+            if (native_banner instanceof AppCardApi) {
                 try {
-                    JSONArray closeCompntInfos = ((ViewLifecycleListener) native_banner).getCloseCompntInfos();
+                    JSONArray closeCompntInfos = ((AppCardApi) native_banner).getCloseCompntInfos();
                     if (closeCompntInfos != null && closeCompntInfos.length() > 0) {
                         for (int i = 0; i < closeCompntInfos.length(); i++) {
                             JSONObject jSONObject = closeCompntInfos.getJSONObject(i);

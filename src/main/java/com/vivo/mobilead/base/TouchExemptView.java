@@ -1,0 +1,4 @@
+package com.vivo.mobilead.base;
+
+public interface TouchExemptView {
+}
