@@ -12,7 +12,7 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdItem3;
 import com.vivo.ad.model.AdMeta;
-import com.vivo.ad.model.AdViewState;
+import com.vivo.ad.model.ReportExtraFiller;
 import com.vivo.ad.model.TimingConfig;
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.base2.BaseAd;
@@ -157,7 +157,7 @@ public class SmallCardAd extends BaseAd {
 					jumpType = JumpUtil.jump(getJumpContext(SmallCardAd.this), ad, adClickInfo);
 				}
 				ReportSignatureUtil.showAd(getContext(SmallCardAd.this), ad, 5, adClickInfo.clickSource);
-				AdViewState adViewState = new AdViewState(ad.getSplashItem());
+				ReportExtraFiller adViewState = new ReportExtraFiller(ad.getSplashItem());
 				adViewState.setVisibleWidth(adClickInfo.visibleWidth);//可视区域数据补充
 				adViewState.setVisibleHeight(adClickInfo.visibleHeight);//可视区域数据补充
 

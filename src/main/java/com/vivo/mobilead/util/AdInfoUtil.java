@@ -62,7 +62,7 @@ public class AdInfoUtil {
                 } else {
                     if (!TextUtils.isEmpty(adData.getTemplateConfig().getImageSize())
                             && adData.getTemplateConfig().getImageSize().contains(StringDecryptorKt.decryptFromBase64(new byte[]{}, 63))) {
-                        if (StringWidthUtils.parseInt(adData.getTemplateConfig().getImageSize()
+                        if (NumberParser.parseInt(adData.getTemplateConfig().getImageSize()
                                 .split(XorDecoder.decode(new byte[]{-52, -26}, 144))[0]) > 240) {
                             return 2;
                         }

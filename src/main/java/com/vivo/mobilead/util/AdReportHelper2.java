@@ -6,7 +6,7 @@ import app.crypto.text.StringDecryptorKt;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdItem3;
-import com.vivo.ad.model.AdViewState;
+import com.vivo.ad.model.ReportExtraFiller;
 import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.model.NamedCount;
 import com.vivo.ad.model.RankedItem;
@@ -59,11 +59,11 @@ public class AdReportHelper2 {
         return 0;
     }
 
-    public static void report(AdData adItem, AdClickType adClickType, int downX, int downY, int upX, int upY, int viewWidth, int viewHeight, int screenWidth, int screenHeight, AdViewState adState, String channel, ClickConfig clickConfig, String errorInfo) {
+    public static void report(AdData adItem, AdClickType adClickType, int downX, int downY, int upX, int upY, int viewWidth, int viewHeight, int screenWidth, int screenHeight, ReportExtraFiller adState, String channel, ClickConfig clickConfig, String errorInfo) {
         report(adItem, adClickType, downX, downY, upX, upY, adState, viewWidth, viewHeight, screenWidth, screenHeight, channel, 1, "", "", "", "", "", "", clickConfig, errorInfo);
     }
 
-    public static void report(AdData adItem, AdClickType adClickType, int downX, int downY, int upX, int upY, int viewWidth, int viewHeight, int screenWidth, int screenHeight, AdViewState adState, String channel, ClickConfig clickConfig, String errorInfo, AdBidInfo bidInfo) {
+    public static void report(AdData adItem, AdClickType adClickType, int downX, int downY, int upX, int upY, int viewWidth, int viewHeight, int screenWidth, int screenHeight, ReportExtraFiller adState, String channel, ClickConfig clickConfig, String errorInfo, AdBidInfo bidInfo) {
         report(adItem, adClickType, downX, downY, upX, upY, adState, viewWidth, viewHeight, screenWidth, screenHeight, channel, 1, "", "", "", "", "", "", clickConfig, errorInfo, bidInfo);
     }
 
@@ -71,11 +71,11 @@ public class AdReportHelper2 {
         report(adItem, adClickType, downX, downY, upX, upY, viewWidth, viewHeight, screenWidth, screenHeight, null, channel, clickConfig, errorInfo);
     }
 
-    public static void report(AdData adItem, AdClickType adClickType, int downX, int downY, int upX, int upY, AdViewState adState, int viewWidth, int viewHeight, int screenWidth, int screenHeight, String channel, int actionType, String adInfo, String videoStart, String videoPlayProgress, String playTime, String actionInfo, String errorInfo, ClickConfig clickConfig, String duration) {
+    public static void report(AdData adItem, AdClickType adClickType, int downX, int downY, int upX, int upY, ReportExtraFiller adState, int viewWidth, int viewHeight, int screenWidth, int screenHeight, String channel, int actionType, String adInfo, String videoStart, String videoPlayProgress, String playTime, String actionInfo, String errorInfo, ClickConfig clickConfig, String duration) {
         report(adItem, adClickType, downX, downY, upX, upY, adState, viewWidth, viewHeight, screenWidth, screenHeight, channel, actionType, adInfo, videoStart, videoPlayProgress, playTime, actionInfo, errorInfo, clickConfig, duration, null);
     }
 
-    public static void report(AdData adItem, AdClickType adClickType, int downX, int downY, int upX, int upY, AdViewState adState, int viewWidth, int viewHeight, int screenWidth, int screenHeight, String channel, int actionType, String adInfo, String videoStart, String videoPlayProgress, String playTime, String actionInfo, String errorInfo, ClickConfig clickConfig, String duration, AdBidInfo bidInfo) {
+    public static void report(AdData adItem, AdClickType adClickType, int downX, int downY, int upX, int upY, ReportExtraFiller adState, int viewWidth, int viewHeight, int screenWidth, int screenHeight, String channel, int actionType, String adInfo, String videoStart, String videoPlayProgress, String playTime, String actionInfo, String errorInfo, ClickConfig clickConfig, String duration, AdBidInfo bidInfo) {
         if (adItem == null) {
             return;
         }

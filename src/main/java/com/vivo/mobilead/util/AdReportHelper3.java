@@ -42,7 +42,6 @@ import com.vivo.mobilead.manager.AdStrategyManager;
 import com.vivo.ad.model.IntArrayItem;
 import com.vivo.ad.model.LabeledRange;
 import com.vivo.mobilead.manager.AdStatsManager;
-import com.vivo.ad.model.AdViewState;
 import com.vivo.mobilead.model.click.AdBidInfo;
 import com.vivo.mobilead.model.click.AdClickType;
 import com.vivo.mobilead.model.config.ClickConfig;
@@ -1824,7 +1823,7 @@ public class AdReportHelper3 {
         }
         Map hashMap = new HashMap();
         hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 135), StringDecryptorKt.decryptFromBase64(new byte[]{}, 189));
-        hashMap.putAll(PluginInfoHelper.getPluginInfoMap());
+        hashMap.putAll(ReportValueUtil.getPluginInfoMap());
         String url = adData.getUrl();
         hashMap.put(XorDecoder.decode(new byte[]{}, 113), url);
         if (adData.getExposureConfig() != null) {
@@ -2027,14 +2026,14 @@ public class AdReportHelper3 {
         }
     }
 
-    public static void reportAdWithFlags(AdData adData, AdClickInfo clickInfo, AdViewState adViewState, boolean isExpress) {
+    public static void reportAdWithFlags(AdData adData, AdClickInfo clickInfo, com.vivo.ad.model.ReportExtraFiller adViewState, boolean isExpress) {
         fillReportParams(adData, clickInfo, null, isExpress, false, "", -1, null);
     }
 
     /**
      * 组装上报参数并发送
      */
-    public static void fillReportParams(AdData adData, AdClickInfo clickInfo, AdViewState viewState,
+    public static void fillReportParams(AdData adData, AdClickInfo clickInfo, com.vivo.ad.model.ReportExtraFiller viewState,
                                         boolean hasImg, boolean closedByTouchMask,
                                         String interactivePushTime, int pushDuration,
                                         Map<String, String> params) {
@@ -2282,7 +2281,7 @@ public class AdReportHelper3 {
         String clickCount = String.valueOf(adData.getClickCount());
         queryMap.put(XorDecoder.decode(new byte[]{}, 194), clickCount);
         
-        String templateTypeStr = TextHelper.emptyToDefault(String.valueOf(adData.getMaterialType()));
+        String templateTypeStr = AdReportHelper.emptyToDefault(String.valueOf(adData.getMaterialType()));
         queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 253), templateTypeStr);
         
         // 点击信息
@@ -2486,7 +2485,7 @@ public class AdReportHelper3 {
      * 详细上报广告事件（带规范）
      */
     public static void reportAdEventWithSpec(AdData adData, AdClickType clickType, int x, int y, int count, int downX,
-                                            AdViewState viewState, int upX, int upY,
+                                            com.vivo.ad.model.ReportExtraFiller viewState, int upX, int upY,
                                             int appearWidth, int appearHeight, String data, 
                                             ClickConfig config, String extra) {
         AdReportHelper2.reportAdEventFull(adData, clickType, x, y, count, downX, viewState, upX,
@@ -2499,7 +2498,7 @@ public class AdReportHelper3 {
      * 详细上报广告事件（带营销信息）
      */
     public static void reportAdEventWithBid(AdData adData, AdClickType clickType, int x, int y, int count, int downX,
-                                           AdViewState viewState, int upX, int upY,
+                                           com.vivo.ad.model.ReportExtraFiller viewState, int upX, int upY,
                                            int appearWidth, int appearHeight, String data, 
                                            ClickConfig config, String extra, AdBidInfo bidInfo) {
         AdReportHelper2.reportAdEventFull(adData, clickType, x, y, count, downX, viewState, upX,
@@ -3167,7 +3166,7 @@ public class AdReportHelper3 {
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 208), String.valueOf(adData.getClickCount()));
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 25), targetType);
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 167), String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getType()));
-        ExtraParamsHelper.fillExtraParams(adData,params);
+        AdDisplayHelper.fillExtraParams(adData,params);
         ReportInfo info = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 28), params), XorDecoder.decode(new byte[]{}, 90));
         info.setPackageName(adData.getSourceName());
         info.setAppName(adData.getSourceId());
@@ -4197,7 +4196,7 @@ public class AdReportHelper3 {
         DeviceIdentifiers.fillIdentifiers(eventParams);
 
         AdReportHelper2.reportSplashTime(null, eventParams);
-        ReportDataHelper.fillReportData(XorDecoder.decode(new byte[] { }, 209), eventParams, null);
+        ReportSignatureUtil.fillReportData(XorDecoder.decode(new byte[] { }, 209), eventParams, null);
         sendReport(extraStr1, extraStr2, null, null, eventParams);
     }
 
@@ -4856,7 +4855,7 @@ public class AdReportHelper3 {
         }
         map.put(XorDecoder.decode(new byte[]{}, 234), String.valueOf(countMode));
 
-        ReportExtras.fillAdInfoMap(adData, map);
+        AdImageHelper.fillAdInfoMap(adData, map);
 
         AdConfig adInfo = adData.getAdInfo();
         if (adInfo != null) {
