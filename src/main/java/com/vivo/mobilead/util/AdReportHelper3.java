@@ -3502,7 +3502,7 @@ public class AdReportHelper3 {
         if (sourceType == 41) {
             if (clickInfo != null) {
                 params.put(StringDecryptor.decode(new byte[]{}, 65),
-                        ReportParamFiller.isFiltered(adData) ? StringDecryptor.decode(new byte[]{}, 28) : XorDecoder.decode(new byte[]{}, 232));
+                        AdInfoUtil.isFilteredAd(adData) ? StringDecryptor.decode(new byte[]{}, 28) : XorDecoder.decode(new byte[]{}, 232));
             }
             if (adData.getAdInfo() != null && adData.getAdInfo().isEnabled()) {
                 params.put(StringDecryptor.decode(new byte[]{}, 112),
@@ -3590,7 +3590,7 @@ public class AdReportHelper3 {
 
         if (clickInfo != null) {
             params.put(XorDecoder.decode(new byte[]{}, 74),
-                    ReportParamFiller.isFiltered(adData) ? StringDecryptor.decode(new byte[]{}, 29) : StringDecryptor.decode(new byte[]{}, 6));
+                    AdInfoUtil.isFilteredAd(adData) ? StringDecryptor.decode(new byte[]{}, 29) : StringDecryptor.decode(new byte[]{}, 6));
         }
         SmallCardAd.putVideoInfo(adData, params);
 
