@@ -35,16 +35,14 @@ import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AdSizeRule;
 import com.vivo.mobilead.smallcard.SmallCardAd;
 import com.vivo.ad.model.MaterialBase;
-import com.vivo.mobilead.config.constant.AdConstants;
+import com.vivo.mobilead.parser.ResponseParser.AdConstants;
 import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AppConfig;
+import com.vivo.ad.model.AppAdInfo;
 import com.vivo.mobilead.manager.AdPolicyManager;
 import com.vivo.mobilead.manager.AdStrategyManager;
 import com.vivo.ad.model.IntArrayItem;
 import com.vivo.ad.model.LabeledRange;
 import com.vivo.mobilead.manager.AdStatsManager;
-import com.vivo.ad.model.AdViewState;
-import com.vivo.ad.model.ReportConfig;
 import com.vivo.mobilead.model.click.AdBidInfo;
 import com.vivo.mobilead.model.click.AdClickType;
 import com.vivo.mobilead.model.config.ClickConfig;
@@ -798,7 +796,7 @@ public class AdReportHelper3 {
             baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 136), v);
 
             if (clickInfo != null && (clickInfo.tacticsErrorCode == 1002 || clickInfo.tacticsErrorCode == 1001)) {
-                v = String.valueOf(AdDurationUtil.getDuration(adData));
+                v = String.valueOf(AdDisplayHelper.getDurationOrDefault(adData));
                 baseMap.put(XorDecoder.decode(new byte[0], 33), v);
             } else {
                 baseMap.put(XorDecoder.decode(new byte[0], 112), XorDecoder.decode(new byte[0], 197));
@@ -1292,7 +1290,7 @@ public class AdReportHelper3 {
 		long s = parseLeadingLong(mADData.getSourceId());
 		String adLoadIntervalTime = String.valueOf(System.currentTimeMillis() - s);
 		infoMap.put(XorDecoder.decode(new byte[]{}, 167), adLoadIntervalTime);
-		AppConfig adInfo = mADData.getAppConfig();
+		AppAdInfo adInfo = mADData.getAppConfig();
 		if (adConfig != null && adInfo != null) {
 			String showTimes = String.valueOf(adConfig.getViewCount());
 			infoMap.put(XorDecoder.decode(new byte[]{}, 152), showTimes);
@@ -1450,7 +1448,7 @@ public class AdReportHelper3 {
 			infoMap.put(XorDecoder.decode(new byte[]{}, 220), encodedBytes);
 		}
 		AdConfig adConfig = adData.getAdInfo();
-		AppConfig adInfo = adData.getAppConfig();
+		AppAdInfo adInfo = adData.getAppConfig();
 
 		if (adConfig != null && adInfo != null) {
 			String showTimes = String.valueOf(adConfig.getViewCount());
@@ -1596,7 +1594,7 @@ public class AdReportHelper3 {
             String policyLevel = String.valueOf(adData.getPolicyLevel());
             paramMap.put(XorDecoder.decode(new byte[]{}, 114), policyLevel);
         }
-        int countdownSeconds = AdDurationUtil.getCountdownSeconds(adData);
+        int countdownSeconds = AdDisplayHelper.getCountdownSeconds(adData);
         String countdown = String.valueOf(countdownSeconds);
         paramMap.put(XorDecoder.decode(new byte[]{}, 10), countdown);
         String titles = "";
@@ -1667,7 +1665,7 @@ public class AdReportHelper3 {
             paramMap.put(XorDecoder.decode(new byte[]{}, 101), installedFlag);
         }
         AdImageHelper.fillAdInfoMap(adData, paramMap);
-        AdDurationUtil.fillExtraParams(adData, paramMap);
+        AdDisplayHelper.fillExtraParams(adData, paramMap);
         DeviceIdentifiers.fillIdentifiers(paramMap);
         SmallCardAd.putVideoInfo(adData, paramMap);
         if (clickPos != -1) {
@@ -1826,7 +1824,7 @@ public class AdReportHelper3 {
         }
         Map hashMap = new HashMap();
         hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 135), StringDecryptorKt.decryptFromBase64(new byte[]{}, 189));
-        hashMap.putAll(PluginInfoHelper.getPluginInfoMap());
+        hashMap.putAll(ReportValueUtil.getPluginInfoMap());
         String url = adData.getUrl();
         hashMap.put(XorDecoder.decode(new byte[]{}, 113), url);
         if (adData.getExposureConfig() != null) {
@@ -2016,7 +2014,7 @@ public class AdReportHelper3 {
             } else {
                 hashMap.put(XorDecoder.decode(new byte[]{}, 240), XorDecoder.decode(new byte[]{}, 51));
             }
-            ReportConfig reportConfig = ad.getReplayConfig();
+            AdInfo reportConfig = ad.getReplayConfig();
             if (reportConfig != null && reportConfig.isSupported() && reportConfig.isEnabled()) {
                 hashMap.put(XorDecoder.decode(new byte[]{}, 217), XorDecoder.decode(new byte[]{}, 89));
             } else {
@@ -2029,14 +2027,14 @@ public class AdReportHelper3 {
         }
     }
 
-    public static void reportAdWithFlags(AdData adData, AdClickInfo clickInfo, AdViewState adViewState, boolean isExpress) {
+    public static void reportAdWithFlags(AdData adData, AdClickInfo clickInfo, com.vivo.ad.model.ReportExtraFiller adViewState, boolean isExpress) {
         fillReportParams(adData, clickInfo, null, isExpress, false, "", -1, null);
     }
 
     /**
      * 组装上报参数并发送
      */
-    public static void fillReportParams(AdData adData, AdClickInfo clickInfo, AdViewState viewState,
+    public static void fillReportParams(AdData adData, AdClickInfo clickInfo, com.vivo.ad.model.ReportExtraFiller viewState,
                                         boolean hasImg, boolean closedByTouchMask,
                                         String interactivePushTime, int pushDuration,
                                         Map<String, String> params) {
@@ -2284,7 +2282,7 @@ public class AdReportHelper3 {
         String clickCount = String.valueOf(adData.getClickCount());
         queryMap.put(XorDecoder.decode(new byte[]{}, 194), clickCount);
         
-        String templateTypeStr = TextHelper.emptyToDefault(String.valueOf(adData.getMaterialType()));
+        String templateTypeStr = AdReportHelper.emptyToDefault(String.valueOf(adData.getMaterialType()));
         queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 253), templateTypeStr);
         
         // 点击信息
@@ -2488,7 +2486,7 @@ public class AdReportHelper3 {
      * 详细上报广告事件（带规范）
      */
     public static void reportAdEventWithSpec(AdData adData, AdClickType clickType, int x, int y, int count, int downX,
-                                            AdViewState viewState, int upX, int upY,
+                                            com.vivo.ad.model.ReportExtraFiller viewState, int upX, int upY,
                                             int appearWidth, int appearHeight, String data, 
                                             ClickConfig config, String extra) {
         AdReportHelper2.reportAdEventFull(adData, clickType, x, y, count, downX, viewState, upX,
@@ -2501,7 +2499,7 @@ public class AdReportHelper3 {
      * 详细上报广告事件（带营销信息）
      */
     public static void reportAdEventWithBid(AdData adData, AdClickType clickType, int x, int y, int count, int downX,
-                                           AdViewState viewState, int upX, int upY,
+                                           com.vivo.ad.model.ReportExtraFiller viewState, int upX, int upY,
                                            int appearWidth, int appearHeight, String data, 
                                            ClickConfig config, String extra, AdBidInfo bidInfo) {
         AdReportHelper2.reportAdEventFull(adData, clickType, x, y, count, downX, viewState, upX,
@@ -3169,7 +3167,7 @@ public class AdReportHelper3 {
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 208), String.valueOf(adData.getClickCount()));
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 25), targetType);
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 167), String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getType()));
-        ExtraParamsHelper.fillExtraParams(adData,params);
+        AdDisplayHelper.fillExtraParams(adData,params);
         ReportInfo info = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 28), params), XorDecoder.decode(new byte[]{}, 90));
         info.setPackageName(adData.getSourceName());
         info.setAppName(adData.getSourceId());
@@ -3505,7 +3503,7 @@ public class AdReportHelper3 {
         if (sourceType == 41) {
             if (clickInfo != null) {
                 params.put(StringDecryptor.decode(new byte[]{}, 65),
-                        ReportParamFiller.isFiltered(adData) ? StringDecryptor.decode(new byte[]{}, 28) : XorDecoder.decode(new byte[]{}, 232));
+                        AdInfoUtil.isFilteredAd(adData) ? StringDecryptor.decode(new byte[]{}, 28) : XorDecoder.decode(new byte[]{}, 232));
             }
             if (adData.getAdInfo() != null && adData.getAdInfo().isEnabled()) {
                 params.put(StringDecryptor.decode(new byte[]{}, 112),
@@ -3593,7 +3591,7 @@ public class AdReportHelper3 {
 
         if (clickInfo != null) {
             params.put(XorDecoder.decode(new byte[]{}, 74),
-                    ReportParamFiller.isFiltered(adData) ? StringDecryptor.decode(new byte[]{}, 29) : StringDecryptor.decode(new byte[]{}, 6));
+                    AdInfoUtil.isFilteredAd(adData) ? StringDecryptor.decode(new byte[]{}, 29) : StringDecryptor.decode(new byte[]{}, 6));
         }
         SmallCardAd.putVideoInfo(adData, params);
 
@@ -4199,7 +4197,7 @@ public class AdReportHelper3 {
         DeviceIdentifiers.fillIdentifiers(eventParams);
 
         AdReportHelper2.reportSplashTime(null, eventParams);
-        ReportDataHelper.fillReportData(XorDecoder.decode(new byte[] { }, 209), eventParams, null);
+        ReportSignatureUtil.fillReportData(XorDecoder.decode(new byte[] { }, 209), eventParams, null);
         sendReport(extraStr1, extraStr2, null, null, eventParams);
     }
 
@@ -4858,7 +4856,7 @@ public class AdReportHelper3 {
         }
         map.put(XorDecoder.decode(new byte[]{}, 234), String.valueOf(countMode));
 
-        ReportExtras.fillAdInfoMap(adData, map);
+        AdImageHelper.fillAdInfoMap(adData, map);
 
         AdConfig adInfo = adData.getAdInfo();
         if (adInfo != null) {
