@@ -106,6 +106,14 @@ public final class ImageUtils {
         return drawable;
     }
 
+    public static Drawable createBackgroundDrawable(Context context, float radiusDp, int[] colors, int width, int height) {
+        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
+                colors == null || colors.length < 2 ? new int[]{Color.TRANSPARENT, Color.TRANSPARENT} : colors);
+        drawable.setCornerRadius(px(context, radiusDp));
+        drawable.setSize(width, height);
+        return drawable;
+    }
+
     public static Bitmap roundCorners(Bitmap source, int radiusPx, ImageCorner corner) {
         if (source == null || corner == ImageCorner.NONE) {
             return source;

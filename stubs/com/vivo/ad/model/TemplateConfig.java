@@ -22,6 +22,11 @@ public class TemplateConfig implements Serializable {
     private List<String> imageList;
     private List<String> imageUrls;
     private List<String> iconList;
+    private int policyLevel;
+    private String cacheName;
+    private String cacheSuffix;
+    private String name;
+    private String desc;
 
     public TemplateConfig(JSONObject json) {
         this.json = json == null ? null : json.toString();
@@ -81,5 +86,25 @@ public class TemplateConfig implements Serializable {
 
     public List<String> getIconList() {
         return iconList;
+    }
+
+    public int getPolicyLevel() {
+        return policyLevel;
+    }
+
+    public String getCacheName() {
+        return cacheName;
+    }
+
+    public String getCacheSuffix() {
+        return cacheSuffix;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 }

@@ -2,4 +2,11 @@
 package com.vivo.ad.nativead;
 
 public interface NativeResponse {
+    int getPrice();
+
+    String getPriceLevel();
+
+    void sendLossNotification(int secondBid, int lossReason, int win, String relatedId);
+
+    void sendWinNotification(int secondPrice);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's rounded tag/tip layout (not in the source): an icon and two texts on a rounded background.
+// Stand-in for the ad SDK's rounded tag/tip layout (not in the source): an icon, two texts and an indicator on a rounded background.
 package com.vivo.ad.widget;
 
 import android.content.Context;
@@ -11,10 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vivo.mobilead.util.ResourceUtils;
+
 public class RoundCornerLayout extends LinearLayout {
     private final ImageView iconView;
     private final TextView textView;
     private final TextView extraView;
+    private final ImageView indicatorView;
 
     public RoundCornerLayout(Context context) {
         super(context);
@@ -26,6 +29,9 @@ public class RoundCornerLayout extends LinearLayout {
         addView(iconView);
         addView(textView);
         addView(extraView);
+        indicatorView = new ImageView(context);
+        indicatorView.setVisibility(View.GONE);
+        addView(indicatorView);
     }
 
     public void setRoundBackground(int color, float[] radii) {
@@ -48,5 +54,28 @@ public class RoundCornerLayout extends LinearLayout {
         textView.setText(text);
         extraView.setText(extra);
         extraView.setVisibility(extra == null || extra.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    public void setIndicator(int sizeDp, int color) {
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeDp, getResources().getDisplayMetrics());
+        indicatorView.setLayoutParams(new LayoutParams(size, size));
+        indicatorView.setColorFilter(color);
+    }
+
+    public void setFeedbackIndicator(String name) {
+        Bitmap bitmap = ResourceUtils.getBitmap(getContext(), name);
+        indicatorView.setImageBitmap(bitmap);
+        indicatorView.setVisibility(bitmap == null ? View.GONE : View.VISIBLE);
+    }
+
+    public void clear() {
+        setContent(null, null, null, false);
+        indicatorView.setImageBitmap(null);
+        indicatorView.setVisibility(View.GONE);
+    }
+
+    public void setCornerStyle(int radiusDp, int color) {
+        float r = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radiusDp, getResources().getDisplayMetrics());
+        setRoundBackground(color, new float[]{r, r, r, r, r, r, r, r});
     }
 }

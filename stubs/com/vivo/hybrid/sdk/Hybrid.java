@@ -10,6 +10,10 @@ public class Hybrid {
         void callback(int resultCode, String result);
     }
 
+    public static boolean isHybridPlatformInstalled(Context context) {
+        return false;
+    }
+
     public static void execute(Context context, Request request, Callback callback) {
         if (callback != null) {
             callback.callback(RESULT_UNAVAILABLE, "");

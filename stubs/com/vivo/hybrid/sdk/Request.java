@@ -19,4 +19,8 @@ public class Request {
     public void addParam(String key, int value) {
         params.put(key, value);
     }
+
+    public void addParam(String key, boolean value) {
+        params.put(key, value);
+    }
 }

@@ -3,6 +3,7 @@ package com.vivo.ic.webview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 
 public class CommonWebView extends WebView {
@@ -25,5 +26,24 @@ public class CommonWebView extends WebView {
     public CommonWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.useJsbridge = false;
+    }
+
+    private com.vivo.mobilead.unified.base.listener.TemplateCallback webCallBack;
+    private boolean click;
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            click = true;
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    public void setWebCallBack(com.vivo.mobilead.unified.base.listener.TemplateCallback callback) {
+        this.webCallBack = callback;
+    }
+
+    public boolean isClick() {
+        return click;
     }
 }

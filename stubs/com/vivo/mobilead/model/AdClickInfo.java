@@ -126,6 +126,14 @@ public class AdClickInfo {
     private int scene;
     private int slideResult;
     private String sourceTag;
+    private String positionTag;
+    private BackUrlInfo backUrlInfo;
+    private int reportFlag;
+    private String cacheKey;
+    private int showType;
+    private int adSource;
+    private int startMode;
+    private int endCardDelay;
     private boolean switchEnabled;
     private int virtualView;
     private double absDownY;
@@ -186,6 +194,7 @@ public class AdClickInfo {
     private boolean preloaded;
     private boolean secondary;
     private boolean skipAllowed;
+    private boolean templateClick;
     private boolean swipe;
 
     public AdClickInfo setAbsDownX(double absDownX) {
@@ -215,6 +224,11 @@ public class AdClickInfo {
 
     public AdClickInfo setClickArea(int clickArea) {
         this.clickArea = clickArea;
+        return this;
+    }
+
+    public AdClickInfo setClickArea(String clickArea) {
+        this.clickArea = clickArea == null || clickArea.isEmpty() ? 0 : Integer.parseInt(clickArea);
         return this;
     }
 
@@ -593,6 +607,56 @@ public class AdClickInfo {
         return this;
     }
 
+    public AdClickInfo setPositionTag(String positionTag) {
+        this.positionTag = positionTag;
+        return this;
+    }
+
+    public AdClickInfo setBackUrlInfo(BackUrlInfo backUrlInfo) {
+        this.backUrlInfo = backUrlInfo;
+        return this;
+    }
+
+    public AdClickInfo setReportFlag(int reportFlag) {
+        this.reportFlag = reportFlag;
+        return this;
+    }
+
+    public AdClickInfo setAdIndex(int adIndex) {
+        this.index = adIndex;
+        return this;
+    }
+
+    public AdClickInfo setClickMode(int clickMode) {
+        this.clickMode = clickMode;
+        return this;
+    }
+
+    public AdClickInfo setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+        return this;
+    }
+
+    public AdClickInfo setShowType(int showType) {
+        this.showType = showType;
+        return this;
+    }
+
+    public AdClickInfo setAdSource(int adSource) {
+        this.adSource = adSource;
+        return this;
+    }
+
+    public AdClickInfo setStartMode(int startMode) {
+        this.startMode = startMode;
+        return this;
+    }
+
+    public AdClickInfo setEndCardDelay(int endCardDelay) {
+        this.endCardDelay = endCardDelay;
+        return this;
+    }
+
     public static AdClickInfo create(double rawX, double rawY, double x, double y, boolean realClick, ClickConfig config) {
         return new AdClickInfo().setRawX(rawX).setRawY(rawY).setX((int) x).setY((int) y).setRealClick(realClick).setClickConfig(config);
     }
@@ -694,6 +758,11 @@ public class AdClickInfo {
 
     public boolean isSkipAllowed() {
         return skipAllowed;
+    }
+
+    public AdClickInfo setTemplateClick(boolean templateClick) {
+        this.templateClick = templateClick;
+        return this;
     }
 
     public boolean isSwipe() {

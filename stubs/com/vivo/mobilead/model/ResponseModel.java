@@ -2,6 +2,7 @@
 package com.vivo.mobilead.model;
 
 import com.vivo.ad.model.AdRecord;
+import com.vivo.ad.model.AdTextStyle;
 import com.vivo.ad.model.EventRecord;
 import com.vivo.mobilead.parser.ResponseParser;
 
@@ -14,4 +15,5 @@ public class ResponseModel {
     public HashMap<Integer, Long> timeoutMap;
     public HashMap<String, List<EventRecord>> eventRecordMap;
     public List<AdRecord> extraInfoList;
+    public HashMap<Integer, HashMap<String, AdTextStyle>> styleMap;
 }

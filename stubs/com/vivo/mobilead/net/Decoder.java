@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's response/URL codec (not in the source): gzip and URL encoding only; the payload cipher is absent and text passes through.
+// Stand-in for the ad SDK's response/URL codec (not in the source): gzip and URL encoding only; the payload cipher is absent and text passes through; tracking-URL macros (hidden names) are left as they are.
 package com.vivo.mobilead.net;
 
 import android.net.Uri;
@@ -48,5 +48,13 @@ public class Decoder {
 
     public static String encodeUrl(String url) {
         return url == null ? null : Uri.encode(url, ":/?&=%#@;,+");
+    }
+
+    public static String buildReportUrl(String url, long time, int reportType, int downX, int downY, int upX, int upY,
+                                        int viewWidth, int viewHeight, int screenWidth, int screenHeight,
+                                        com.vivo.ad.model.ReportExtraFiller adState, int actionType, String adInfo,
+                                        String videoStart, String videoPlayProgress, String playTime, String actionInfo,
+                                        String errorInfo, String reportExt, String duration, Map<String, Object> bidMap) {
+        return url;
     }
 }

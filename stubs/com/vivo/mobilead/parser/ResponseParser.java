@@ -27,6 +27,10 @@ public abstract class ResponseParser {
         public static final int reportValue = 0;
         public static final int flag = 0;
         public static final int version = 0;
+        public static final Integer MATERIAL_PICTURE = 1;
+        public static final Integer MATERIAL_VIDEO = 2;
+        public static final Integer MATERIAL_MIXED = 3;
+        public static final Integer adType = VIVO;
     }
 
     public static class AdConstants2 {

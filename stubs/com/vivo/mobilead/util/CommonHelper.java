@@ -1,4 +1,4 @@
-// Stands in for the ad SDK's common helper: package checks and flag bits.
+// Stands in for the ad SDK's common helper: package checks and flag bits; opening another app answers as absent (false).
 package com.vivo.mobilead.util;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.TextUtils;
+
+import com.vivo.ad.model.AdData;
 
 public class CommonHelper {
     public static int getVersionCode(Context context, String packageName) {
@@ -35,6 +37,10 @@ public class CommonHelper {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    public static boolean openApp(String packageName, AdData adData, boolean report) {
+        return false;
     }
 
     public static int getBit(int flags, int bit) {

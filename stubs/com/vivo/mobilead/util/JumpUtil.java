@@ -10,4 +10,8 @@ public class JumpUtil {
     public static int jump(Context context, AdData adData, AdClickInfo clickInfo) {
         return 0;
     }
+
+    public static boolean prepareJump(Context context, AdData adData, AdClickInfo clickInfo) {
+        return false;
+    }
 }

@@ -49,10 +49,35 @@ public class NativeAdUtil {
         return rounded(context, 0xB3000000);
     }
 
+    public static Drawable createRoundedBackground(float[] radii, int radius, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        if (radii != null) {
+            drawable.setCornerRadii(radii);
+        } else {
+            drawable.setCornerRadius(radius);
+        }
+        return drawable;
+    }
+
+    public static com.vivo.mobilead.base.TouchWebView createWebView(Context context, com.vivo.ad.model.AdData adData, String url, String sourceAppend, com.vivo.mobilead.unified.base.listener.TemplateCallback callback) {
+        return new com.vivo.mobilead.base.TouchWebView(context);
+    }
+
     private static Drawable rounded(Context context, int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
         drawable.setCornerRadius(context == null ? 0 : 16 * context.getResources().getDisplayMetrics().density);
         return drawable;
+    }
+
+    public static View createAdView(com.vivo.ad.model.AdData adData, Context context, com.vivo.mobilead.unified.base.listener.AdWidgetClickListener listener, int index) {
+        return new View(context);
+    }
+
+    public static void checkLandPage(com.vivo.ad.model.AdData adData) {
+    }
+
+    public static void report(com.vivo.ad.model.AdData adData, String extra) {
     }
 }

@@ -21,6 +21,10 @@ public interface DownloadLifeListener {
 
     void onDownloadFailed(DownloadInfo downloadInfo, int errType);
 
+    void onDownloadPausedByNetChange(long[] ids);
+
+    void onDownloadStartByNetChange(long[] ids);
+
     void onBeforeDownload(DownloadInfo downloadInfo);
 
     void onRequestFailed(DownloadInfo downloadInfo, IHttpDownload iHttpDownload);

@@ -1,8 +1,8 @@
-// Stand-in for the ad SDK's click source kinds and click type numbers (not in the source); the one ClickConfig callers import under several names.
+// Stand-in for the ad SDK's click source kinds and click type numbers (not in the source); the one ClickConfig callers import under several names. getId() is the kind's ordinal (the protocol numbers are not in the source).
 package com.vivo.mobilead.model.config;
 
 public enum ClickConfig {
-    DEFAULT, WEB, BIND_ALL, click, source, config, extra, mode, value, visit, clickScene, canNoticePermission, DIRECT, clickMode, clickPointOption, clickSource, extraData, visitType;
+    DEFAULT, WEB, BIND_ALL, click, source, config, extra, mode, value, visit, clickScene, canNoticePermission, DIRECT, clickMode, clickPointOption, clickSource, extraData, visitType, clickTarget, clickType;
 
     public static final int TYPE_NORMAL = 1;
     public static final int TYPE_SLIDE = 2;
@@ -11,5 +11,7 @@ public enum ClickConfig {
     public static int clickArea;
     public static int scene;
 
-    public int clickType;
+    public int getId() {
+        return ordinal();
+    }
 }

@@ -7,6 +7,7 @@ import com.vivo.mobilead.unified.base.listener.AdsLoadListener;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class AdRequestBuilder implements Runnable {
     private String requestId;
@@ -24,7 +25,7 @@ public class AdRequestBuilder implements Runnable {
     private String wxAppId;
     private boolean wxInstalled;
     private int screenWidth;
-    private HashMap<Integer, String> extraParams;
+    private Map<String, String> extraParams;
     private int requestCount;
     private int adCount;
     private AdData adData;
@@ -115,7 +116,7 @@ public class AdRequestBuilder implements Runnable {
         return this;
     }
 
-    public AdRequestBuilder setExtraParams(HashMap<Integer, String> extraParams) {
+    public AdRequestBuilder setExtraParams(Map<String, String> extraParams) {
         this.extraParams = extraParams;
         return this;
     }

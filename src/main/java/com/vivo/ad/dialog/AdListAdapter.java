@@ -23,7 +23,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ResourceUtils;
 import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
-import com.vivo.mobilead.util.loader.image.callback.ImageLoadCallback2;
+import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 
 import java.util.ArrayList;
 
@@ -165,7 +165,7 @@ public class AdListAdapter extends BaseAdapter {
 			holder.iconView.setVisibility(View.INVISIBLE);
 			ImageLoader2.getInstance().loadWithCallback(link, new ImageLoadCallback2() {
 				@Override
-				public void onFailed(GalbeTecError error) {
+				public void onLoadFailed(GalbeTecError error) {
 					Object tag = holder.iconView.getTag();
 					if (tag instanceof String) {
 						String imgUrl = (String) tag;
@@ -176,7 +176,7 @@ public class AdListAdapter extends BaseAdapter {
 				}
 
 				@Override
-				public void onSuccess(String imgUrl, Bitmap bitmap) {
+				public void onBitmapLoaded(String imgUrl, Bitmap bitmap) {
 					Object tag = holder.iconView.getTag();
 					if (tag instanceof String) {
 						String imgUrl2 = (String) tag;

@@ -223,7 +223,7 @@ public class FeedbackDialog extends Dialog {
 
 		AdReportHelper3.reportAdWithExtra(adInfo, item.getTitle(), source);
 
-		adInfo.getSourceConfig().setSkippable(true);
+		adInfo.getAdState().setSkippable(true);
 	}
 
 	private void showHeader(String title, ArrayList<AdItem> items) {
@@ -279,7 +279,7 @@ public class FeedbackDialog extends Dialog {
 			return;
 		}
 
-		if (adInfo.getSourceConfig() != null && adInfo.getSourceConfig().isSkippable()) {
+		if (adInfo.getAdState() != null && adInfo.getAdState().isSkippable()) {
 			showToast();
 			return;
 		}

@@ -29,7 +29,7 @@ import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.widget.AdDetailDialog;
 import com.vivo.mobilead.listener.WeakDismissListener;
-import com.vivo.mobilead.listener.WeakShowListener;
+import com.vivo.mobilead.listener.AdDurationUtil;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.factory.ActivityUtil;
 import com.vivo.mobilead.util.ActivityUtils;
@@ -145,7 +145,7 @@ public class FeedbackDialog2 extends Dialog {
         if (TextUtils.equals(XorDecoder.decode(new byte[]{}, 28), item.getTitle())) {
             showToast();
             reported = false;
-            AdReportHelper3.reportAdDetailAsync(ad, String.valueOf(item.getTitle()), requestId);
+            AdReportHelper3.reportAdWithDesc(ad, String.valueOf(item.getTitle()), requestId);
         } else if (TextUtils.equals(XorDecoder.decode(new byte[]{}, 251), item.getTitle())) {
             dismiss();
             reported = false;
@@ -154,7 +154,7 @@ public class FeedbackDialog2 extends Dialog {
             reported = true;
             showToast();
             AdReportHelper3.reportAdWithExtra(ad, String.valueOf(item.getTitle()), requestId);
-            ad.getSourceConfig().setFeedbackReported(true);
+            ad.getAdState().setFeedbackReported(true);
         }
         if (listener != null) {
             listener.onFeedbackResult(item.getTitle(), reported);
@@ -462,7 +462,7 @@ public class FeedbackDialog2 extends Dialog {
             FeedbackDialog2 dialog = new FeedbackDialog2(activity, noDim);
             dialog.setAdInfo(ad, requestId, reported);
             dialog.setOnDismissListener(new WeakDismissListener<>(dismissListener));
-            dialog.setOnShowListener(new WeakShowListener<>(showListener));
+            dialog.setOnShowListener(new AdDurationUtil<>(showListener));
             dialog.setListener(listener);
             dialog.setCallback(callback);
             dialog.show();

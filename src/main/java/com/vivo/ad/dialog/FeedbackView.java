@@ -20,7 +20,7 @@ import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.listener.ViewClickCallback;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.factory.ActivityUtil;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
 
@@ -42,6 +42,8 @@ public class FeedbackView extends FrameLayout {
     private boolean reported = false;
 
     private boolean dialogShowing;
+
+    private FeedbackView.Options boundConfig;
 
     /**
      * Instantiates a new Feedback view.
@@ -124,7 +126,7 @@ public class FeedbackView extends FrameLayout {
             float r = DensityUtils.dip2px(context, 3);
             cornerRadii = new float[]{r, r, r, r, r, r, r, r};
 
-            AdUtils.refreshAdItems(ad);
+            ReportValueUtil.refreshAdItems(ad);
         }
 
         /**
@@ -241,7 +243,7 @@ public class FeedbackView extends FrameLayout {
         contentView = new RoundCornerLayout(getContext());
         contentView.setIndicator(config.indicatorSize, config.indicatorColor);
         contentView.setPadding(config.paddingLeft, config.paddingTop, config.paddingRight, config.paddingBottom);
-        contentView.setBackgroundStyle(config.backgroundColor, config.cornerRadii);
+        contentView.setRoundBackground(config.backgroundColor, config.cornerRadii);
 
         return contentView;
     }
@@ -253,7 +255,7 @@ public class FeedbackView extends FrameLayout {
     private void addContentItem(FeedbackView.Options config, String iconUrl, String title, String summary) {
         RoundCornerLayout layout = createContentView(config);
         Bitmap b = ResourceCache.getInstance().getBitmap(iconUrl);
-        layout.bindContent(b, title, summary, false);
+        layout.setContent(b, title, summary, false);
         addView(layout);
     }
 
@@ -293,7 +295,7 @@ public class FeedbackView extends FrameLayout {
         addView(view);
     }
 
-    private void bind(final Options config, boolean adBased) {
+    public void bind(final Options config, boolean adBased) {
         // 重用引用
         createContentView(config);
         setId(NativeAdUtil.nextId());
@@ -348,7 +350,7 @@ public class FeedbackView extends FrameLayout {
         setAdParams(ad_, requestId_, showListener_, dismissListener_, feedbackListener_, adBased, callback_);
         if (config.ad != null) {
             Bitmap b = ResourceCache.getInstance().getBitmap(config.ad.getToken());
-            contentView.bindContent(b, config.ad.getTracking(), config.ad.getChannel(), canShow);
+            contentView.setContent(b, config.ad.getTracking(), config.ad.getChannel(), canShow);
         }
         setContent(contentView, canShow);
     }
@@ -396,7 +398,14 @@ public class FeedbackView extends FrameLayout {
      * @param config the config
      */
     public void bindConfig(FeedbackView.Options config) {
+        this.boundConfig = config;
         bind(config, config.adBased);
+    }
+
+    public void refresh() {
+        if (boundConfig != null) {
+            bind(boundConfig, boundConfig.adBased);
+        }
     }
 
     @Override

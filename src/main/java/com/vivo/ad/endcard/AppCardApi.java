@@ -8,7 +8,7 @@ import com.vivo.ad.widget.InteractiveAdView;
 import com.vivo.ad.widget.ProgressTracker;
 import com.vivo.mobilead.unified.base.listener.AdBindListener;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.view.click.AdClickListener;
+import com.vivo.mobilead.unified.base.widget.click.ActionViewClickListener;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public interface AppCardApi {
 
     void bindAdInfo(AdData adData, boolean isProtected, String deepUrl);
 
-    void bindAdData(AdBindListener bindListener, AdClickListener adClickListener);
+    void bindAdData(AdBindListener bindListener, ActionViewClickListener adClickListener);
 
     void showRewardEnding();
 

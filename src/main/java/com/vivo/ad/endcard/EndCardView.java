@@ -193,7 +193,7 @@ public class EndCardView extends RewardAdView implements AppCardApi, S3View {
         } else {
             bottomLayout.setVisibility(View.GONE);
         }
-        infoTextView = AdTextHelper.addTextToRelativeTopLeft(getContext(), true, this, adData, infoTextView, infoTextClickListener);
+        infoTextView = AdTextHelper.addTextToRelativeTopLeft(getContext(), true, this, adData, infoTextView, btnClickListener);
         endingCardView.showFiveElementView(adData, scene);
 
         boolean isCloudShow = adData.getAdInfo() != null && adData.getAdInfo().getCloudFlag() == 1;
@@ -287,11 +287,11 @@ public class EndCardView extends RewardAdView implements AppCardApi, S3View {
     }
 
     @Override
-    public void onShow3() {
-        if (adData != null && adData.getSlideConfig() != null) {
-            if (adData.getSlideConfig().isSlideEnabled()) {
+    public void initWipeView() {
+        if (adData != null && adData.getFeedItem() != null) {
+            if (adData.getFeedItem().isSlideEnabled()) {
                 if (wipeView == null) {
-                    wipeView = new ProgressTracker(getContext(), adData.getSlideConfig());
+                    wipeView = new ProgressTracker(getContext(), adData.getFeedItem());
                     wipeView.setTag(9);
                     wipeView.setOnADWidgetClickListener(new AdWidgetClickListener() {
                         @Override
@@ -300,18 +300,18 @@ public class EndCardView extends RewardAdView implements AppCardApi, S3View {
                             if (adData != null && clickInfo != null) {
                                 if (btnClickListener != null && adData != null && clickInfo != null) {
                                     clickInfo.setOffsetX(0.0).setOffsetY(0.0);
-                                    btnClickListener.onSlideClick(view, clickInfo);
+                                    btnClickListener.onClick(view, clickInfo);
                                 }
                             }
                         }
                     });
-                    AnimationConfig animationConfig = adData.getSlideConfig().getAnimationConfig();
+                    AnimationConfig animationConfig = adData.getFeedItem().getInteractInfo();
                     if (animationConfig != null) {
                         wipeView.setDistanceThreshold(animationConfig.getBaseExtent());
                     } else {
                         wipeView.setDistanceThreshold(10);
                     }
-                    wipeView.setSlideArea(adData.getSlideConfig().getSlideArea());
+                    wipeView.setSlideArea(adData.getFeedItem().getSlideArea());
                     contentLayout.addView(wipeView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 }
                 wipeView.setImageDrawable(new ColorDrawable(0x66333333));

@@ -39,7 +39,7 @@ import java.io.File;
 import org.json.JSONObject;
 
 public class EndCardView2 extends RewardAdView implements AppCardApi,S3View {
-    private EndCardView cardView;
+    private EndingCardView cardView;
     private RelativeLayout contentLayout;
     private ImageView bgImageView;
     private FeedbackView adLogoView;
@@ -77,7 +77,7 @@ public class EndCardView2 extends RewardAdView implements AppCardApi,S3View {
 
         contentLayout = new RelativeLayout(context);
         contentLayout.setId(NativeAdUtil.generateViewId());
-        cardView = new EndCardView(context);
+        cardView = new EndingCardView(context);
         int bgColor = Color.parseColor(oOoo.oOoo(new byte[]{}, 146));
         cardView.setBackgroundColor(bgColor);
 
@@ -193,7 +193,7 @@ public class EndCardView2 extends RewardAdView implements AppCardApi,S3View {
     @Override
     public void bindAppInfo(AdData data, String downResumeSpName) {
         super.bindAppInfo(data, downResumeSpName);
-        cardView.bindAppInfo(data, downResumeSpName, false);
+        cardView.bindAdInstall(data, downResumeSpName);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class EndCardView2 extends RewardAdView implements AppCardApi,S3View {
 
     @Override
     public void setIconData(byte[] iconByte, File iconFile) {
-        cardView.setIconData(iconByte, iconFile);
+        cardView.loadIcon(iconByte, iconFile);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class EndCardView2 extends RewardAdView implements AppCardApi,S3View {
 
     @Override
     public void setScoreState(boolean isScore) {
-        cardView.setLlScoreState(isScore);
+        cardView.setScoreState(isScore);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.vivo.mobilead.nnative.viewcallback.S3View;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.widget.AdInstallView;
 import com.vivo.mobilead.unified.base.widget.HorizontalAdInfoView;
-import com.vivo.mobilead.unified.base.card.AdCardView;
+
 import com.vivo.mobilead.unified.base.card.RewardCountdownView;
 import com.vivo.mobilead.util.AdTextHelper;
 import com.vivo.mobilead.util.DensityUtils;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class EndCardView3 extends RewardAdView implements S3View {
 
    private ImageView bgImage;
-   private AdCardView adCard;
+   private EndingCardView adCard;
    // 0 shows a close icon, 1 shows the reward countdown bar
    private int mode = 0;
    private String encodedStr1;
@@ -70,7 +70,7 @@ public class EndCardView3 extends RewardAdView implements S3View {
       RelativeLayout.LayoutParams bgParams = new RelativeLayout.LayoutParams(-1, -1);
       this.bgImage.setLayoutParams(bgParams);
       this.bgImage.setScaleType(ImageView.ScaleType.FIT_XY);
-      this.adCard = new AdCardView(context);
+      this.adCard = new EndingCardView(context);
       this.adCard.setTitleTextSize(20);
       this.adCard.setTitleTextColor(StringDecoder.decryptFromBase64(new byte[]{}, 124));
       this.adCard.setTitleTop(18);
@@ -95,29 +95,29 @@ public class EndCardView3 extends RewardAdView implements S3View {
       cardParams.addRule(13);
       this.adCard.setLayoutParams(cardParams);
       if(this.mode == 0) {
-         this.closeIcon = new ImageView(this.getContext());
+         this.iconView = new ImageView(this.getContext());
          Drawable closeDrawable = ResourceUtils.getDrawable(context, StringDecoder.decryptFromBase64(new byte[]{}, 160));
-         this.closeIcon.setBackground(closeDrawable);
+         this.iconView.setBackground(closeDrawable);
          int closeSize = DensityUtils.dip2px(context, 40.0F);
          RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSize, closeSize);
          closeParams.addRule(11);
          closeParams.addRule(10);
          closeParams.rightMargin = DensityUtils.dip2px(context, 21.0F);
          closeParams.topMargin = DensityUtils.dip2px(context, 21.0F);
-         this.closeIcon.setLayoutParams(closeParams);
+         this.iconView.setLayoutParams(closeParams);
       }
 
       if(this.mode == 1) {
-         this.rewardView = new RewardCountdownView(context);
+         this.closeComponent = new RewardCountdownView(context);
          RelativeLayout.LayoutParams rewardParams = new RelativeLayout.LayoutParams(-2, -2);
          rewardParams.rightMargin = DensityUtils.dip2px(this.getContext(), 15.0F);
          rewardParams.topMargin = DensityUtils.dip2px(this.getContext(), 24.0F);
-         this.rewardView.setBackground(ImageUtils.createDrawable(this.getContext(), 20.0F, XorDecoder.decode(new byte[]{}, 165), XorDecoder.decode(new byte[]{}, 72), 0.33F));
-         this.rewardView.setPadding(DensityUtils.dip2px(this.getContext(), 13.0F), DensityUtils.dip2px(this.getContext(), 4.0F), DensityUtils.dip2px(this.getContext(), 13.0F), DensityUtils.dip2px(this.getContext(), 4.0F));
+         this.closeComponent.setBackground(ImageUtils.createDrawable(this.getContext(), 20.0F, XorDecoder.decode(new byte[]{}, 165), XorDecoder.decode(new byte[]{}, 72), 0.33F));
+         this.closeComponent.setPadding(DensityUtils.dip2px(this.getContext(), 13.0F), DensityUtils.dip2px(this.getContext(), 4.0F), DensityUtils.dip2px(this.getContext(), 13.0F), DensityUtils.dip2px(this.getContext(), 4.0F));
          rewardParams.addRule(11);
          rewardParams.addRule(10);
-         this.rewardView.setLayoutParams(rewardParams);
-         this.rewardView.showCloseButton();
+         this.closeComponent.setLayoutParams(rewardParams);
+         this.closeComponent.showCloseButton();
       }
 
       this.cornerLayout = new RoundCornerLayout(this.getContext());
@@ -135,7 +135,7 @@ public class EndCardView3 extends RewardAdView implements S3View {
       mask.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
       mask.setAlpha(0.4F);
       mask.setBackgroundColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 254)));
-      this.adLabel = new HorizontalAdInfoView(this.getContext());
+      this.bottomLayout = new HorizontalAdInfoView(this.getContext());
       RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-1, -2);
       int labelMargin = DensityUtils.dip2px(this.getContext(), 23.0F);
       labelParams.leftMargin = labelMargin;
@@ -147,15 +147,15 @@ public class EndCardView3 extends RewardAdView implements S3View {
       this.addView(mask);
       this.addView(this.adCard);
       if(this.mode == 0) {
-         this.addView(this.closeIcon);
+         this.addView(this.iconView);
       }
 
       if(this.mode == 1) {
-         this.addView(this.rewardView);
+         this.addView(this.closeComponent);
       }
 
       this.addView(this.cornerLayout);
-      this.addView(this.adLabel, labelParams);
+      this.addView(this.bottomLayout, labelParams);
    }
 
    public static int getRawTouchY(EndCardView3 view) {
@@ -185,15 +185,15 @@ public class EndCardView3 extends RewardAdView implements S3View {
    @Override
    public void bindAppInfo(AdData adData, String text) {
       super.bindAppInfo(adData, text);
-      this.adCard.bindAppInfo(adData, text, false);
+      this.adCard.bindAdInstall(adData, text);
    }
 
    @Override
    public void bindAdInfo(AdData adData, boolean flag, String text) {
       super.bindAdInfo(adData, flag, text);
-      HorizontalAdInfoView adLabel = this.adLabel;
-      if(adLabel != null) {
-         adLabel.bindAdInfo(adData, flag, text);
+      HorizontalAdInfoView bottomLayout = this.bottomLayout;
+      if(bottomLayout != null) {
+         bottomLayout.bindData(adData, flag, text);
       }
 
       this.infoTextView = AdTextHelper.addTextToRelativeTopLeft(this.getContext(), true, this, adData, this.infoTextView, this.btnClickListener);
@@ -201,18 +201,18 @@ public class EndCardView3 extends RewardAdView implements S3View {
 
    @Override
    public void showInstallTip(String cacheKey, String text, String subText) {
-      this.cornerLayout.setContent(ResourceCache.getInstance().get(cacheKey), text, subText, false);
+      this.cornerLayout.setContent(ResourceCache.getInstance().getBitmap(cacheKey), text, subText, false);
    }
 
    @Override
    public void setIconData(byte[] data, File file) {
-      this.adCard.setIconData(data, file);
+      this.adCard.loadIcon(data, file);
    }
 
    @Override
    public void initActionButton() {
       if(this.mode == 1) {
-         this.rewardView.initActionButton();
+         this.closeComponent.initActionButton();
       }
 
    }
@@ -223,20 +223,20 @@ public class EndCardView3 extends RewardAdView implements S3View {
       this.post(new SafeRunnable() {
           @Override
           public void safelyRun() {
-              if(EndCardView3.this.rewardView != null) {
-                  if(EndCardView3.this.rewardView.getParent() instanceof ViewGroup) {
-                      ((ViewGroup)EndCardView3.this.rewardView.getParent()).removeView(EndCardView3.this.rewardView);
+              if(EndCardView3.this.closeComponent != null) {
+                  if(EndCardView3.this.closeComponent.getParent() instanceof ViewGroup) {
+                      ((ViewGroup)EndCardView3.this.closeComponent.getParent()).removeView(EndCardView3.this.closeComponent);
                   }
 
-                  EndCardView3.this.addView(EndCardView3.this.rewardView);
+                  EndCardView3.this.addView(EndCardView3.this.closeComponent);
               }
 
-              if(EndCardView3.this.closeIcon != null) {
-                  if(EndCardView3.this.closeIcon.getParent() instanceof ViewGroup) {
-                      ((ViewGroup)EndCardView3.this.closeIcon.getParent()).removeView(EndCardView3.this.closeIcon);
+              if(EndCardView3.this.iconView != null) {
+                  if(EndCardView3.this.iconView.getParent() instanceof ViewGroup) {
+                      ((ViewGroup)EndCardView3.this.iconView.getParent()).removeView(EndCardView3.this.iconView);
                   }
 
-                  EndCardView3.this.addView(EndCardView3.this.closeIcon);
+                  EndCardView3.this.addView(EndCardView3.this.iconView);
               }
 
               if(EndCardView3.this.cornerLayout != null) {
@@ -332,24 +332,24 @@ public class EndCardView3 extends RewardAdView implements S3View {
    @Override
    public void showCloseButton() {
       if(this.mode == 1) {
-         this.rewardView.showCloseButton();
+         this.closeComponent.showCloseButton();
       }
 
    }
 
    @Override
    public void setScoreState(boolean state) {
-      this.adCard.setLlScoreState(state);
+      this.adCard.setScoreState(state);
    }
 
    @Override
    public void setCloseClick(OnClickListener listener) {
       if(this.mode == 0) {
-         this.closeIcon.setOnClickListener(listener);
+         this.iconView.setOnClickListener(listener);
       }
 
       if(this.mode == 1) {
-         this.rewardView.setCloseListener(listener);
+         this.closeComponent.setCloseListener(listener);
       }
 
    }
@@ -357,7 +357,7 @@ public class EndCardView3 extends RewardAdView implements S3View {
    @Override
    public void setRewardText(String text) {
       if(this.mode == 1) {
-         this.rewardView.setRewardText(text);
+         this.closeComponent.setRewardText(text);
       }
 
    }
@@ -367,7 +367,7 @@ public class EndCardView3 extends RewardAdView implements S3View {
       if(this.adCard != null) {
          AdInstallView installView = this.adCard.getAdInstallView();
          if(installView != null) {
-            return ViewPropertyUtil.getViewProperty(installView);
+            return ViewPropertyUtil.buildViewInfoJson(installView);
          }
       }
 

@@ -21,7 +21,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
-import com.vivo.mobilead.unified.base.card.AdCardView;
+
 import com.vivo.mobilead.unified.base.card.RewardCountdownView;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.widget.HorizontalAdInfoView;
@@ -36,7 +36,7 @@ import java.io.File;
 import org.json.JSONObject;
 
 public class EndCardView4 extends RewardAdView implements S3View {
-    private AdCardView adCardView;
+    private EndingCardView adCardView;
     private ImageView bgImageView;
     private LinearLayout contentLayout;
     // 0 shows a close icon, 1 shows the reward countdown
@@ -67,16 +67,16 @@ public class EndCardView4 extends RewardAdView implements S3View {
         params = new LayoutParams(-1, -1);
         this.bgImageView.setLayoutParams(params);
         this.bgImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        this.adCardView = new AdCardView(context);
+        this.adCardView = new EndingCardView(context);
         this.adCardView.setTitleTextSize(20);
         this.adCardView.setTitleTop(18);
         this.adCardView.setDescTextSize(14);
         this.adCardView.setDescTop(DensityUtils.dip2px(context, 4.0F));
         this.adCardView.setScoreTop(DensityUtils.dip2px(context, 26.0F));
         this.adCardView.setDownloadCountTextSize(13);
-        this.adCardView.setInfoTextSizes(13, 14);
+        this.adCardView.setScoreTextSize(13, 14);
         this.adCardView.setInstallTop(DensityUtils.dip2px(context, 15.0F));
-        this.adCardView.setInstallSize(DensityUtils.dip2px(context, 167.0F), DensityUtils.dip2px(context, 33.0F));
+        this.adCardView.setInstallButtonSize(DensityUtils.dip2px(context, 167.0F), DensityUtils.dip2px(context, 33.0F));
         this.adCardView.setPadding(DensityUtils.dip2px(context, 34.0F), 0, DensityUtils.dip2px(context, 34.0F), 0);
         android.widget.LinearLayout.LayoutParams cardParams = new android.widget.LinearLayout.LayoutParams(-1, 0);
         cardParams.weight = 1.0F;
@@ -84,32 +84,32 @@ public class EndCardView4 extends RewardAdView implements S3View {
         this.contentLayout.addView(this.adCardView);
         RelativeLayout.LayoutParams overlayParams;
         if (this.mode == 0) {
-            this.closeView = new ImageView(this.getContext());
+            this.iconView = new ImageView(this.getContext());
             Drawable closeDrawable = ResourceUtils.getDrawable(context, XorDecoder.decode(new byte[]{}, 152));
-            this.closeView.setBackground(closeDrawable);
+            this.iconView.setBackground(closeDrawable);
             int closeSize = DensityUtils.dip2px(context, 40.0F);
             RelativeLayout.LayoutParams closeParams;
             (closeParams = new RelativeLayout.LayoutParams(closeSize, closeSize)).addRule(11);
             closeParams.addRule(10);
             closeParams.rightMargin = DensityUtils.dip2px(context, 21.0F);
             closeParams.topMargin = DensityUtils.dip2px(context, 21.0F);
-            this.closeView.setLayoutParams(closeParams);
+            this.iconView.setLayoutParams(closeParams);
         }
 
         if (this.mode == 1) {
-            this.countdownView = new RewardCountdownView(context);
+            this.closeComponent = new RewardCountdownView(context);
             overlayParams = new RelativeLayout.LayoutParams(-2, -2);
             overlayParams.rightMargin = DensityUtils.dip2px(this.getContext(), 15.0F);
             overlayParams.topMargin = DensityUtils.dip2px(this.getContext(), 24.0F);
-            this.countdownView.setBackground(
+            this.closeComponent.setBackground(
                     ImageUtils.createRoundBackground(this.getContext(), 20.0F,
                             XorDecoder.decode(new byte[]{}, 161),
                             StringDecryptorKt.decryptFromBase64(new byte[]{}, 141), 0.33F));
-            this.countdownView.setPadding(DensityUtils.dip2px(this.getContext(), 13.0F), DensityUtils.dip2px(this.getContext(), 4.0F), DensityUtils.dip2px(this.getContext(), 13.0F), DensityUtils.dip2px(this.getContext(), 4.0F));
+            this.closeComponent.setPadding(DensityUtils.dip2px(this.getContext(), 13.0F), DensityUtils.dip2px(this.getContext(), 4.0F), DensityUtils.dip2px(this.getContext(), 13.0F), DensityUtils.dip2px(this.getContext(), 4.0F));
             overlayParams.addRule(11);
             overlayParams.addRule(10);
-            this.countdownView.setLayoutParams(overlayParams);
-            this.countdownView.startCountdown();
+            this.closeComponent.setLayoutParams(overlayParams);
+            this.closeComponent.startCountdown();
         }
 
         this.roundView = new RoundCornerLayout(this.getContext());
@@ -135,8 +135,8 @@ public class EndCardView4 extends RewardAdView implements S3View {
         maskView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         maskView.setAlpha(0.4F);
         maskView.setBackgroundColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 190)));
-        this.loadingView = new HorizontalAdInfoView(this.getContext());
-        this.loadingView.initView();
+        this.bottomLayout = new HorizontalAdInfoView(this.getContext());
+        this.bottomLayout.applyCompactLayout();
         RelativeLayout.LayoutParams infoParams;
         params = infoParams = new RelativeLayout.LayoutParams(-1, -2);
         int infoMargin = DensityUtils.dip2px(this.getContext(), 23.0F);
@@ -149,21 +149,21 @@ public class EndCardView4 extends RewardAdView implements S3View {
         this.addView(maskView);
         this.addView(this.contentLayout);
         if (this.mode == 0) {
-            this.addView(this.closeView);
+            this.addView(this.iconView);
         }
 
         if (this.mode == 1) {
-            this.addView(this.countdownView);
+            this.addView(this.closeComponent);
         }
 
         this.addView(this.roundView);
-        this.addView(this.loadingView, infoParams);
+        this.addView(this.bottomLayout, infoParams);
     }
 
     @Override
     public void resetState() {
         if (this.mode == 1) {
-            this.adCardView.resetState();
+            this.adCardView.reset();
         }
 
     }
@@ -171,13 +171,13 @@ public class EndCardView4 extends RewardAdView implements S3View {
     @Override
     public void bindAppInfo(AdData adData, String sourceAppend) {
         super.bindAppInfo(adData, sourceAppend);
-        this.adCardView.bindAppInfo(adData, sourceAppend, false);
+        this.adCardView.bindAdInstall(adData, sourceAppend);
     }
 
     @Override
     public void bindAdInfo(AdData adData, boolean flag, String sourceAppend) {
         super.bindAdInfo(adData, flag, sourceAppend);
-        if (this.loadingView != null) this.loadingView.bindData(adData, flag, sourceAppend);
+        if (this.bottomLayout != null) this.bottomLayout.bindData(adData, flag, sourceAppend);
         this.infoTextView = AdTextHelper.addTextToRelativeTopLeft(this.getContext(), false, this, adData, this.infoTextView, this.btnClickListener);
     }
 
@@ -188,7 +188,7 @@ public class EndCardView4 extends RewardAdView implements S3View {
 
     @Override
     public void setIconData(byte[] data, File file) {
-        this.adCardView.setIconData(data, file);
+        this.adCardView.loadIcon(data, file);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class EndCardView4 extends RewardAdView implements S3View {
     @Override
     public void setRewardText(String text) {
         if (this.mode == 1) {
-            this.countdownView.setRewardText(text);
+            this.closeComponent.setRewardText(text);
         }
 
     }
@@ -212,7 +212,7 @@ public class EndCardView4 extends RewardAdView implements S3View {
     @Override
     public void initActionButton() {
         if (this.mode == 1) {
-            this.countdownView.stopCountdown();
+            this.closeComponent.stopCountdown();
         }
 
     }
@@ -223,20 +223,20 @@ public class EndCardView4 extends RewardAdView implements S3View {
             @Override
             public void safelyRun() {
                 // move the overlays back on top of the other children
-                if (EndCardView4.this.countdownView != null) {
-                    if (EndCardView4.this.countdownView.getParent() instanceof ViewGroup) {
-                        ((ViewGroup) EndCardView4.this.countdownView.getParent()).removeView(EndCardView4.this.countdownView);
+                if (EndCardView4.this.closeComponent != null) {
+                    if (EndCardView4.this.closeComponent.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) EndCardView4.this.closeComponent.getParent()).removeView(EndCardView4.this.closeComponent);
                     }
 
-                    EndCardView4.this.addView(EndCardView4.this.countdownView);
+                    EndCardView4.this.addView(EndCardView4.this.closeComponent);
                 }
 
-                if (EndCardView4.this.closeView != null) {
-                    if (EndCardView4.this.closeView.getParent() instanceof ViewGroup) {
-                        ((ViewGroup) EndCardView4.this.closeView.getParent()).removeView(EndCardView4.this.closeView);
+                if (EndCardView4.this.iconView != null) {
+                    if (EndCardView4.this.iconView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) EndCardView4.this.iconView.getParent()).removeView(EndCardView4.this.iconView);
                     }
 
-                    EndCardView4.this.addView(EndCardView4.this.closeView);
+                    EndCardView4.this.addView(EndCardView4.this.iconView);
                 }
 
                 if (EndCardView4.this.roundView != null) {
@@ -254,7 +254,7 @@ public class EndCardView4 extends RewardAdView implements S3View {
     @Override
     public void showCloseButton() {
         if (this.mode == 1) {
-            this.countdownView.startCountdown();
+            this.closeComponent.startCountdown();
         }
 
     }
@@ -292,7 +292,7 @@ public class EndCardView4 extends RewardAdView implements S3View {
 
     @Override
     public void setScoreState(boolean visible) {
-        this.adCardView.setLlScoreState(visible);
+        this.adCardView.setScoreState(visible);
     }
 
     @Override
@@ -303,11 +303,11 @@ public class EndCardView4 extends RewardAdView implements S3View {
     @Override
     public void setCloseClick(View.OnClickListener listener) {
         if (this.mode == 0) {
-            this.closeView.setOnClickListener(listener);
+            this.iconView.setOnClickListener(listener);
         }
 
         if (this.mode == 1) {
-            this.countdownView.setCloseListener(listener);
+            this.closeComponent.setCloseListener(listener);
         }
 
     }

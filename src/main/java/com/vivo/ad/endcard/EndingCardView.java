@@ -218,7 +218,7 @@ public class EndingCardView extends TouchRelativeLayout implements S15View {
         this.installView = new ListenerNativeClickView(this.context);
         this.installView.setGravity(Gravity.CENTER);
         this.installView.setId(NativeAdUtil.generateViewId());
-        this.installView.initStyle();
+        this.installView.applyDefaultStyle();
         this.btnLayout.addView(this.installView, this.installLayoutParams);
         addView(this.btnLayout, btnLayoutParams);
 
@@ -394,6 +394,80 @@ public class EndingCardView extends TouchRelativeLayout implements S15View {
 
     public void setTitle(String title) {
         this.titleView.setText(title);
+    }
+
+    public void setTitleTextSize(int size) {
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+    }
+
+    public void setTitleTextColor(String color) {
+        this.titleView.setTextColor(Color.parseColor(color));
+    }
+
+    public void setTitleTop(int top) {
+        ((LayoutParams) this.titleView.getLayoutParams()).topMargin = top;
+    }
+
+    public void setDescTextSize(int size) {
+        this.descView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+    }
+
+    public void setDescTextColor(String color) {
+        this.descView.setTextColor(Color.parseColor(color));
+    }
+
+    public void setDescTop(int top) {
+        ((LayoutParams) this.descView.getLayoutParams()).topMargin = top;
+    }
+
+    public void setScoreTextSize(int scoreSize, int appSizeSize) {
+        this.scoreView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, scoreSize);
+        this.appSizeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, appSizeSize);
+    }
+
+    public void setScoreTop(int top) {
+        ((LayoutParams) this.scoreLayout.getLayoutParams()).topMargin = top;
+    }
+
+    public void setDownloadCountTextSize(int size) {
+        this.downloadCountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+    }
+
+    public void setDownloadTextColor(String color) {
+        this.downloadCountView.setTextColor(Color.parseColor(color));
+    }
+
+    public void setAppSizeTextColor(String color) {
+        this.appSizeView.setTextColor(Color.parseColor(color));
+    }
+
+    public void setDownloadIcon(Drawable icon) {
+        this.downloadCountView.setCompoundDrawables(icon, null, null, null);
+    }
+
+    public void setInstallTop(int top) {
+        this.btnLayoutParams.topMargin = top;
+        this.btnLayout.setLayoutParams(this.btnLayoutParams);
+    }
+
+    public void setInstallButtonSize(int width, int height) {
+        this.installLayoutParams.width = width;
+        this.installLayoutParams.height = height;
+        this.installView.setLayoutParams(this.installLayoutParams);
+    }
+
+    public void setIconClick(AdWidgetClickListener listener) {
+        this.iconView.setOnADWidgetClickListener(listener);
+    }
+
+    public void reset() {
+        this.adModel = null;
+        this.titleView.setText("");
+        this.descView.setText("");
+        this.scoreView.setText("");
+        this.downloadCountView.setText("");
+        this.appSizeView.setVisibility(View.GONE);
+        this.downloadDivider.setVisibility(View.GONE);
     }
 
     // Методы доступа

@@ -22,7 +22,7 @@ import com.vivo.mobilead.unified.base.widget.click.ClickViewHelper;
 import com.vivo.mobilead.unified.base.click2.SlideEnableView;
 import com.vivo.mobilead.unified.base.widget.HorizontalAdInfoView;
 import com.vivo.mobilead.unified.base.widget.VerticalAdInfoView;
-import com.vivo.mobilead.util.AdPlaybackReporter;
+import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdTextHelper;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -77,18 +77,18 @@ public class RewardAdView extends TouchRelativeLayout implements AppCardApi {
             @Override
             public void onShow() {
                 RewardAdView rewardAdView = RewardAdView.this;
-                infoTextView = AdTextHelper.addTextToRelativeConditionalTop(getHostContext(rewardAdView), true, onPlayStart(), RewardAdView.this, adData, infoTextView, btnClickListener);
+                infoTextView = AdTextHelper.addTextToRelativeConditionalTop(getHostContext(rewardAdView), true, isLandscape(), RewardAdView.this, adData, infoTextView, btnClickListener);
             }
 
             @Override
             public void onHide() {
                 RewardAdView rewardAdView = RewardAdView.this;
-                infoTextView = AdTextHelper.addTextToRelativeConditionalTop(getHostContext(rewardAdView), false, onPlayStart(), RewardAdView.this, adData, infoTextView, btnClickListener);
+                infoTextView = AdTextHelper.addTextToRelativeConditionalTop(getHostContext(rewardAdView), false, isLandscape(), RewardAdView.this, adData, infoTextView, btnClickListener);
             }
         });
     }
 
-    public boolean onPlayStart() {
+    public boolean isLandscape() {
         return this.hostContext.getResources().getConfiguration().orientation == 2;
     }
 
@@ -152,7 +152,7 @@ public class RewardAdView extends TouchRelativeLayout implements AppCardApi {
     }
 
     @Override
-    public void setAdListeners(com.vivo.mobilead.unified.base.listener.AdBindListener adBindListener, com.vivo.mobilead.unified.base.widget.click.ActionViewClickListener listener) {
+    public void bindAdData(com.vivo.mobilead.unified.base.listener.AdBindListener adBindListener, com.vivo.mobilead.unified.base.widget.click.ActionViewClickListener listener) {
         this.adClickListener = adBindListener;
         this.actionListener = listener;
     }
@@ -195,7 +195,7 @@ public class RewardAdView extends TouchRelativeLayout implements AppCardApi {
     }
 
     @Override
-    public void setAppVcode(String str, String str2, String str3) {
+    public void showInstallTip(String str, String str2, String str3) {
     }
 
     @Override
@@ -271,7 +271,7 @@ public class RewardAdView extends TouchRelativeLayout implements AppCardApi {
                     }
                 }, 100);
                 if (onEnd() && this.adData != null) {
-                    AdPlaybackReporter.reportAdPlayback(this.adData, this.adData.getFeedItem(), 5);
+                    AdReportHelper3.reportAdPlayback(this.adData, this.adData.getFeedItem(), 5);
                 }
             } else {
                 this.contentView.setVisibility(VISIBLE);
@@ -311,9 +311,9 @@ public class RewardAdView extends TouchRelativeLayout implements AppCardApi {
                         adClickListener.onAdClick(view, adClickInfo);
                     }
                 }
-            }, new com.vivo.mobilead.unified.base.widget.click.ActionViewClickListener() {
+            }, new com.vivo.mobilead.unified.base.widget.listener.AdClickListener() {
                 @Override
-                public void onAction(AdClickInfo adClickInfo) {
+                public void onAdClick(View view, AdClickInfo adClickInfo) {
                     if (actionListener != null) {
                         adData.setLandingUrl(adData.getFeedItem().getLandingUrl());
                         adData.setOrderIndex(5);
@@ -322,7 +322,7 @@ public class RewardAdView extends TouchRelativeLayout implements AppCardApi {
                 }
 
                 @Override
-                public void onActionClick(View view, AdClickInfo adClickInfo) {
+                public void onSlideClick(View view, AdClickInfo adClickInfo) {
                     if (actionListener != null) {
                         adData.setLandingUrl(adData.getFeedItem().getLandingUrl());
                         adData.setOrderIndex(5);
@@ -361,7 +361,7 @@ public class RewardAdView extends TouchRelativeLayout implements AppCardApi {
                         }
                     }
                 });
-                AnimationConfig config = this.adData.getFeedItem().getAnimationConfig();
+                AnimationConfig config = this.adData.getFeedItem().getInteractInfo();
                 if (config != null) {
                     this.wipeView.setDistanceThreshold(config.getBaseExtent());
                 } else {

@@ -117,6 +117,38 @@ public class AdConfig implements Serializable {
     private int waitSeconds;
     private int timeoutMillis;
     private int minWidth;
+    private PreloadInfo preloadInfo;
+    private TimingConfig timingConfig;
+    private RedirectInfo redirectInfo;
+    private StyleConfig style;
+    private PermissionConfig permissionConfig;
+    private int type;
+    private ActionConfig actionConfig;
+    private StyleConfig endCard;
+    private StyleConfig iconConfig;
+    private int templateId;
+    private int id;
+    private String url;
+    private int downloadType;
+    private VideoAd video;
+    private boolean custom;
+    private boolean autoDownload;
+    private boolean hybridEnabled;
+    private int dialogType;
+    private int dialogStyle;
+    private int flags;
+    private int landscapeClickFlag;
+    private int portraitClickFlag;
+    private boolean cookieAccess;
+    private String buttonText;
+    private boolean forceShellPackage;
+    private String backgroundColor;
+    private long loadDuration;
+    private int layout;
+    private int configId;
+    private int topValue;
+    private int appInfoFlag;
+    private int featureFlags;
 
     public AdConfig(JSONObject obj, int posType, boolean isTabType1){
         int defaultWidth = 511;
@@ -752,4 +784,139 @@ public class AdConfig implements Serializable {
         return adType == 1 ? true : false;
     }
 
+    public PreloadInfo getPreloadInfo() {
+        return preloadInfo;
+    }
+
+    public TimingConfig getTimingConfig() {
+        return timingConfig;
+    }
+
+    public RedirectInfo getRedirectInfo() {
+        return redirectInfo;
+    }
+
+    public StyleConfig getStyle() {
+        return style;
+    }
+
+    public PermissionConfig getPermissionConfig() {
+        return permissionConfig;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public ActionConfig getActionConfig() {
+        return actionConfig;
+    }
+
+    public StyleConfig getEndCard() {
+        return endCard;
+    }
+
+    public StyleConfig getIconConfig() {
+        return iconConfig;
+    }
+
+    public int getTemplateId() {
+        return templateId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getDownloadType() {
+        return downloadType;
+    }
+
+    public VideoAd getVideo() {
+        return video;
+    }
+
+    public boolean isCustom() {
+        return custom;
+    }
+
+    public boolean isAutoDownload() {
+        return autoDownload;
+    }
+
+    public boolean isHybridEnabled() {
+        return hybridEnabled;
+    }
+
+    public int getDialogType() {
+        return dialogType;
+    }
+
+    public int getDialogStyle() {
+        return dialogStyle;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public int getLandscapeClickFlag() {
+        return landscapeClickFlag;
+    }
+
+    public int getPortraitClickFlag() {
+        return portraitClickFlag;
+    }
+
+    public boolean isCookieAccess() {
+        return cookieAccess;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public boolean isForceShellPackage() {
+        return forceShellPackage;
+    }
+
+    public String getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public long getLoadDuration() {
+        return loadDuration;
+    }
+
+    public int getLayout() {
+        return layout;
+    }
+
+    public int getConfigId() {
+        return configId;
+    }
+
+    public int getTopValue() {
+        return topValue;
+    }
+
+    public int getAppInfoFlag() {
+        return appInfoFlag;
+    }
+
+    public int getFeatureFlags() {
+        return featureFlags;
+    }
+
+    public boolean hasPrimaryExtra() {
+        return appInfo != null && appInfo.getPrimaryAd() != null;
+    }
+
+    public boolean hasSecondaryExtra() {
+        return appInfo != null && appInfo.getSecondaryAd() != null;
+    }
 }

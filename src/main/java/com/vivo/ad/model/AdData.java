@@ -93,6 +93,56 @@ public class AdData implements Serializable {
     private LinkedHashMap<Integer, LinkedList<VideoAd>> videoGroups;
     private ArrayList<String> preloadUrls;
     private String sourceName;
+    private String cacheKey;
+    private VideoAd video;
+    private boolean splashTemplate;
+    private boolean radarAd;
+    private boolean webAd;
+    private boolean directOpenAd;
+    private boolean videoAd;
+    private boolean jumpAd;
+    private boolean miniProgram;
+    private boolean quickApp;
+    private boolean appDetailAd;
+    private String tracking;
+    private String materialId;
+    private RankedItem weightInfo;
+    private String resourceUrl;
+    private String patternId;
+    private int bidPrice;
+    private String requestToken;
+    private int clickStrategy;
+    private int adStyle;
+    private int dspId;
+    private int interactiveStyle;
+    private int styleType;
+    private int creativeType;
+    private int rewardTime;
+    private int clickType;
+    private int scene;
+    private int ecpm;
+    private int duration;
+    private String playableUrl;
+    private String smartH5Url;
+    private String adTag;
+    private com.vivo.mobilead.model.click.AdBidInfo adSource;
+    private AdItem3 interactInfo;
+    private AppAdInfo miniProgramCard;
+    private SimpleAdItem shakeConfig;
+    private StatusInfo statusInfo;
+    private AdMaterialInfo mainVideoInfo;
+    private AdMaterialInfo playVideoInfo;
+    private AdMaterialInfo originalInfo;
+    private boolean videoConfigEnabled;
+    private boolean rewardMode;
+    private boolean fullScreen;
+    private boolean longPicture;
+    private boolean altType;
+    private boolean hostEnabled;
+    private boolean clicked;
+    private String templateId;
+    private DialogConfig dialogConfig;
+    private RequestInfo requestInfo;
 
     public AdData() {}
 
@@ -306,7 +356,7 @@ public class AdData implements Serializable {
         return getCoverConfig() != null && getCoverConfig().getTagList() != null && getCoverConfig().getTagList().size() > 0 && !TextUtils.isEmpty((String) getCoverConfig().getTagList().get(0));
     }
 
-    public AdMaterialInfo getCloseStyle() {
+    public AdMaterialInfo getInterstitialItem() {
         if (closeStyle == null) {
             (closeStyle = new AdMaterialInfo()).setTemplateVersion(3);
             closeStyle.setInteractInfo(new AnimationConfig());
@@ -346,7 +396,7 @@ public class AdData implements Serializable {
         return sceneType == 20;
     }
 
-    public AdMaterialInfo getEndStyle() {
+    public AdMaterialInfo getRewardItem() {
         return endStyle;
     }
 
@@ -441,7 +491,7 @@ public class AdData implements Serializable {
         return reportSent;
     }
 
-    public AdMaterialInfo getRewardStyle() {
+    public AdMaterialInfo getFeedItem() {
         return rewardStyle;
     }
 
@@ -520,7 +570,7 @@ public class AdData implements Serializable {
         return coverFile;
     }
 
-    public AdMaterialInfo getMainStyle() {
+    public AdMaterialInfo getSplashItem() {
         return mainStyle;
     }
 
@@ -592,7 +642,7 @@ public class AdData implements Serializable {
         this.reportSent = reportSent;
     }
 
-    public AdMaterialInfo getClickStyle() {
+    public AdMaterialInfo getDrawItem() {
         return clickStyle;
     }
 
@@ -851,5 +901,242 @@ public class AdData implements Serializable {
     public boolean isFullVideoTemplate() {
         int materialType = this.materialType;
         return materialType == 5 || materialType == 6;
+    }
+
+    public String getCacheKey() {
+        return cacheKey;
+    }
+
+    public VideoAd getVideo() {
+        return video;
+    }
+
+    public boolean isSplashTemplate() {
+        return splashTemplate;
+    }
+
+    public boolean isRadarAd() {
+        return radarAd;
+    }
+
+    public boolean isWebAd() {
+        return webAd;
+    }
+
+    public boolean isDirectOpenAd() {
+        return directOpenAd;
+    }
+
+    public boolean isVideoAd() {
+        return videoAd;
+    }
+
+    public boolean isJumpAd() {
+        return jumpAd;
+    }
+
+    public boolean isMiniProgram() {
+        return miniProgram;
+    }
+
+    public boolean isMiniProgramAd() {
+        return miniProgram;
+    }
+
+    public boolean isQuickApp() {
+        return quickApp;
+    }
+
+    public boolean isQuickAppAd() {
+        return quickApp;
+    }
+
+    public boolean isAppDetailAd() {
+        return appDetailAd;
+    }
+
+    public boolean isAppAd() {
+        return adType == 2 || adType == 5 || adType == 6;
+    }
+
+    public String getTracking() {
+        return tracking;
+    }
+
+    public String getMaterialId() {
+        return materialId;
+    }
+
+    public RankedItem getWeightInfo() {
+        return weightInfo;
+    }
+
+    public String getResourceUrl() {
+        return resourceUrl;
+    }
+
+    public String getPatternId() {
+        return patternId;
+    }
+
+    public int getBidPrice() {
+        return bidPrice;
+    }
+
+    public String getRequestToken() {
+        return requestToken;
+    }
+
+    public int getClickStrategy() {
+        return clickStrategy;
+    }
+
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    public int getDspId() {
+        return dspId;
+    }
+
+    public void setDspId(int dspId) {
+        this.dspId = dspId;
+    }
+
+    public int getInteractiveStyle() {
+        return interactiveStyle;
+    }
+
+    public int getStyleType() {
+        return styleType;
+    }
+
+    public int getCreativeType() {
+        return creativeType;
+    }
+
+    public int getRewardTime() {
+        return rewardTime;
+    }
+
+    public int getClickType() {
+        return clickType;
+    }
+
+    public int getScene() {
+        return scene;
+    }
+
+    public int getEcpm() {
+        return ecpm;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public String getPlayableUrl() {
+        return playableUrl;
+    }
+
+    public String getSmartH5Url() {
+        return smartH5Url;
+    }
+
+    public String getAdTag() {
+        return adTag;
+    }
+
+    public com.vivo.mobilead.model.click.AdBidInfo getAdSource() {
+        return adSource;
+    }
+
+    public AdItem3 getInteractInfo() {
+        return interactInfo;
+    }
+
+    public AppAdInfo getMiniProgramCard() {
+        return miniProgramCard;
+    }
+
+    public SimpleAdItem getShakeConfig() {
+        return shakeConfig;
+    }
+
+    public StatusInfo getStatusInfo() {
+        return statusInfo;
+    }
+
+    public AdMaterialInfo getMainVideoInfo() {
+        return mainVideoInfo;
+    }
+
+    public AdMaterialInfo getPlayVideoInfo() {
+        return playVideoInfo;
+    }
+
+    public AdMaterialInfo getOriginalInfo() {
+        return originalInfo;
+    }
+
+    public boolean isVideoConfigEnabled() {
+        return videoConfigEnabled;
+    }
+
+    public boolean isRewardMode() {
+        return rewardMode;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public boolean isLongPicture() {
+        return longPicture;
+    }
+
+    public boolean isAltType() {
+        return altType;
+    }
+
+    public boolean isHostEnabled() {
+        return hostEnabled;
+    }
+
+    public void markClicked() {
+        clicked = true;
+    }
+
+    public String getPositionId() {
+        return adState != null ? adState.getPosId() : null;
+    }
+
+    public void setPositionId(String positionId) {
+        if (adState != null) {
+            adState.setPosId(positionId);
+        }
+    }
+
+    public String getTemplateId() {
+        if (templateId != null) {
+            return templateId;
+        }
+        return templateConfig != null ? templateConfig.getTemplateId() : null;
+    }
+
+    public void setTemplateId(String templateId) {
+        this.templateId = templateId;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public DialogConfig getDialogConfig() {
+        return dialogConfig;
+    }
+
+    public RequestInfo getRequestInfo() {
+        return requestInfo;
     }
 }

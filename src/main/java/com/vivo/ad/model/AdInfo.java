@@ -49,6 +49,26 @@ public class AdInfo implements Serializable {
     private AdMaterialInfo endCard;
     private String requestId;
     private String rawJson;
+    private boolean infoAd;
+    private String value;
+    private boolean checked;
+    private int level;
+    private boolean switchOn;
+    private boolean switchAvailable;
+    private boolean supported;
+    private String sourceName;
+    private String position;
+    private int markType;
+    private boolean valid;
+    private String key;
+    private int version;
+    private String planId;
+    private String unitId;
+    private long creativeId;
+    private boolean active;
+    private String primaryValue;
+    private String secondaryValue;
+    private int numericValue;
 
     public AdMaterialInfo getMainAd() {
         return mainAd;
@@ -237,5 +257,89 @@ public class AdInfo implements Serializable {
 
     public boolean isInteractive() {
         return interactive;
+    }
+
+    public String getUrl() {
+        return appInfoUrl;
+    }
+
+    public boolean isInfoAd() {
+        return infoAd;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public boolean isSwitchOn() {
+        return switchOn;
+    }
+
+    public boolean hasSwitch() {
+        return switchAvailable;
+    }
+
+    public boolean isSupported() {
+        return supported;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public int getMarkType() {
+        return markType;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public String getPlanId() {
+        return planId;
+    }
+
+    public String getUnitId() {
+        return unitId;
+    }
+
+    public long getCreativeId() {
+        return creativeId;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public String getPrimaryValue() {
+        return primaryValue;
+    }
+
+    public String getSecondaryValue() {
+        return secondaryValue;
+    }
+
+    public int getNumericValue() {
+        return numericValue;
     }
 }

@@ -19,6 +19,7 @@ public class AdItem3 implements Serializable {
     private String summary;
     private int type;
     private String htmlContent;
+    private String id;
 
 
     public AdItem3(JSONObject jsonSource) {
@@ -71,5 +72,9 @@ public class AdItem3 implements Serializable {
         XorDecoder.decode(new byte[]{}, 85) +
         htmlContent +
         '}';
+    }
+
+    public String getId() {
+        return id;
     }
 }

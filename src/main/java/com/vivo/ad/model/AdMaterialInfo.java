@@ -21,6 +21,18 @@ public class AdMaterialInfo implements Serializable
     private String title;
     private int templateType;
     private int templateVersion;
+    private String coverUrl;
+    private String landingUrl;
+    private String id;
+    private boolean wipeEnabled;
+    private boolean slideEnabled;
+    private int slideArea;
+    private ScaledRect area;
+    private boolean areaEnabled;
+    private boolean fullClick;
+    private int interactionType;
+    private boolean areaClickEnabled;
+    private boolean slideClickEnabled;
 
     public AdMaterialInfo()
     {
@@ -263,5 +275,53 @@ public class AdMaterialInfo implements Serializable
 
     public boolean isInstallableType() {
         return adType == 6 || adType == 14 || adType == 21 || adType == 17;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public String getLandingUrl() {
+        return landingUrl;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean isWipeEnabled() {
+        return wipeEnabled;
+    }
+
+    public boolean isSlideEnabled() {
+        return slideEnabled;
+    }
+
+    public int getSlideArea() {
+        return slideArea;
+    }
+
+    public ScaledRect getArea() {
+        return area;
+    }
+
+    public boolean isAreaEnabled() {
+        return areaEnabled;
+    }
+
+    public boolean isFullClick() {
+        return fullClick;
+    }
+
+    public int getInteractionType() {
+        return interactionType;
+    }
+
+    public boolean isAreaClickEnabled() {
+        return areaClickEnabled;
+    }
+
+    public boolean isSlideClickEnabled() {
+        return slideClickEnabled;
     }
 }

@@ -17,6 +17,8 @@ public class AdMeta implements Serializable
     private String packageName;
     private String versionName;
     private String developerName;
+    private String videoInfo;
+    private String subtitle;
     private List<String> tagList = new ArrayList<>();
     private List<String> imageList = new ArrayList<>();
 
@@ -59,5 +61,13 @@ public class AdMeta implements Serializable
                 XorDecoder.decode(new byte[]{}, 210) + versionName + '\'' +
                 StringDecryptorKt.decryptFromBase64(new byte[]{}, 249) + developerName + '\'' +
         '}';
+    }
+
+    public String getVideoInfo() {
+        return videoInfo;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
     }
 }

@@ -25,6 +25,9 @@ public class AdOverlay implements Serializable {
     private float height = 0.0f;
     private float minHeight = 0.0f;
     private float maxWidth = 0.0f;
+    private String defaultText;
+    private String downloadText;
+    private String openText;
 
     public AdOverlay(JSONObject object) {
         byte[] data = new byte[0];
@@ -176,5 +179,17 @@ public class AdOverlay implements Serializable {
                 + XorDecoder.decode(new byte[0], 6) + this.title
                 + StringDecryptorKt.decryptFromBase64(new byte[0], 55) + this.iconUrl + XorDecoder.decode(new byte[0], 165) + this.linkUrl
                 + XorDecoder.decode(new byte[0], 212) + this.imageUrl;
+    }
+
+    public String getDefaultText() {
+        return defaultText;
+    }
+
+    public String getDownloadText() {
+        return downloadText;
+    }
+
+    public String getOpenText() {
+        return openText;
     }
 }

@@ -45,59 +45,59 @@ public class AdPlaybackConfig implements Serializable {
         this.status = JsonParserUtil.getInt(XorDecoder.decode(new byte[0], 158), jSONObject, 0);
     }
 
-    public int getBracelet() {
+    public int getRetryCount() {
         return this.bracelet;
     }
 
-    public int getConfig() {
+    public int getPriority() {
         return this.config;
     }
 
-    public long getImmersiveBar() {
+    public long getStartTime() {
         return this.immersiveBar;
     }
 
-    public int getStatus() {
+    public int getMode() {
         return this.status;
     }
 
-    public long getV() {
+    public long getInterval() {
         return this.v;
     }
 
-    public long getTemp() {
+    public long getDelay() {
         return this.temp;
     }
 
-    public long getImmersiveBarConnectTimeout() {
+    public long getEndTime() {
         return this.immersiveBarConnectTimeout;
     }
 
-    public float getImmersiveBarConnectTimeoutF() {
+    public float getAspect() {
         return this.immersiveBarConnectTimeoutF;
     }
 
-    public float getImmersiveBarReadTimeoutF() {
+    public float getRatio() {
         return this.immersiveBarReadTimeoutF;
     }
 
-    public float getConfigConnectTimeoutF() {
+    public float getAlpha() {
         return this.configConnectTimeoutF;
     }
 
-    public float getConfigReadTimeoutF() {
+    public float getScale() {
         return this.configReadTimeoutF;
     }
 
-    public long getImmersiveBarReadTimeout() {
+    public long getExpireTime() {
         return this.immersiveBarReadTimeout;
     }
 
-    public long getNet() {
+    public long getDuration() {
         return this.net;
     }
 
-    public AdSlotConfig getActionBarStatus() {
+    public AdSlotConfig getExtra() {
         return this.actionBarStatus;
     }
 }

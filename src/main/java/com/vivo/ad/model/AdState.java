@@ -9,6 +9,16 @@ public class AdState implements Serializable {
 	private boolean finished = false;
 	private String sourceId;
 	private int layoutType = 1;
+	private int sceneType;
+	private int code;
+	private int value;
+	private int interactiveType;
+	private int state;
+	private boolean skippable;
+	private boolean feedbackReported;
+	private String posId;
+	private int adWidth;
+	private boolean closeReported;
 
 	public int getLayoutType() {
 		return layoutType;
@@ -56,5 +66,61 @@ public class AdState implements Serializable {
 
 	public boolean isClicked() {
 		return clicked;
+	}
+
+	public int getSceneType() {
+		return sceneType;
+	}
+
+	public void setSceneType(final int sceneType) {
+		this.sceneType = sceneType;
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+	public int getValue() {
+		return value;
+	}
+
+	public int getInteractiveType() {
+		return interactiveType;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public boolean isSkippable() {
+		return skippable;
+	}
+
+	public void setSkippable(final boolean skippable) {
+		this.skippable = skippable;
+	}
+
+	public void setFeedbackReported(final boolean feedbackReported) {
+		this.feedbackReported = feedbackReported;
+	}
+
+	public String getPosId() {
+		return posId;
+	}
+
+	public void setPosId(final String posId) {
+		this.posId = posId;
+	}
+
+	public void setAdWidth(final int adWidth) {
+		this.adWidth = adWidth;
+	}
+
+	public boolean isCloseReported() {
+		return closeReported;
+	}
+
+	public void setCloseReported(final boolean closeReported) {
+		this.closeReported = closeReported;
 	}
 }

@@ -16,6 +16,7 @@ public class AdTemplate implements Serializable {
     private int[] sizes;
     private int templateId;
     private int type;
+    private String imageUrl;
 
     public AdTemplate(JSONObject object) {
         byte[] data = new byte[0];
@@ -57,5 +58,9 @@ public class AdTemplate implements Serializable {
 
     public String getName() {
         return this.name;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

@@ -35,6 +35,14 @@ public class AppAdInfo extends AdItem3 {
     private String privacyUrl;
     private List<Permission> permissions;
     private int permissionState;
+    private boolean forceDownload;
+    private int thirdSource;
+    private int status;
+    private int code;
+    private String splashTitle;
+    private String quickAppPackage;
+    private String link;
+    private String extraInfo;
 
     public AppAdInfo(JSONObject element, int position) {
         super(element);
@@ -167,5 +175,41 @@ public class AppAdInfo extends AdItem3 {
     @Override
     public String toString() {
         return XorDecoder.decode(new byte[]{}, 238) + this.packageName + '\'' + StringDecryptorKt.decryptFromBase64(new byte[]{}, 191) + this.fileSize + XorDecoder.decode(new byte[]{}, 202) + this.versionCode + XorDecoder.decode(new byte[]{}, 119) + this.md5 + '\'' + StringDecryptorKt.decryptFromBase64(new byte[]{}, 70) + this.installUrl + '\'' + StringDecryptorKt.decryptFromBase64(new byte[]{}, 234) + this.permissionMask + XorDecoder.decode(new byte[]{}, 165) + this.score + StringDecryptorKt.decryptFromBase64(new byte[]{}, 56) + this.iconUrl + StringDecryptorKt.decryptFromBase64(new byte[]{}, 186) + this.appType + StringDecryptorKt.decryptFromBase64(new byte[]{}, 18) + this.description + XorDecoder.decode(new byte[]{}, 249) + this.targetSdk + StringDecryptorKt.decryptFromBase64(new byte[]{}, 238) + getPlainText() + '}';
+    }
+
+    public String getDeveloper() {
+        return publisher;
+    }
+
+    public boolean isForceDownload() {
+        return forceDownload;
+    }
+
+    public int getThirdSource() {
+        return thirdSource;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getSplashTitle() {
+        return splashTitle;
+    }
+
+    public String getQuickAppPackage() {
+        return quickAppPackage;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
     }
 }

@@ -21,6 +21,19 @@ public class AppInfo implements Serializable {
     private String detailUrl;
     private String developerName;
     private int status;
+    private String id;
+    private String info;
+    private String link;
+    private String reportValue;
+    private String cacheKey;
+    private String code;
+    private String configId;
+    private String brandName;
+    private String mediaUrl;
+    private String imageUrl;
+    private String subtitle;
+    private String landingType;
+    private String previewUrl;
 
     public AppInfo(JSONObject jSONObject) {
         packageName = JsonParserUtil.getString(XorDecoder.decode(new byte[]{}, 239), jSONObject);
@@ -76,4 +89,55 @@ public class AppInfo implements Serializable {
         return downloadCount;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getReportValue() {
+        return reportValue;
+    }
+
+    public String getCacheKey() {
+        return cacheKey;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getConfigId() {
+        return configId;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public String getMediaUrl() {
+        return mediaUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getLandingType() {
+        return landingType;
+    }
+
+    public String getPreviewUrl() {
+        return previewUrl;
+    }
 }

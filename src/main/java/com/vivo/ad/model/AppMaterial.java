@@ -17,6 +17,11 @@ public class AppMaterial extends MaterialBase implements Serializable {
     private String net;
     private String status;
     private int v;
+    private String imageUrl;
+    private String logoUrl;
+    private String description;
+    private String videoUrl;
+    private String source;
 
     public AppMaterial(JSONObject jSONObject) {
         super(jSONObject);
@@ -50,5 +55,25 @@ public class AppMaterial extends MaterialBase implements Serializable {
 
     public int getActionBar() {
         return Math.min(this.v, getTemp());
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getLogoUrl() {
+        return logoUrl;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getSource() {
+        return source;
     }
 }

@@ -21,6 +21,8 @@ public class IntArrayItem implements Serializable {
     private int limit;
     private  int version;
     private String title;
+    private int type;
+    private int count;
 
     public IntArrayItem(JSONObject jsonSource) {
         this.limit = JsonParserUtil.getInt(StringDecryptorKt.decryptFromBase64(new byte[]{}, 125), jsonSource, 0);
@@ -89,5 +91,13 @@ public class IntArrayItem implements Serializable {
         XorDecoder.decode(new byte[]{}, 223) +
         version +
         '}';
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getCount() {
+        return count;
     }
 }

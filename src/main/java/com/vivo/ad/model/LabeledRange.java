@@ -16,6 +16,7 @@ public class LabeledRange implements Serializable {
     private int start;
     private  int end;
     private String text;
+    private int type;
 
     public LabeledRange(JSONObject jsonSrc) {
         this.start = JsonParserUtil.getInt(StringDecryptorKt.decryptFromBase64(new byte[]{}, 55), jsonSrc, 0);
@@ -60,5 +61,9 @@ public class LabeledRange implements Serializable {
         text +
         '\'' +
         '}';
+    }
+
+    public int getType() {
+        return type;
     }
 }

@@ -10,10 +10,10 @@ public class LayoutSize implements Serializable {
 		return width;
 	}
 
-	public void ignoreFloatA(float widthDpi) {
+	public void setPositionX(float positionX) {
 	}
 
-	public void ignoreStringA(String heightDpi) {
+	public void setUnit(String unit) {
 	}
 
 	public float getHeight() {
@@ -28,6 +28,6 @@ public class LayoutSize implements Serializable {
 		this.height = height;
 	}
 
-	public void ignoreFloatB(float heightDpi) {
+	public void setPositionY(float positionY) {
 	}
 }

@@ -15,6 +15,7 @@ public class MaterialBase implements Serializable {
     private int offsetX = 2;
     private int offsetY = 0;
     private int flags;
+    private String materialId;
 
     public MaterialBase(JSONObject jSONObject) {
         this.count = JsonParserUtil.getInt(XorDecoder.decode(new byte[0], 171), jSONObject, 0);
@@ -47,5 +48,17 @@ public class MaterialBase implements Serializable {
     public boolean isNotReady() {
         int count = this.count;
         return count == 1 || count == 2;
+    }
+
+    public boolean isKindTwo() {
+        return getCount() == 2;
+    }
+
+    public boolean isFlagged() {
+        return this.flags == 1;
+    }
+
+    public String getMaterialId() {
+        return this.materialId;
     }
 }

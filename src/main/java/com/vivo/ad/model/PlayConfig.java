@@ -20,15 +20,15 @@ public class PlayConfig implements Serializable {
         muteFlag = JsonParserUtil.getInt(StringDecryptorKt.decryptFromBase64(new byte[]{}, 70), jsonObject, 0);
     }
 
-    public int getPlayInterval() {
+    public int getThreshold() {
         return playInterval;
     }
 
-    public boolean isMuted() {
+    public boolean isSilentInstall() {
         return muteFlag == 1;
     }
 
-    public boolean isAutoPlay() {
+    public boolean isAutoOpen() {
         return autoPlayFlag == 1;
     }
 }

@@ -10,6 +10,9 @@ public class ResponseStatus {
 
     private int code;
     private String message;
+    private String url;
+    private int type;
+    private String token;
 
     public ResponseStatus(JSONObject jSONObject) {
         this.code = JsonParserUtil.getInt(XorDecoder.decode(new byte[]{}, 4), jSONObject);
@@ -22,5 +25,17 @@ public class ResponseStatus {
 
     public int getCode() {
         return code;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getToken() {
+        return token;
     }
 }

@@ -15,6 +15,20 @@ public class VideoAd extends AdMaterialInfo {
 	private int interval;
 
 	private ScaledRect frame;
+	private String videoId;
+	private String cacheKey;
+	private int gestureType;
+	private boolean longPressEnabled;
+	private ScaledRect floatRect;
+	private ScaledRect clickRect;
+	private boolean slideClick;
+	private int clickMode;
+	private String adId;
+	private boolean slideAreaEnabled;
+	private boolean slideArea;
+	private boolean tapEnabled;
+	private boolean shakeEnabled;
+	private boolean slideReversed;
 
 	public VideoAd(JSONObject jSONObject) {
 		super(jSONObject);
@@ -66,5 +80,61 @@ public class VideoAd extends AdMaterialInfo {
 				&& imageMaterial.getScaledOffsetX() <= frame.getScaledOffsetX()
 				&& imageMaterial.getScaledOffsetY() <= frame.getScaledOffsetY();
 		return b;
+	}
+
+	public String getVideoId() {
+		return videoId;
+	}
+
+	public String getCacheKey() {
+		return cacheKey;
+	}
+
+	public int getGestureType() {
+		return gestureType;
+	}
+
+	public boolean isLongPressEnabled() {
+		return longPressEnabled;
+	}
+
+	public ScaledRect getFloatRect() {
+		return floatRect;
+	}
+
+	public ScaledRect getClickRect() {
+		return clickRect;
+	}
+
+	public boolean isSlideClick() {
+		return slideClick;
+	}
+
+	public int getClickMode() {
+		return clickMode;
+	}
+
+	public String getAdId() {
+		return adId;
+	}
+
+	public boolean isSlideAreaEnabled() {
+		return slideAreaEnabled;
+	}
+
+	public boolean hasSlideArea() {
+		return slideArea;
+	}
+
+	public boolean isTapEnabled() {
+		return tapEnabled;
+	}
+
+	public boolean isShakeEnabled() {
+		return shakeEnabled;
+	}
+
+	public void toggleSlideDirection() {
+		slideReversed = !slideReversed;
 	}
 }

@@ -65,7 +65,7 @@ public class AdTagView extends LinearLayout {
                     .setAdInfo(adData)
                     .setOnDismissListener(innerDismissListener)
                     .setOnShowListener(innerShowListener)
-                    .setCallback(resultListener).show2();
+                    .setCallback(resultListener).show();
         }
     };
     private DialogInterface.OnShowListener innerShowListener = new DialogInterface.OnShowListener() {
@@ -202,12 +202,12 @@ public class AdTagView extends LinearLayout {
         if (bitmap == null) {
             ImageLoader2.getInstance().loadWithCallback(adData.getToken(), new ImageLoadCallback2() {
                 @Override
-                public void onSuccess(String url, Bitmap bitmap) {
+                public void onBitmapLoaded(String url, Bitmap bitmap) {
                     refreshContent(bitmap, adData.getTracking(), adData.getChannel());
                 }
 
                 @Override
-                public void onFail(GalbeTecError error) {
+                public void onLoadFailed(GalbeTecError error) {
                     refreshContent(null, adData.getTracking(), adData.getChannel());
                 }
             });

@@ -18,7 +18,7 @@ import com.vivo.ad.animation.PausableUpdateListener;
 import com.vivo.ad.animation.SilentAnimatorListener;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
-import com.vivo.mobilead.unified.base.view.widget.AdClickListener;
+import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
 
 public class ClickAnimationController implements ShakeDetector.Callback {
     private boolean disabled;
@@ -82,10 +82,10 @@ public class ClickAnimationController implements ShakeDetector.Callback {
                     .setActionType(3)
                     .setView(this.lottieView);
             if (this.clickArea != null) {
-                clickInfo.setClickArea(this.clickArea.getClickArea() + "");
+                clickInfo.setClickArea(this.clickArea.getClickArea());
                 clickInfo.setVirtualView(1);
             }
-            clickReporter.onAdClick(clickInfo);
+            clickReporter.onAdClick(this.lottieView, clickInfo);
         }
 
         if (lottieView != null) {
@@ -115,7 +115,7 @@ public class ClickAnimationController implements ShakeDetector.Callback {
                 if (duration <= 0) {
                     return;
                 }
-                lottieView.stopLoop();
+                lottieView.stopAnimator();
                 callback.setGestureCooldown(500 + duration / 5);
 
                 animator = ValueAnimator.ofFloat(0, 1f);
@@ -164,7 +164,7 @@ public class ClickAnimationController implements ShakeDetector.Callback {
         cancelled = true;
         if (animator != null) {
             if (endListener != null ) {
-                endListener.setSilent(true);
+                endListener.setEnabled(false);
             }
             if (updateListener != null) {
                 updateListener.setPaused(true);
@@ -188,7 +188,7 @@ public class ClickAnimationController implements ShakeDetector.Callback {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         cancelled = false;
-                        lottieView.startLoop();
+                        lottieView.startShakeAnimator();
                     }
                 });
                 backAnimator.start();

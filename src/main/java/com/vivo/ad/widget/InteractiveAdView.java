@@ -17,19 +17,19 @@ import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdTextStyle;
 import com.vivo.ad.model.AnimationConfig;
 import com.vivo.ad.model.AdInfo;
-import com.vivo.ad.model.AppInfo;
+import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.ScaledRect;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.lottie.TextDelegate;
-import com.vivo.mobilead.manager.AdManager;
+import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.click2.ViewPropertyClickView;
-import com.vivo.mobilead.unified.base.widget.touch.AdClickListener;
-import com.vivo.mobilead.unified.base.widget.touch.TouchTracker;
-import com.vivo.mobilead.util.AdUtils;
+import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
+import com.vivo.mobilead.unified.base.render.AdViewCallback;
+import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.AppDetailUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.CommonHelper;
@@ -53,7 +53,7 @@ public class InteractiveAdView {
     private float scale = 1.0F;
     private boolean disabled;
     private ShakeDetector shakeManager;
-    private TouchTracker priceProvider;
+    private AdViewCallback priceProvider;
     private int layoutMode = -1;
     private AdMaterialInfo ad;
     private double clickRadius;
@@ -77,16 +77,16 @@ public class InteractiveAdView {
     }
 
     public double getBidPrice(AdMaterialInfo config) {
-        TouchTracker tracker = priceProvider;
+        AdViewCallback tracker = priceProvider;
         if (tracker != null && config != null) {
-            return tracker.getBidPrice(config);
+            return tracker.getInstallAreaRatio(config);
         }
         return 0.0;
     }
 
     private AdTextStyle getTextStyle(AdData adData, boolean installed) {
         HashMap<Integer, HashMap<String, AdTextStyle>> styleMap =
-                AdManager.getInstance().getConfig().styleMap;
+                ConfigManager.getInstance().getConfig().styleMap;
         AdTextStyle style = new AdTextStyle();
         style.setTitle(StringDecryptorKt.decryptFromBase64(new byte[]{}, 138));
         style.setButtonSize(18);
@@ -165,8 +165,8 @@ public class InteractiveAdView {
 
     private void applyDefaultSubtitle(AdData adData, AdTextStyle style) {
         if (!adData.isImageMode() && !adData.isSpecialTemplate()) {
-            AppInfo appInfo = adData.getAppConfig();
-            CommonHelper.isAppInstalled(context, appInfo == null ? "" : appInfo.getUrl());
+            AppAdInfo appInfo = adData.getAppConfig();
+            CommonHelper.isAppInstalled(context, appInfo == null ? "" : appInfo.getPackageName());
             if (!adData.isSplashTemplate()) {
                 adData.isHostEnabled();
             }
@@ -180,8 +180,8 @@ public class InteractiveAdView {
             String text = "";
             boolean installed;
             if (!imageType && !adData.isSpecialTemplate()) {
-                AppInfo appInfo = adData.getAppConfig();
-                installed = CommonHelper.isAppInstalled(context, appInfo == null ? "" : appInfo.getUrl());
+                AppAdInfo appInfo = adData.getAppConfig();
+                installed = CommonHelper.isAppInstalled(context, appInfo == null ? "" : appInfo.getPackageName());
             } else {
                 installed = false;
             }
@@ -292,8 +292,8 @@ public class InteractiveAdView {
                             downX = event.getRawX();
                             downY = event.getRawY();
                             if (priceProvider != null) {
-                                priceProvider.onPress();
-                                priceProvider.recordTouch(new Pair<Float, Float>(downX, downY));
+                                priceProvider.resetTrack();
+                                priceProvider.addTrackPoint(new Pair<Float, Float>(downX, downY));
                             }
                             float x = event.getX();
                             float y = event.getY();
@@ -305,7 +305,7 @@ public class InteractiveAdView {
                             float rawX = event.getRawX();
                             float rawY = event.getRawY();
                             if (priceProvider != null) {
-                                priceProvider.recordTouch(new Pair<Float, Float>(rawX, rawY));
+                                priceProvider.addTrackPoint(new Pair<Float, Float>(rawX, rawY));
                             }
                             // a short move counts as a tap, a longer one as a swipe
                             if (!(Math.sqrt(Math.pow(rawX - downX, 2.0) + Math.pow(rawY - downY, 2.0)) > clickRadius)) {
@@ -350,14 +350,14 @@ public class InteractiveAdView {
                                 return true;
                             }
                             if (priceProvider != null) {
-                                double swipeValue = priceProvider.getFloorPrice(config);
-                                if (priceProvider.isValidSwipe(swipeValue)) {
+                                double swipeValue = priceProvider.getSlideAngle(config);
+                                if (priceProvider.isValidAngle(swipeValue)) {
                                     int hitMode = -1;
                                     config.getAdType();
                                     if (config.isDownloadType(config.getAdType())) {
                                         config.isAppDownloadType();
-                                        double bidPrice = priceProvider.getBidPrice(config);
-                                        if (!priceProvider.isWithinLimit(bidPrice)) {
+                                        double bidPrice = priceProvider.getInstallAreaRatio(config);
+                                        if (!priceProvider.isValidInstallArea(bidPrice)) {
                                             return true;
                                         }
                                         hitMode = 1;
@@ -368,9 +368,9 @@ public class InteractiveAdView {
                                                 .setRawX((int) event.getRawX()).setRawY((int) event.getRawY())
                                                 .setX((int) event.getX()).setY((int) event.getY())
                                                 .setAdId(adId).setAdItem(config)
-                                                .setDirection(AdUtils.getSlideDirection(downX, downY, rawX, rawY))
+                                                .setDirection(ReportValueUtil.getSlideDirection(downX, downY, rawX, rawY))
                                                 .setView(view);
-                                        actionListener.onClick(view, clickInfo);
+                                        actionListener.onSlideClick(view, clickInfo);
                                     }
                                     return true;
                                 }
@@ -379,7 +379,7 @@ public class InteractiveAdView {
                             float rawX = event.getRawX();
                             float rawY = event.getRawY();
                             if (priceProvider != null) {
-                                priceProvider.recordTouch(new Pair<Float, Float>(rawX, rawY));
+                                priceProvider.addTrackPoint(new Pair<Float, Float>(rawX, rawY));
                             }
                         }
                         return true;
@@ -437,7 +437,7 @@ public class InteractiveAdView {
             float height = imageRect.getScaledOffsetY();
             float scale = this.scale;
             // y is measured from the bottom of the image area
-            return AdUtils.isWithinRadius(x, height * scale - y, centerX * scale, centerY * scale,
+            return ReportValueUtil.isWithinRadius(x, height * scale - y, centerX * scale, centerY * scale,
                     radius * scale);
         }
         return false;
@@ -453,7 +453,7 @@ public class InteractiveAdView {
         this.layoutMode = layoutMode;
     }
 
-    public void setPriceProvider(TouchTracker tracker) {
+    public void setPriceProvider(AdViewCallback tracker) {
         priceProvider = tracker;
     }
 
@@ -464,9 +464,9 @@ public class InteractiveAdView {
             detector.setListening(!disabled);
         }
 
-        TouchTracker tracker = priceProvider;
+        AdViewCallback tracker = priceProvider;
         if (tracker != null) {
-            tracker.setDisabled(disabled);
+            tracker.setPaused(disabled);
         }
 
         View view = contentView;
@@ -509,11 +509,11 @@ public class InteractiveAdView {
     }
 
     public double getFloorPrice() {
-        TouchTracker tracker = priceProvider;
+        AdViewCallback tracker = priceProvider;
         if (tracker != null) {
             AdMaterialInfo config = ad;
             if (config != null && context != null) {
-                return tracker.getFloorPrice(config);
+                return tracker.getSlideAngle(config);
             }
         }
         return 0.0;

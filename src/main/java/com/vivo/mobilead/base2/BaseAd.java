@@ -111,6 +111,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
     private volatile boolean canRetry = true;
     public boolean isVideoMode = false;
     public int adCount = 1;
+    public int adIndex;
     public int adWidth;
     public int adSlotType;
     public int adSubType;
@@ -277,8 +278,8 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
                 public void loadFromNetwork(final String url, final ImageLoader.Listener listener) {
                     ImageLoader2.getInstance().loadWithCallback(url, new ImageLoadCallback2() {
                         @Override
-                        public void onError(GalbeTecError error) {
-                            super.onError(error);
+                        public void onLoadFailed(GalbeTecError error) {
+                            super.onLoadFailed(error);
                             if (listener != null) {
                                 listener.onImageLoadFailed();
                             }
@@ -293,8 +294,8 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
                         }
 
                         @Override
-                        public void onFileLoaded(String url, byte[] data, File file) {
-                            super.onFileLoaded(url, data, file);
+                        public void onDataLoaded(String url, byte[] data, File file) {
+                            super.onDataLoaded(url, data, file);
                             if (listener != null) {
                                 listener.onImageLoadSuccess(data, file);
                             }
@@ -546,7 +547,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
             ((FrameLayout.LayoutParams) params).rightMargin = layoutParams.mLayoutMarginRight;
             ((FrameLayout.LayoutParams) params).bottomMargin = layoutParams.mLayoutMarginBottom;
             container.setLayoutParams(params);
-            AdRequest adRequest = new AdRequest(vafContext, container);
+            AdRequest adRequest = new AdRequest(vafContext, (IContainer) container);
             adRequest.setScale(scale);
             return adRequest;
         } catch (ELIllegalArgumentException e) {
@@ -744,7 +745,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
     }
 
     public void reportAdList(List<AdData> adList) {
-        AdReportHelper3.reportAdListEvent(
+        AdReportHelper3.reportAdEvent(
                 adList,
                 this.getPositionTag(),
                 this.adParams.getSourceAppend(),
@@ -822,7 +823,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
         AdIdHelper.ensureAdId(adData);
 
         // 记下当前请求的宽度
-        adData.getSourceConfig().setAdWidth(this.adWidth);
+        adData.getAdState().setAdWidth(this.adWidth);
 
         //wxAppid
         adData.setLandingUrl(this.adParams.getWxAppId());
@@ -840,7 +841,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
                 }
             }
             String downloadUrl = adData != null ? adData.getUrl() : "";
-            AdReportHelper.reportEvent(this.adParams.getPositionId(), packageName, templateType, feedType,
+            AdReportHelper.reportDetailedEvent(this.adParams.getPositionId(), packageName, templateType, feedType,
                     requestId, downloadUrl, XorDecoder.decode(new byte[]{}, 138),
                     String.valueOf(adWidth), String.valueOf(adCount), String.valueOf(getAdType()));
         }
@@ -1005,7 +1006,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
     public void reportExposureOnce() {
         if (!exposureReported) {
             exposureReported = true;
-            AdReportHelper3.reportAdEventWithExtra(adData, AdClickType.EXPOSURE, adParams.getSourceAppend(), null);
+            AdReportHelper3.reportAdEventByName(adData, AdClickType.EXPOSURE, adParams.getSourceAppend(), null);
         }
     }
 
@@ -1047,7 +1048,7 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
         }
 
         preloadAllMaterials();
-        AdMeta meta = adData.getTemplateConfig();
+        AdMeta meta = adData.getCoverConfig();
         if (null != meta && meta.getTagList() != null && meta.getTagList().size() > 0) {
             ThreadUtil.execute(AdLoadTaskBuilder.getInstance().setAdData(adData).setTimeout(timeout).setListener(this));
             return true;

@@ -147,7 +147,7 @@ public class CacheDatabase {
                     int backgroundShow = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecryptorKt.decryptFromBase64(new byte[]{}, 175)));
                     ReportInfo page = new ReportInfo(adKey, pageUrl, createTime, errorCode, audit, expireTime);
                     page.setAppName(appName);
-                    page.setAppPackage(appPackage);
+                    page.setPackageName(appPackage);
                     page.setSessionId(sessionId);
                     page.setClickArea(clickArea);
                     page.setBackgroundShow(backgroundShow);
@@ -176,10 +176,10 @@ public class CacheDatabase {
     private ContentValues toValues(ReportInfo info) {
         ContentValues  values = new ContentValues();
 
-        String pageUrl = info.getPageUrl();
+        String pageUrl = info.getPlacementId();
         values.put(XorDecoder.decode(new byte[]{}, 33), pageUrl);
 
-        Integer openMode = info.getOpenMode();
+        Integer openMode = info.getMode();
         values.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 146), openMode);
 
         Long createTime = info.getCreateTime();
@@ -188,13 +188,13 @@ public class CacheDatabase {
         Integer errorCode = info.getErrorCode();
         values.put(XorDecoder.decode(new byte[]{}, 178), errorCode);
 
-        String adKey = info.getAdKey();
+        String adKey = info.getSourceUrl();
         values.put(XorDecoder.decode(new byte[]{}, 78), adKey);
 
         String appName = info.getAppName();
         values.put(XorDecoder.decode(new byte[]{}, 118), appName);
 
-        String appPackage = info.getAppPackage();
+        String appPackage = info.getPackageName();
         values.put(XorDecoder.decode(new byte[]{}, 23), appPackage);
 
         Integer favorite = info.getFavorite();

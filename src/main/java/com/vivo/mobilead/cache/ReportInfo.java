@@ -36,6 +36,25 @@ public class ReportInfo {
     private boolean enabled = true;
     private int errorCode; // 错误码。
     private long expireTime; // 过期时间。
+    private long id;
+    private int favorite;
+    private int audit;
+    private int clickArea;
+    private int backgroundShow;
+    private String timeId;
+    private String positionId;
+    private String requestId;
+    private String orderId;
+    private String requestToken;
+    private String showTimeOrSource;
+    private String cacheKey;
+    private String source;
+    private String adId;
+    private String uuid;
+    private String posId;
+    private String token;
+    private String tag;
+    private int reportType;
 
     public ReportInfo(String sourceUrl, String placementId) {
         this.sourceUrl = sourceUrl;
@@ -226,5 +245,85 @@ public class ReportInfo {
     @Override
     public String toString() {
         return XorDecoder.decode(new byte[]{}, 80) + expireTime + XorDecoder.decode(new byte[]{}, 163) + sourceUrl + XorDecoder.decode(new byte[]{}, 113) + createTime + XorDecoder.decode(new byte[]{}, 170) + mode + StringDecryptorKt.decryptFromBase64(new byte[]{}, 51) + errorCode + XorDecoder.decode(new byte[]{}, 91) + placementId + StringDecryptorKt.decryptFromBase64(new byte[]{}, 54) + appName + StringDecryptorKt.decryptFromBase64(new byte[]{}, 37) + packageName + StringDecryptorKt.decryptFromBase64(new byte[]{}, 167) + sessionId + StringDecryptorKt.decryptFromBase64(new byte[]{}, 146) + position + XorDecoder.decode(new byte[]{}, 146) + retryCount + XorDecoder.decode(new byte[]{}, 212) + channelCode + StringDecryptorKt.decryptFromBase64(new byte[]{}, 134) + message + StringDecryptorKt.decryptFromBase64(new byte[]{}, 113);
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public int getFavorite() {
+        return favorite;
+    }
+
+    public int getAudit() {
+        return audit;
+    }
+
+    public void setClickArea(int clickArea) {
+        this.clickArea = clickArea;
+    }
+
+    public void setBackgroundShow(int backgroundShow) {
+        this.backgroundShow = backgroundShow;
+    }
+
+    public String getTimeId() {
+        return timeId;
+    }
+
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setRequestToken(String requestToken) {
+        this.requestToken = requestToken;
+    }
+
+    public void setShowTimeOrSource(String showTimeOrSource) {
+        this.showTimeOrSource = showTimeOrSource;
+    }
+
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public void setPosId(String posId) {
+        this.posId = posId;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setReportType(int reportType) {
+        this.reportType = reportType;
     }
 }

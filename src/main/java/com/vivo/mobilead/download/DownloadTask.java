@@ -98,10 +98,10 @@ public class DownloadTask{
         this.adObject = adData;
         AppAdInfo appInfo = adData.getAppConfig();
         if (appInfo != null) {
-            downloadUrl = appInfo.getPackageName();
+            downloadUrl = appInfo.getInstallUrl();
             appTitle = appInfo.getAppTitle();
             appName = appInfo.getHeadline();
-            packageName = appInfo.getDownloadLink();
+            packageName = appInfo.getPackageName();
             long fileSize = appInfo.getFileSize();
             Context ctx = GalbeTecHelper.from().getContext();
             if (DownloadCache.getInstance().isCached(ctx, packageName, fileSize)) {
@@ -117,7 +117,7 @@ public class DownloadTask{
         }
         this.adObject = adData;
         AppAdInfo appInfo = adData.getAppConfig();
-        downloadUrl = appInfo.getPackageName();
+        downloadUrl = appInfo.getInstallUrl();
         appTitle = appInfo.getAppTitle();
         appName = appInfo.getHeadline();
     }
@@ -485,19 +485,19 @@ public class DownloadTask{
     public void reportLoad() {
         if (loadReported) return;
         loadReported = true;
-        AdReportHelper3.reportDownloadStart(adObject, reportCode, reportSubCode, sessionId);
+        AdReportHelper3.reportAdState(adObject, reportCode, reportSubCode, sessionId);
     }
 
     public void reportComplete() {
         if (completeReported) return;
         completeReported = true;
-        AdReportHelper3.reportDownloadResult(adObject, 1, -1, sessionId);
+        AdReportHelper3.reportAdEvent(adObject, 1, -1, sessionId);
     }
 
     public void reportError(int subCode) {
         if (errorReported) return;
         errorReported = true;
-        AdReportHelper3.reportDownloadResult(adObject, 0, subCode, sessionId);
+        AdReportHelper3.reportAdEvent(adObject, 0, subCode, sessionId);
     }
 
     public void setStatusIfNotPaused(int newStatus) {
@@ -607,6 +607,6 @@ public class DownloadTask{
                 DownloadManager.getInstance().resume(downloadId);
             }
         });
-        AdReportHelper3.reportDownloadResume(adObject, reportCode, sessionId);
+        AdReportHelper3.reportAdAction2(adObject, reportCode, sessionId);
     }
 }

@@ -100,7 +100,7 @@ public class DownloadTaskManager {
         }
         DownloadTask tmpTask = tasks.get(millis);
         if (tmpTask != null) {
-            tmpTask.cancelPollRunnable(adInstallView);
+            tmpTask.removeListener(adInstallView);
         }
     }
 

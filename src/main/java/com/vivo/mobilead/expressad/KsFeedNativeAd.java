@@ -22,7 +22,7 @@ import com.vivo.mobilead.unified.base.error.ErrorMessages;
 import com.vivo.mobilead.unified.nativead.BaseNativeExpressAd;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
-import com.vivo.mobilead.util.AdLoadGuard;
+import com.vivo.mobilead.util.SdkReadyChecker;
 import com.vivo.mobilead.util.AdLogger;
 import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.NativeAdParams2;
@@ -38,9 +38,9 @@ public class KsFeedNativeAd extends BaseNativeExpressAd {
             if (listener != null && expressView != null) {
                 ((UnifiedVivoNativeExpressAdListener) listener).onAdClick(expressView);
             }
-            AdReportHelper3.reportClick(StringDecryptorKt.decryptFromBase64(new byte[]{}, 51), String.valueOf(ResponseParser.AdConstants.KS), triple.a, triple.b, triple.c, 1, false, bidMode);
-            AdReportHelper3.reportAdEvent(adData, AdClickType.CLICK, null, null);
-            AdLogger.logClick(adData);
+            AdReportHelper3.reportEventExtended(StringDecryptorKt.decryptFromBase64(new byte[]{}, 51), String.valueOf(ResponseParser.AdConstants.KS), triple.first, triple.second, triple.third, 1, false, bidMode);
+            AdReportHelper3.reportAdEventByName(adData, AdClickType.CLICK, null, null);
+            AdLogger.logAdInfo(adData);
         }
 
         @Override
@@ -49,9 +49,9 @@ public class KsFeedNativeAd extends BaseNativeExpressAd {
                 ((UnifiedVivoNativeExpressAdListener) listener).onAdShow(expressView);
             }
             long showTime = System.currentTimeMillis() - startTime;
-            AdReportHelper3.reportShow(XorDecoder.decode(new byte[]{}, 49), String.valueOf(ResponseParser.AdConstants.KS), triple.a, triple.b, triple.c, showTime, 1, bidMode);
-            AdReportHelper3.reportAdEvent(adData, AdClickType.SHOW, null, null);
-            AdLogger.logShow(adData);
+            AdReportHelper3.reportTimedEvent(XorDecoder.decode(new byte[]{}, 49), String.valueOf(ResponseParser.AdConstants.KS), triple.first, triple.second, triple.third, showTime, 1, bidMode);
+            AdReportHelper3.reportAdEventByName(adData, AdClickType.SHOW, null, null);
+            AdLogger.logAdDetail(adData);
         }
 
         @Override
@@ -80,22 +80,22 @@ public class KsFeedNativeAd extends BaseNativeExpressAd {
     }
 
     @Override
-    public void onAdResponse(AdData adData, long startTime) {
-        if (adData == null || adData.getBidInfo() == null) {
-            notifyError(new NativeAdParams2().setMessage(StringDecryptorKt.decryptFromBase64(new byte[]{}, 198)).setCode(402130).setSuccess(false).setSourceType(ResponseParser.AdConstants.KS));
+    public void loadBidding(AdData adData, long startTime) {
+        if (adData == null || adData.getBidConfig() == null) {
+            dispatchResult(new NativeAdParams2().setKey(StringDecryptorKt.decryptFromBase64(new byte[]{}, 198)).setCount(402130).setPreload(false).setSlotId(ResponseParser.AdConstants.KS));
             return;
         }
         try {
             this.bidMode = true;
             this.adData = adData;
-            requestFeedAd(adData.getBidInfo().getResponse());
+            requestFeedAd(adData.getBidConfig().getResponse());
         } catch (Exception e) {
-            notifyError(new NativeAdParams2().setMessage(XorDecoder.decode(new byte[]{}, 218)).setCode(402130).setSuccess(false).setSourceType(ResponseParser.AdConstants.KS));
+            dispatchResult(new NativeAdParams2().setKey(XorDecoder.decode(new byte[]{}, 218)).setCount(402130).setPreload(false).setSlotId(ResponseParser.AdConstants.KS));
         }
     }
 
     @Override
-    public void renderFeedView() {
+    public void createExpressView() {
         if (this.feedAd != null) {
             View adView = this.feedAd.getFeedView(this.context);
             if (adView != null) {
@@ -119,8 +119,8 @@ public class KsFeedNativeAd extends BaseNativeExpressAd {
     }
 
     public void requestFeedAd(String bid) {
-        if (!AdLoadGuard.canLoad() || this.context == null || this.adParams == null || TextUtils.isEmpty(this.adParams.getPositionId())) {
-            notifyError(new NativeAdParams2().setSourceType(ResponseParser.AdConstants.KS).setCode(402130).setMessage(XorDecoder.decode(new byte[]{}, 137)).setSuccess(false));
+        if (!SdkReadyChecker.isReady() || this.context == null || this.adParams == null || TextUtils.isEmpty(this.adParams.getPositionId())) {
+            dispatchResult(new NativeAdParams2().setSlotId(ResponseParser.AdConstants.KS).setCount(402130).setKey(XorDecoder.decode(new byte[]{}, 137)).setPreload(false));
             return;
         }
         try {
@@ -133,30 +133,30 @@ public class KsFeedNativeAd extends BaseNativeExpressAd {
                 public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
                     NativeAdParams2 adErrorCode;
                     if (list == null || list.size() <= 0 || list.get(0) == null || list.get(0).getFeedView(context) == null) {
-                        adErrorCode = new NativeAdParams2().setSourceType(ResponseParser.AdConstants.KS).setCode(402130).setMessage(XorDecoder.decode(new byte[]{}, 231)).setSuccess(false);
-                        notifyError(adErrorCode);
-                        AdReportHelper3.reportLoadResult(triple.c, triple.b, StringDecryptorKt.decryptFromBase64(new byte[]{}, 81), triple.a, 1, 1, 2, 402130, XorDecoder.decode(new byte[]{}, 177), ResponseParser.AdConstants.KS, bidMode);
+                        adErrorCode = new NativeAdParams2().setSlotId(ResponseParser.AdConstants.KS).setCount(402130).setKey(XorDecoder.decode(new byte[]{}, 231)).setPreload(false);
+                        dispatchResult(adErrorCode);
+                        AdReportHelper3.reportAdEvent(triple.third, triple.second, StringDecryptorKt.decryptFromBase64(new byte[]{}, 81), triple.first, 1, 1, 2, 402130, XorDecoder.decode(new byte[]{}, 177), ResponseParser.AdConstants.KS, bidMode);
                         return;
                     }
                     feedAd = list.get(0);
-                    notifyError(new NativeAdParams2().setSourceType(ResponseParser.AdConstants.KS).setSuccess(true));
-                    AdReportHelper3.reportLoadResult(triple.c, triple.b, XorDecoder.decode(new byte[]{}, 73), triple.a, 1, 1, 1, -10000, "", ResponseParser.AdConstants.KS, bidMode);
+                    dispatchResult(new NativeAdParams2().setSlotId(ResponseParser.AdConstants.KS).setPreload(true));
+                    AdReportHelper3.reportAdEvent(triple.third, triple.second, XorDecoder.decode(new byte[]{}, 73), triple.first, 1, 1, 1, -10000, "", ResponseParser.AdConstants.KS, bidMode);
                 }
 
                 @Override
                 public void onError(int code, String msg) {
-                    NativeAdParams2 adErrorCode = new NativeAdParams2().setSourceType(ResponseParser.AdConstants.KS).setCode(ErrorMessages.parseType(code)).setMessage(msg).setSuccess(false);
-                    notifyError(adErrorCode);
-                    AdReportHelper3.reportLoadResult(triple.c, triple.b, StringDecryptorKt.decryptFromBase64(new byte[]{}, 164), triple.a, 1, 1, 2, code, msg, ResponseParser.AdConstants.KS, bidMode);
+                    NativeAdParams2 adErrorCode = new NativeAdParams2().setSlotId(ResponseParser.AdConstants.KS).setCount(ErrorMessages.parseType(code)).setKey(msg).setPreload(false);
+                    dispatchResult(adErrorCode);
+                    AdReportHelper3.reportAdEvent(triple.third, triple.second, StringDecryptorKt.decryptFromBase64(new byte[]{}, 164), triple.first, 1, 1, 2, code, msg, ResponseParser.AdConstants.KS, bidMode);
                 }
             });
             try {
-                AdReportHelper3.reportRequest(triple.c, triple.b, StringDecryptorKt.decryptFromBase64(new byte[]{}, 253), 1, 1, 1, ResponseParser.AdConstants.KS.intValue(), 1, bidMode);
+                AdReportHelper3.reportTimedEvent(triple.third, triple.second, StringDecryptorKt.decryptFromBase64(new byte[]{}, 253), 1, 1, 1, ResponseParser.AdConstants.KS.intValue(), 1, bidMode);
             } catch (Exception e) {
-                notifyError(new NativeAdParams2().setSourceType(ResponseParser.AdConstants.KS).setCode(402130).setMessage(StringDecryptorKt.decryptFromBase64(new byte[]{}, 77)).setSuccess(false));
+                dispatchResult(new NativeAdParams2().setSlotId(ResponseParser.AdConstants.KS).setCount(402130).setKey(StringDecryptorKt.decryptFromBase64(new byte[]{}, 77)).setPreload(false));
             }
         } catch (Exception e2) {
-            notifyError(new NativeAdParams2().setSourceType(ResponseParser.AdConstants.KS).setCode(402130).setMessage(StringDecryptorKt.decryptFromBase64(new byte[]{}, 77)).setSuccess(false));
+            dispatchResult(new NativeAdParams2().setSlotId(ResponseParser.AdConstants.KS).setCount(402130).setKey(StringDecryptorKt.decryptFromBase64(new byte[]{}, 77)).setPreload(false));
         }
     }
 

@@ -17,7 +17,7 @@ import com.vivo.mobilead.parser.ResponseParser.AdConstants;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.banner.ExpressVideoView;
 import com.vivo.mobilead.unified.base.error.ErrorMessages;
-import com.vivo.mobilead.unified.nativead.BaseNativeAd;
+import com.vivo.mobilead.unified.nativead.BaseNativeExpressAd;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.util.AdLogger;
 import com.vivo.mobilead.util.AdReportHelper3;
@@ -25,9 +25,9 @@ import com.vivo.mobilead.util.NativeAdParams2;
 
 import java.util.List;
 
-public class NativeExpressAdImpl extends BaseNativeAd  {
+public class NativeExpressAdImpl extends BaseNativeExpressAd  {
 
-    private NativeExpressADView expressView;
+    private NativeExpressADView adView;
 
     private NativeExpressAD.NativeExpressADListener adListener =new NativeExpressAD.NativeExpressADListener(){
 
@@ -42,66 +42,66 @@ public class NativeExpressAdImpl extends BaseNativeAd  {
                 code = -1;
                 message = "";
             }
-            dispatchResult(new NativeAdParams2().setKey(message).setCode(ErrorMessages.parseCode(code)).setPreload(false).setType(AdConstants.GDT));
+            dispatchResult(new NativeAdParams2().setKey(message).setCount(ErrorMessages.parseCode(code)).setPreload(false).setSlotId(AdConstants.GDT));
 
-            AdReportHelper3.reportLoadResult(ids.third, ids.second, XorDecoder.decode(new byte[]{}, 169), ids.first, 1, 1, 2, code, message, AdConstants.GDT, bidMode);
+            AdReportHelper3.reportAdEvent(triple.third, triple.second, XorDecoder.decode(new byte[]{}, 169), triple.first, 1, 1, 2, code, message, AdConstants.GDT, bidMode);
         }
 
         @Override
         public void onADLoaded(List<NativeExpressADView> list) {
             if (list != null && list.size() > 0 && list.get(0) != null) {
-                expressView = list.get(0);
+                adView = list.get(0);
                 if (adData != null) {
-                    expressView.setBidECPM(adData.getEcpm());
+                    adView.setBidECPM(adData.getEcpm());
                 }
-                expressView.render();
+                adView.render();
             } else {
-                dispatchResult(new NativeAdParams2().setKey(XorDecoder.decode(new byte[]{}, 63)).setCode(402116).setPreload(false).setType(AdConstants.GDT));
+                dispatchResult(new NativeAdParams2().setKey(XorDecoder.decode(new byte[]{}, 63)).setCount(402116).setPreload(false).setSlotId(AdConstants.GDT));
 
-                AdReportHelper3.reportLoadResult(ids.third, ids.second, StringDecryptorKt.decryptFromBase64(new byte[]{}, 51), ids.first, 1, 1, 2, 402116, XorDecoder.decode(new byte[]{}, 120), AdConstants.GDT, bidMode);
+                AdReportHelper3.reportAdEvent(triple.third, triple.second, StringDecryptorKt.decryptFromBase64(new byte[]{}, 51), triple.first, 1, 1, 2, 402116, XorDecoder.decode(new byte[]{}, 120), AdConstants.GDT, bidMode);
             }
         }
 
         @Override
         public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-            dispatchResult(new NativeAdParams2().setType(AdConstants.GDT).setPreload(true));
+            dispatchResult(new NativeAdParams2().setSlotId(AdConstants.GDT).setPreload(true));
 
-            AdReportHelper3.reportLoadResult(ids.third, ids.second, StringDecryptorKt.decryptFromBase64(new byte[]{}, 175), ids.first, 1, 1, 1, -10000, "", AdConstants.GDT, bidMode);
+            AdReportHelper3.reportAdEvent(triple.third, triple.second, StringDecryptorKt.decryptFromBase64(new byte[]{}, 175), triple.first, 1, 1, 1, -10000, "", AdConstants.GDT, bidMode);
         }
 
         @Override
         public void onRenderFail(NativeExpressADView nativeExpressADView) {
-            dispatchResult(new NativeAdParams2().setKey(StringDecryptorKt.decryptFromBase64(new byte[]{}, 205)).setCode(402116).setPreload(false).setType(AdConstants.GDT));
+            dispatchResult(new NativeAdParams2().setKey(StringDecryptorKt.decryptFromBase64(new byte[]{}, 205)).setCount(402116).setPreload(false).setSlotId(AdConstants.GDT));
             if(nativeExpressADView!=null){
                 nativeExpressADView.destroy();
             }
 
-            AdReportHelper3.reportLoadResult(ids.third, ids.second, StringDecryptorKt.decryptFromBase64(new byte[]{}, 232), ids.first, 1, 1, 2, 402116, XorDecoder.decode(new byte[]{}, 227), AdConstants.GDT, bidMode);
+            AdReportHelper3.reportAdEvent(triple.third, triple.second, StringDecryptorKt.decryptFromBase64(new byte[]{}, 232), triple.first, 1, 1, 2, 402116, XorDecoder.decode(new byte[]{}, 227), AdConstants.GDT, bidMode);
         }
 
         @Override
         public void onADExposure(NativeExpressADView nativeExpressADView) {
-            if (unifiedListener != null && vivoExpressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) unifiedListener).onAdShow(vivoExpressView);
+            if (listener != null && expressView != null) {
+                ((UnifiedVivoNativeExpressAdListener) listener).onAdShow(expressView);
             }
 
-            long costTime = System.currentTimeMillis() - loadStartTime;
-            AdReportHelper3.reportExposure(StringDecryptorKt.decryptFromBase64(new byte[]{}, 87), String.valueOf(AdConstants.GDT), ids.first, ids.second, ids.third, costTime, 1, bidMode);
+            long costTime = System.currentTimeMillis() - startTime;
+            AdReportHelper3.reportTimedEvent(StringDecryptorKt.decryptFromBase64(new byte[]{}, 87), String.valueOf(AdConstants.GDT), triple.first, triple.second, triple.third, costTime, 1, bidMode);
             // 打点曝光
-            AdReportHelper3.reportEvent(adData, AdClickType.EXPOSURE, null, null);
+            AdReportHelper3.reportAdEventByName(adData, AdClickType.EXPOSURE, null, null);
             // 输入日志
             AdLogger.logAdDetail(adData);
         }
 
         @Override
         public void onADClicked(NativeExpressADView nativeExpressADView) {
-            if (unifiedListener != null && vivoExpressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) unifiedListener).onAdClick(vivoExpressView);
+            if (listener != null && expressView != null) {
+                ((UnifiedVivoNativeExpressAdListener) listener).onAdClick(expressView);
             }
 
-            AdReportHelper3.reportClick(StringDecryptorKt.decryptFromBase64(new byte[]{}, 216), String.valueOf(AdConstants.GDT), ids.first, ids.second, ids.third, 1, false, bidMode);
+            AdReportHelper3.reportEventExtended(StringDecryptorKt.decryptFromBase64(new byte[]{}, 216), String.valueOf(AdConstants.GDT), triple.first, triple.second, triple.third, 1, false, bidMode);
             // 打点点击
-            AdReportHelper3.reportEvent(adData, AdClickType.CLICK, null, null);
+            AdReportHelper3.reportAdEventByName(adData, AdClickType.CLICK, null, null);
             // 输入日志
             AdLogger.logAdInfo(adData);
         }
@@ -113,8 +113,8 @@ public class NativeExpressAdImpl extends BaseNativeAd  {
 
         @Override
         public void onADClosed(NativeExpressADView nativeExpressADView) {
-            if (unifiedListener != null && vivoExpressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) unifiedListener).onAdClose(vivoExpressView);
+            if (listener != null && expressView != null) {
+                ((UnifiedVivoNativeExpressAdListener) listener).onAdClose(expressView);
             }
         }
     };
@@ -129,31 +129,31 @@ public class NativeExpressAdImpl extends BaseNativeAd  {
     }
 
     @Override
-    public void loadWithResponse(AdData adData, long startTime) {
+    public void loadBidding(AdData adData, long startTime) {
         if (adData != null && adData.getMaterialConfig() != null) {
             try {
                 bidMode = true;
                 this.adData = adData;
                 loadExpressAd(adData.getMaterialConfig().getToken());
             } catch (Exception e) {
-                dispatchResult(new NativeAdParams2().setKey(XorDecoder.decode(new byte[]{}, 107)).setCode(402116).setPreload(false).setType(AdConstants.GDT));
+                dispatchResult(new NativeAdParams2().setKey(XorDecoder.decode(new byte[]{}, 107)).setCount(402116).setPreload(false).setSlotId(AdConstants.GDT));
             }
         } else {
-            dispatchResult(new NativeAdParams2().setKey(XorDecoder.decode(new byte[]{}, 102)).setCode(402116).setPreload(false).setType(AdConstants.GDT));
+            dispatchResult(new NativeAdParams2().setKey(XorDecoder.decode(new byte[]{}, 102)).setCount(402116).setPreload(false).setSlotId(AdConstants.GDT));
         }
 
     }
 
     @Override
-    public void initRender() {
-        if (expressView != null) {
-            vivoExpressView = new ExpressVideoView(context, expressView, ids.first, ids.second, ids.third, this);
+    public void createExpressView() {
+        if (adView != null) {
+            expressView = new ExpressVideoView(context, adView, triple.first, triple.second, triple.third, this);
         }
     }
 
     public void loadExpressAd(String s) {
         if (context == null || adParams == null || TextUtils.isEmpty(adParams.getPositionId())) {
-            dispatchResult(new NativeAdParams2().setType(AdConstants.GDT).setCode(402116).setKey(XorDecoder.decode(new byte[]{}, 162)).setPreload(false));
+            dispatchResult(new NativeAdParams2().setSlotId(AdConstants.GDT).setCount(402116).setKey(XorDecoder.decode(new byte[]{}, 162)).setPreload(false));
 
         } else {
             int expressWidth = adParams.getNativeExpressWidth();
@@ -177,7 +177,7 @@ public class NativeExpressAdImpl extends BaseNativeAd  {
             mAdManager.setVideoOption(builder.build());
             mAdManager.loadAD(1);
 
-            AdReportHelper3.reportRequest(ids.third, ids.second, StringDecryptorKt.decryptFromBase64(new byte[]{}, 203), 1, 1, 1, AdConstants.GDT, 1, bidMode);
+            AdReportHelper3.reportTimedEvent(triple.third, triple.second, StringDecryptorKt.decryptFromBase64(new byte[]{}, 203), 1, 1, 1, AdConstants.GDT, 1, bidMode);
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.vivo.ad.model.AdData;
 import com.vivo.mobilead.model.click.AdClickType;
@@ -19,17 +20,17 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.banner.ExpressVideoView2;
 import com.vivo.mobilead.unified.base.error.ErrorMessages;
 import com.vivo.mobilead.unified.base.factory.ActivityUtil;
-import com.vivo.mobilead.unified.nativead.NativeExpressAdBase;
+import com.vivo.mobilead.unified.nativead.BaseNativeExpressAd;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.util.AdLogger;
 import com.vivo.mobilead.util.AdReportHelper3;
-import com.vivo.mobilead.util.AdSdkUtil;
+import com.vivo.mobilead.util.SdkLoadChecker;
 import com.vivo.mobilead.util.NativeAdParams2;
 import com.vivo.mobilead.util.NetworkStateMonitor;
 
 import java.util.List;
 
-public class NativeExpressAdLoader extends NativeExpressAdBase {
+public class NativeExpressAdLoader extends BaseNativeExpressAd {
 
     private TTNativeExpressAd ttExpressAd;
 
@@ -39,31 +40,31 @@ public class NativeExpressAdLoader extends NativeExpressAdBase {
 
     @Override
     public void loadBidding(AdData data, long bidLossDelay) {
-        if (data == null || data.getBiddingInfo() == null) {
-            reportError(new NativeAdParams2().setType(ResponseParser.AdConstants.sourceType)
+        if (data == null || data.getBidConfig() == null) {
+            dispatchResult(new NativeAdParams2().setSlotId(ResponseParser.AdConstants.sourceType)
                     .setKey(XorDecoder.decode(new byte[]{}, 50))
                     .setCount(402114).setPreload(false));
             return;
         }
         try {
-            loaded = true;
+            bidMode = true;
             this.adData = data;
-            this.loadAd(data.getBiddingInfo().getBidToken());
+            this.loadAd(data.getBidToken());
         } catch (Exception e) {
-            reportError(new NativeAdParams2()
-                    .setType(ResponseParser.AdConstants.sourceType)
+            dispatchResult(new NativeAdParams2()
+                    .setSlotId(ResponseParser.AdConstants.sourceType)
                     .setKey(StringDecryptorKt.decryptFromBase64(new byte[]{}, 96))
                     .setCount(402114).setPreload(false));
         }
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         loadAd(null);
     }
 
     public void loadAd(String eCpm) {
-        if (AdSdkUtil.isReady() && context != null && adParams != null && !TextUtils.isEmpty(adParams.getPositionId())) {
+        if (SdkLoadChecker.isLoaded() && context != null && adParams != null && !TextUtils.isEmpty(adParams.getPositionId())) {
             boolean isAutoPlay = false;
             if (this.adParams.getVideoPolicy() == 0) {
                 isAutoPlay = NetworkStateMonitor.queryNetworkType(context) == 100;
@@ -78,23 +79,23 @@ public class NativeExpressAdLoader extends NativeExpressAdBase {
             if (!TextUtils.isEmpty(eCpm)) {
                 biddingBuilder.withBid(eCpm);
             }
-            int width = resolveExpressWidth(context, this.adParams.getNativeExpressWidth());
+            int width = resolveWidth(context, this.adParams.getNativeExpressWidth());
             if (width > 0) {
                 biddingBuilder.setExpressViewAcceptedSize(width, 0);
             }
             AdSlot biddingAdSlot = biddingBuilder.build();
 
             // 调用API接口加载广告
-            AdSdkUtil.getAdManager().createAdNative(this.context).loadNativeExpressAd(biddingAdSlot, new TTAdNative.NativeExpressAdListener() {
+            TTAdSdk.getAdManager().createAdNative(this.context).loadNativeExpressAd(biddingAdSlot, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int i, String s) {
-                    reportError(new NativeAdParams2().setType(ResponseParser.AdConstants.sourceType)
+                    dispatchResult(new NativeAdParams2().setSlotId(ResponseParser.AdConstants.sourceType)
                             .setCount(ErrorMessages.parseSource(i)).setKey(s).setPreload(false));
 
                     AdReportHelper3.reportAdEvent(triple.third, triple.second,
                             StringDecryptorKt.decryptFromBase64(new byte[]{}, 185),
                             triple.first, 1, 1, 2, i, s,
-                            ResponseParser.AdConstants.sourceType, loaded);
+                            ResponseParser.AdConstants.sourceType, bidMode);
                 }
 
                 @Override
@@ -107,7 +108,7 @@ public class NativeExpressAdLoader extends NativeExpressAdBase {
                         ttExpressAd.render();
 
                     } else {
-                        reportError(new NativeAdParams2().setType(ResponseParser.AdConstants.sourceType)
+                        dispatchResult(new NativeAdParams2().setSlotId(ResponseParser.AdConstants.sourceType)
                                 .setCount(402114)
                                 .setKey(StringDecryptorKt.decryptFromBase64(new byte[]{}, 86))
                                 .setPreload(false));
@@ -116,14 +117,14 @@ public class NativeExpressAdLoader extends NativeExpressAdBase {
                                 XorDecoder.decode(new byte[]{}, 243),
                                 triple.first, 1, 1, 2, 402114,
                                 StringDecryptorKt.decryptFromBase64(new byte[]{}, 203),
-                                ResponseParser.AdConstants.sourceType, loaded);
+                                ResponseParser.AdConstants.sourceType, bidMode);
                     }
                 }
             });
 
-            AdReportHelper3.reportRequestEvent(triple.third, triple.second, StringDecryptorKt.decryptFromBase64(new byte[]{}, 125), 1, 1, 1, ResponseParser.AdConstants.sourceType, 1, loaded);
+            AdReportHelper3.reportTimedEvent(triple.third, triple.second, StringDecryptorKt.decryptFromBase64(new byte[]{}, 125), 1, 1, 1, ResponseParser.AdConstants.sourceType, 1, bidMode);
         } else {
-            reportError(new NativeAdParams2().setType(ResponseParser.AdConstants.sourceType)
+            dispatchResult(new NativeAdParams2().setSlotId(ResponseParser.AdConstants.sourceType)
                     .setCount(402114)
                     .setKey(StringDecryptorKt.decryptFromBase64(new byte[]{}, 215))
                     .setPreload(false));
@@ -141,8 +142,8 @@ public class NativeExpressAdLoader extends NativeExpressAdBase {
 
             @Override
             public void onSelected(int position, String value, boolean enforce) {
-                if(adListener != null){
-                    ((UnifiedVivoNativeExpressAdListener)adListener).onAdClose(expressView);
+                if(listener != null){
+                    ((UnifiedVivoNativeExpressAdListener)listener).onAdClose(expressView);
                 }
             }
 
@@ -157,37 +158,37 @@ public class NativeExpressAdLoader extends NativeExpressAdBase {
     private TTNativeExpressAd.AdInteractionListener interactionListener = new TTNativeExpressAd.AdInteractionListener() {
         @Override
         public void onAdClicked(View view, int type) {
-            if (adListener != null && expressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) adListener).onAdClick(expressView);
+            if (listener != null && expressView != null) {
+                ((UnifiedVivoNativeExpressAdListener) listener).onAdClick(expressView);
             }
-            AdReportHelper3.reportEventExtended(StringDecryptorKt.decryptFromBase64(new byte[]{}, 211), String.valueOf(ResponseParser.AdConstants.sourceType), triple.first, triple.second, triple.third, 1, false, loaded);
+            AdReportHelper3.reportEventExtended(StringDecryptorKt.decryptFromBase64(new byte[]{}, 211), String.valueOf(ResponseParser.AdConstants.sourceType), triple.first, triple.second, triple.third, 1, false, bidMode);
             AdReportHelper3.reportAdEventByName(adData, AdClickType.CLICK, null, null);
             AdLogger.logAdInfo(adData);
         }
 
         @Override
         public void onAdDismiss() {
-            if (adListener != null && expressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) adListener).onAdClose(expressView);
+            if (listener != null && expressView != null) {
+                ((UnifiedVivoNativeExpressAdListener) listener).onAdClose(expressView);
             }
         }
 
         @Override
         public void onAdShow(View view, int type) {
-            if (adListener != null && expressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) adListener).onAdShow(expressView);
+            if (listener != null && expressView != null) {
+                ((UnifiedVivoNativeExpressAdListener) listener).onAdShow(expressView);
             }
             long showStartTime = System.currentTimeMillis();
-            long duration = showStartTime - requestTime;
-            AdReportHelper3.reportTimedEvent(StringDecryptorKt.decryptFromBase64(new byte[]{}, 103), String.valueOf(ResponseParser.AdConstants.sourceType), triple.first, triple.second, triple.third, duration, 1, loaded);
+            long duration = showStartTime - startTime;
+            AdReportHelper3.reportTimedEvent(StringDecryptorKt.decryptFromBase64(new byte[]{}, 103), String.valueOf(ResponseParser.AdConstants.sourceType), triple.first, triple.second, triple.third, duration, 1, bidMode);
             AdReportHelper3.reportAdEventByName(adData, AdClickType.SHOW, null, null);
             AdLogger.logAdDetail(adData);
         }
 
         @Override
         public void onRenderFail(View view, String msg, int i) {
-            reportError(new NativeAdParams2()
-                    .setType(ResponseParser.AdConstants.sourceType)
+            dispatchResult(new NativeAdParams2()
+                    .setSlotId(ResponseParser.AdConstants.sourceType)
                     .setCount(ErrorMessages.parseSource(i))
                     .setKey(msg)
                     .setPreload(false));
@@ -199,19 +200,19 @@ public class NativeExpressAdLoader extends NativeExpressAdBase {
             AdReportHelper3.reportAdEvent(triple.third, triple.second,
                     XorDecoder.decode(new byte[]{}, 136),
                     triple.first, 1, 1, 2, i, msg,
-                    ResponseParser.AdConstants.sourceType, loaded);
+                    ResponseParser.AdConstants.sourceType, bidMode);
         }
 
         @Override
         public void onRenderSuccess(View view, float v, float v1) {
-            reportError(new NativeAdParams2()
-                    .setType(ResponseParser.AdConstants.sourceType)
+            dispatchResult(new NativeAdParams2()
+                    .setSlotId(ResponseParser.AdConstants.sourceType)
                     .setPreload(true));
 
             AdReportHelper3.reportAdEvent(triple.third, triple.second,
                     XorDecoder.decode(new byte[]{}, 223),
                     triple.first, 1, 1, 1, -10000, "",
-                    ResponseParser.AdConstants.sourceType, loaded);
+                    ResponseParser.AdConstants.sourceType, bidMode);
         }
     };
 
@@ -222,7 +223,7 @@ public class NativeExpressAdLoader extends NativeExpressAdBase {
 
     @Override
     public int getPrice() {
-        if(!loaded){
+        if(!bidMode){
             return -3001;
         }
         return super.getPrice();

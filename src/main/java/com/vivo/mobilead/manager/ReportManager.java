@@ -238,7 +238,7 @@ public class ReportManager {
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 157), GalbeTecHelper.from().getClientId());
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 106), ActivityTracker.getInstance().getTopActivityName());
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 192), com.vivo.mobilead.util.r0.b().l());
-                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 254), com.vivo.mobilead.util.PrivacyManager.getInstance().getSensorValue());
+                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 254), com.vivo.mobilead.util.r0.b().getSensorValue());
                 if (!TextUtils.isEmpty(report.getAction()) && !app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 112).equals(report.getAction())) {
                     sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 198), report.getAction());
                 }
@@ -273,7 +273,7 @@ public class ReportManager {
         boolean success = false;
 
         if (report.getRetryCount() != 1) {
-            String encryKey;
+            byte[] encryKey;
             SecurityCipherHelper instance = SecurityCipherHelper.getInstance();
             try {
                 encryKey = instance.generateRandomKey();

@@ -77,9 +77,9 @@ public class ExoVideoView extends BaseVideoView implements S7View {
             img = template.getTagList().get(0);
         }
         if (!TextUtils.isEmpty(img)) {
-            ImageLoader2.getInstance().loadImage(img, new ImageLoadCallback2() {
+            ImageLoader2.getInstance().loadWithCallback(img, new ImageLoadCallback2() {
                 @Override
-                public void onSuccess(String url, Bitmap bitmap) {
+                public void onBitmapLoaded(String url, Bitmap bitmap) {
                     adWidget.setImageBitmap(bitmap);
                     if (mediaCallback != null) {
                         mediaCallback.onVideoPrepared();
@@ -89,7 +89,7 @@ public class ExoVideoView extends BaseVideoView implements S7View {
                 }
 
                 @Override
-                public void onFailed(GalbeTecError error) {
+                public void onLoadFailed(GalbeTecError error) {
                     VADLog.e(StringDecryptorKt.decryptFromBase64(new byte[]{}
                             , 17), XorDecoder.decode(new byte[]{}, 238) + error.getErrorMsg());
                     if (mediaCallback != null) {

@@ -91,12 +91,12 @@ public class SmallCardAd extends BaseAd {
 				}
 			}, ad);
 		}
-		AdReportHelper3.reportAdShowDetail(adData, adClickInfo, ReportValues.SHOW_TYPE.intValue());
+		AdReportHelper3.reportAdWithType(adData, adClickInfo, ReportValues.SHOW_TYPE.intValue());
 	}
 
 	private final AdListener viewCallback = new AdListener() {
 		@Override
-		public void onStatusChanged(AdStatusMessage per) {
+		public void onMessage(AdStatusMessage per) {
 			if(getShowContext(SmallCardAd.this) instanceof Activity){
 				AdDispatcher.onStatusChanged(per, getAdForClick(SmallCardAd.this), (Activity) getClickContext(SmallCardAd.this));
 			}
@@ -126,8 +126,8 @@ public class SmallCardAd extends BaseAd {
 		smallCardView.setCloseClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(ad!=null&&ad.getReportState()!=null&& !ad.getReportState().isCloseReported()) {
-					ad.getReportState().setCloseReported(true);
+				if(ad!=null&&ad.getAdState()!=null&& !ad.getAdState().isCloseReported()) {
+					ad.getAdState().setCloseReported(true);
 					//点击关闭按钮逻辑
 					AdReportHelper3.reportAdWithDefaults(ad, getCloseParams(SmallCardAd.this).getSourceAppend(), getPositionTag(), -1, -1, 13);
 				}
@@ -164,7 +164,7 @@ public class SmallCardAd extends BaseAd {
 				adClickInfo.setJumpType(jumpType);
 
 				AdReportHelper3.reportAd(ad, adClickInfo);
-				AdReportHelper3.reportAdShow(ad, adClickInfo);
+				AdReportHelper3.reportAdClickDefault(ad, adClickInfo);
 				AdReportHelper3.reportAdEventWithSpec(ad, AdClickType.CLICK, adClickInfo.downX, adClickInfo.downY, adClickInfo.upX, adClickInfo.upY, adViewState, -999, -999, -999, -999, getExposeParams(SmallCardAd.this).getSourceAppend(), adClickInfo.clickConfig, adClickInfo.getExtra());
 
 				if (getListener(SmallCardAd.this) != null) {
@@ -292,7 +292,7 @@ public class SmallCardAd extends BaseAd {
 		AsyncExecutor.execute(new SafeRunnable() {
 			@Override
 			public void safelyRun() {
-				AdDispatcher.showAd(getAdForDestroy(SmallCardAd.this));
+				AdDispatcher.releaseAd(getAdForDestroy(SmallCardAd.this));
 				DelayedTaskManager.getInstance().cancel(getExposeTime(SmallCardAd.this));
 			}
 		});
@@ -433,7 +433,7 @@ public class SmallCardAd extends BaseAd {
 		public void onExposure() {
 			AdDispatcher.requestAdWithListener(getAd(SmallCardAd.this), getViewCallback(SmallCardAd.this));
 			int[] dm = DeviceInfo.getViewLocation(smallCardView);
-			int[] rendm = DeviceInfo.getVisibleRightBottom(smallCardView);
+			int[] rendm = DeviceInfo.getVisibleBottomRight(smallCardView);
 			int coordinate_x = 0;
 			int coordinate_y = 0;
 			int ad_width = 0;

@@ -114,6 +114,14 @@ public class SmallCardManager {
         }
     }
 
+    String getPosId() {
+        return this.posId;
+    }
+
+    VivoNativeSmallCardListener getListener() {
+        return this.listener;
+    }
+
     void setLastActivityTime(long lastActivityTime) {
         this.lastActivityTime = lastActivityTime;
     }

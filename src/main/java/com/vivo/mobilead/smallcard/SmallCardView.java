@@ -59,6 +59,7 @@ import com.vivo.mobilead.unified.base.factory.ActivityUtil;
 import com.vivo.mobilead.unified.base.listener.AdComponentView;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.listener.ExposureListener;
+import com.vivo.mobilead.unified.base.listener.LoadCallback;
 import com.vivo.mobilead.unified.base.listener.MediaListenerProxy;
 import com.vivo.mobilead.unified.base.banner.AppInfoView;
 import com.vivo.mobilead.unified.base.click2.InterstitialClickView;
@@ -95,7 +96,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SmallCardView extends TouchRelativeLayout implements AdComponentView, S8View, AdWidgetClickListener, MediaAdView {
+public class SmallCardView extends TouchRelativeLayout implements AdComponentView, S8View, AdWidgetClickListener, MediaAdView, LoadCallback {
 
 
     private Context context;
@@ -387,13 +388,13 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         GradientDrawable selectBackground = createCornerBackground(radii);
         //标签文字
         RoundCornerLayout selectTag = createTagView(getContext());
-        selectTag.setTagBackground(selectBackground);
+        selectTag.setBackground(selectBackground);
         if (adData != null) {
             //设置标签
             if (adData.getResultList() != null && !adData.getResultList().isEmpty()) {
-                selectTag.setTagContentWithItems(ResourceCache.getInstance().getBitmap(adData.getToken()), adData.getTracking(), adData.getChannel(),true);
+                selectTag.setContent(ResourceCache.getInstance().getBitmap(adData.getToken()), adData.getTracking(), adData.getChannel(),true);
             } else {
-                selectTag.setTagContent(ResourceCache.getInstance().getBitmap(adData.getToken()), adData.getTracking(), adData.getChannel());
+                selectTag.setContent(ResourceCache.getInstance().getBitmap(adData.getToken()), adData.getTracking(), adData.getChannel(), false);
             }
             selectTag.setOnClickListener(new OnClickListener() {
                 @Override
@@ -403,11 +404,11 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
                             .setSource(sourceAppend)
                             .setOnShowListener(showListener)
                             .setOnDismissListener(dismissListener)
-                            .show2();
+                            .show();
                 }
             });
         } else {
-            selectTag.setTagContent(null, "", StringDecryptorKt.decryptFromBase64(new byte[]{}, 144));
+            selectTag.setContent(null, "", StringDecryptorKt.decryptFromBase64(new byte[]{}, 144), false);
         }
 
         return selectTag;
@@ -421,15 +422,15 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         int horizontalPadding = DensityUtils.dip2px(getContext(), 5);
         int verticalPadding = DensityUtils.dip2px(getContext(), 2);
         layout.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-        layout.setTextSizeAndColor(10, -1);
+        layout.setTextStyle(10, -1);
         return layout;
     }
 
     private String getFirstTagText(AdData adData) {
         String adTagInfo = AdDisplayHelper.getLandingPage(adData);
         AdMeta adMeta = adData.getTemplateConfig();
-        if (TextUtils.isEmpty(adTagInfo) && adMeta != null && adMeta.getIconList() != null && adMeta.getIconList().size() > 0) {
-            adTagInfo = (String) adMeta.getIconList().get(0);
+        if (TextUtils.isEmpty(adTagInfo) && adMeta != null && adMeta.getTagList() != null && adMeta.getTagList().size() > 0) {
+            adTagInfo = (String) adMeta.getTagList().get(0);
         }
         return adTagInfo;
     }
@@ -471,7 +472,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         }
         if (!skipReport && reachValid != 0 && !reported) {
             reported = true;
-            AdReportHelper2.reportVideoPlay(adData, AdClickType.PLAY, adParams.getSourceAppend(),
+            AdReportHelper2.report(adData, AdClickType.PLAY, adParams.getSourceAppend(),
                     2, String.valueOf(duration),
                     String.valueOf(videoStartTime), String.valueOf(System.currentTimeMillis()), videoStatus, null, null);
         }
@@ -758,7 +759,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
             mediaContainer.addView(bigCoverImage, bigCoverParams);
             ImageLoader2.getInstance().loadWithCallback(bigCoverImageUrl, new ImageLoadCallback2() {
                 @Override
-                public void onLoaded(String url, byte[] gifBytes, File gifFile) {
+                public void onDataLoaded(String url, byte[] gifBytes, File gifFile) {
                     bigCoverImage.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -872,7 +873,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         if (!TextUtils.isEmpty(url) && url.endsWith(StringDecryptorKt.decryptFromBase64(new byte[]{}, 65))) {
             ImageLoader2.getInstance().loadWithCallback(url, new ImageLoadCallback2() {
                 @Override
-                public void onLoaded(String url, byte[] gifBytes, File gifFile) {
+                public void onDataLoaded(String url, byte[] gifBytes, File gifFile) {
                     iconImage.post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -1175,7 +1176,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
     }
 
     @Override
-    public void onImageLoaded(String token, Bitmap bitmap) {
+    public void onBitmapLoaded(String token, Bitmap bitmap) {
         if (getAdType(adData) == 2) {
             if (loadFailed) {
                 return;

@@ -88,12 +88,12 @@ public class AdDisplayHelper {
      */
     public static Drawable getActionDrawable(Context context, AdData result, String action, int color) {
         if (!TextUtils.isEmpty(getRedirectUrl(result))) {
-            return ImageUtils.createDrawable(context, color, getRedirectUrl(result));
+            return ImageUtils.createRoundBackground(context, color, getRedirectUrl(result));
         }
         if (!XorDecoder.decode(new byte[]{}, 144).equals(action) && !XorDecoder.decode(new byte[]{}, 49).equals(action)) {
-            return ImageUtils.createTintedDrawable(context, (float) color, XorDecoder.decode(new byte[]{}, 149), XorDecoder.decode(new byte[]{}, 170));
+            return ImageUtils.createGradientBackground(context, (float) color, XorDecoder.decode(new byte[]{}, 149), XorDecoder.decode(new byte[]{}, 170));
         }
-        return ImageUtils.createTintedDrawable(context, (float) color, StringDecryptorKt.decryptFromBase64(new byte[]{}, 49), XorDecoder.decode(new byte[]{}, 254));
+        return ImageUtils.createGradientBackground(context, (float) color, StringDecryptorKt.decryptFromBase64(new byte[]{}, 49), XorDecoder.decode(new byte[]{}, 254));
     }
 
     /**
@@ -198,10 +198,10 @@ public class AdDisplayHelper {
     }
 
     public static String getAppTitle(AppAdInfo appAdInfo) {
-        if (appAdInfo == null || TextUtils.isEmpty(appAdInfo.getDisplayName())) {
+        if (appAdInfo == null || TextUtils.isEmpty(appAdInfo.getAppTitle())) {
             return StringDecryptorKt.decryptFromBase64(new byte[]{}, 20);
         } else {
-            return appAdInfo.getDisplayName() + XorDecoder.decode(new byte[]{}, 203);
+            return appAdInfo.getAppTitle() + XorDecoder.decode(new byte[]{}, 203);
         }
     }
 
@@ -232,7 +232,7 @@ public class AdDisplayHelper {
         }
 
         AppAdInfo appAdInfo = result.getAppConfig();
-        if (appAdInfo.getAppTitle() == null || appAdInfo.getVersionText() == null || appAdInfo.getSignature() == null) {
+        if (appAdInfo.getAppTitle() == null || appAdInfo.getVersionText() == null || appAdInfo.getMd5() == null) {
             return false;
         }
 
@@ -242,7 +242,7 @@ public class AdDisplayHelper {
             return false;
         } else if (appAdInfo.getAppTitle().contains(pkgTmp[0]) &&
                 appAdInfo.getVersionText().contains(pkgTmp[2].replace(ClickModel.VERSION_PREFIX, "")) &&
-                appAdInfo.getSignature().contains(pkgTmp[3])) {
+                appAdInfo.getMd5().contains(pkgTmp[3])) {
             return true;
         } else {
             return false;
@@ -338,10 +338,10 @@ public class AdDisplayHelper {
     }
 
     public static String getAppDetailTitle(AppAdInfo appAdInfo) {
-        if (appAdInfo == null || TextUtils.isEmpty(appAdInfo.getDisplayName())) {
+        if (appAdInfo == null || TextUtils.isEmpty(appAdInfo.getAppTitle())) {
             return StringDecryptorKt.decryptFromBase64(new byte[]{}, 201);
         } else {
-            return appAdInfo.getDisplayName() + XorDecoder.decode(new byte[]{}, 214);
+            return appAdInfo.getAppTitle() + XorDecoder.decode(new byte[]{}, 214);
         }
     }
 
@@ -564,8 +564,8 @@ public class AdDisplayHelper {
         if (result == null) {
             return -1;
         }
-        if (result.isVideoConfigEnabled() && result.getVideoConfig() != null) {
-            return result.getVideoConfig().getDuration();
+        if (result.isVideoConfigEnabled() && result.getVideo() != null) {
+            return result.getVideo().getDuration();
         }
         // 未配置时使用默认值
         return VideoDefaults.DEFAULT_DURATION.intValue();
@@ -616,7 +616,7 @@ public class AdDisplayHelper {
         }
         if (result.getAdType() == 1) {
             AdMeta AdMeta = result.getCoverConfig();
-            return AdMeta != null ? AdMeta.getTitle() : "";
+            return AdMeta != null ? AdMeta.getAppName() : "";
         } else {
             AppAdInfo appAdInfo = result.getAppConfig();
             return appAdInfo == null ? "" : appAdInfo.getAppTitle();
@@ -632,11 +632,11 @@ public class AdDisplayHelper {
                 result.getAdType() == 6 || result.getAdType() == 12 || result.isRadarAd())) {
             if (result.getAdType() == 8) {
                 AppAdInfo data = result.getAppConfig();
-                return data != null && !TextUtils.isEmpty(data.getClickUrl()) ? data.getClickUrl() : "";
+                return data != null && !TextUtils.isEmpty(data.getDeepLink()) ? data.getDeepLink() : "";
             }
         } else {
             AppAdInfo data = result.getAppConfig();
-            return data != null && !TextUtils.isEmpty(data.getClickUrl()) ? data.getClickUrl() : "";
+            return data != null && !TextUtils.isEmpty(data.getDeepLink()) ? data.getDeepLink() : "";
         }
         return result.getLandingPage();
     }
@@ -683,7 +683,7 @@ public class AdDisplayHelper {
         if (result != null) {
             AdMeta AdMeta = result.getCoverConfig();
             if (AdMeta != null) {
-                List<String> imgList = AdMeta.getImageUrls();
+                List<String> imgList = AdMeta.getImageList();
                 if (imgList != null && !imgList.isEmpty()) {
                     return imgList.get(0);
                 }
@@ -709,7 +709,7 @@ public class AdDisplayHelper {
             if (container != null) {
                 MaterialBase materialBase = container.getContent();
                 if (materialBase != null) {
-                    seconds = materialBase.getStayDuration();
+                    seconds = materialBase.getTemp();
                 }
             }
         }
@@ -727,7 +727,7 @@ public class AdDisplayHelper {
             if (AdValidUtil.isAdValid(result)) {
                 return result.getAppConfig().getAppTitle();
             } else if (result.getCoverConfig() != null) {
-                return result.getCoverConfig().getTitle();
+                return result.getCoverConfig().getAppName();
             } else if (result.getExposureConfig() != null) {
                 return result.getExposureConfig().getAppTitle();
             }
@@ -782,7 +782,7 @@ public class AdDisplayHelper {
         } else {
             AdMeta mAdMeta = adData.getCoverConfig();
             if (mAdMeta != null) {
-                title = mAdMeta.getTitle();
+                title = mAdMeta.getAppName();
             }
         }
         String pkg = getPackageName(adData);
@@ -792,11 +792,11 @@ public class AdDisplayHelper {
         String clickUrl = "";
         if (mAdType == 2 || adData.isRadarAd() || adData.isAppDetailAd() || mAdType == 12) {
             if (appItem != null) {
-                clickUrl = appItem.getClickUrl();
+                clickUrl = appItem.getDeepLink();
             }
         } else if (mAdType == 8) {
             if (gItem != null) {
-                clickUrl = gItem.getClickUrl();
+                clickUrl = gItem.getDeepLink();
             }
         } else {
             clickUrl = adData.getLandingPage();

@@ -581,12 +581,12 @@ public class AdImageHelper {
         } else {
             loadBitmap(adTemplate.getImageUrl(), new ImageLoadCallback2() {
                 @Override
-                public void onFail(GalbeTecError adError) {
+                public void onLoadFailed(GalbeTecError adError) {
                     applyItemBackground(context, adTemplate, targetView, shape, index);
                 }
 
                 @Override
-                public void onSuccess(String URL, Bitmap bitmap) {
+                public void onBitmapLoaded(String URL, Bitmap bitmap) {
                     applyItemBitmap(context, adTemplate, targetView, bitmap, 16, shape, index);
                 }
             });
@@ -619,13 +619,13 @@ public class AdImageHelper {
         } else {
             loadBitmap(adTemplate.getImageUrl(), new ImageLoadCallback2() {
                 @Override
-                public void onSuccess(String URL, Bitmap bitmap) {
+                public void onBitmapLoaded(String URL, Bitmap bitmap) {
                     setTextSafely(textView, createTextWithIcon(context, text, bitmap, (adTemplate.getType() == 2) ? 31 * scale : 27.34f * scale,
                             15 * scale, 0, 4));
                 }
 
                 @Override
-                public void onFail(GalbeTecError adError) {
+                public void onLoadFailed(GalbeTecError adError) {
                     applyItemTextScaled(context, adTemplate, textView, text, scale);
                 }
             });
@@ -648,13 +648,13 @@ public class AdImageHelper {
         } else {
             loadBitmap(adTemplate.getImageUrl(), new ImageLoadCallback2() {
                 @Override
-                public void onSuccess(String URL, Bitmap bitmap) {
+                public void onBitmapLoaded(String URL, Bitmap bitmap) {
                     installStyle3View.setIcon(adTemplate.getType(), bitmap);
                     installStyle3View.invalidate();
                 }
 
                 @Override
-                public void onFail(GalbeTecError adError) {
+                public void onLoadFailed(GalbeTecError adError) {
                     applyIconToMark(context, adTemplate, installStyle3View);
                 }
             });

@@ -18,7 +18,7 @@ public class AdInfoUtil {
     }
 
     public static boolean hasAdSlot(AdData adData) {
-        return !(adData == null || adData.getFeedConfig() == null || adData.getFeedConfig().getSlotType() == 0);
+        return !(adData == null || adData.getFeedConfig() == null || adData.getFeedConfig().getCount() == 0);
     }
 
     public static String getAdTitle(AdData adData) {

@@ -12,6 +12,7 @@ import com.vivo.ad.model.AdVariant;
 import com.vivo.ad.model.NamedCount;
 import com.vivo.ad.model.SimpleAdItem;
 import com.vivo.ad.model.AdError;
+import com.vivo.mobilead.constant.report.ReportConstants;
 import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.monitor.load.AdTracker;
@@ -167,7 +168,7 @@ public class AdLoader extends SafeRunnable {
                 : ReportValueUtil.getCurrentOrientation();
         AdTracker.getInstance().mark(reportKey, StringDecoder.decode(new byte[]{}, 56));
 
-        AdReportHelper3.reportDelayedEvent(channelId, posId, sessionId, traceId, currentOrientation, loadType, viewType, 0, adCount, -1, priority, ResponseParser.AdConstants.NORMAL.intValue(), headers != null);
+        AdReportHelper3.reportDelayedEvent(channelId, posId, sessionId, traceId, currentOrientation, loadType, viewType, 0, adCount, -1, priority, ReportConstants.SOURCE_TYPE.intValue(), headers != null);
 
         VADLog.d(TextDecoder.decode(new byte[]{}, 253), StringDecoder.decode(new byte[]{}, 21) + timeout);
 
@@ -254,17 +255,17 @@ public class AdLoader extends SafeRunnable {
                                 reportAdEvent(adData, TextDecoder.decode(new byte[]{}, 41));
                                 continue;
                             }
-                            if ((adData.getTemplateType() == 2 || adData.getTemplateType() == 12) && adData.getAppConfig() == null) {
+                            if ((adData.getMaterialType() == 2 || adData.getMaterialType() == 12) && adData.getAppConfig() == null) {
                                 VADLog.e(StringDecoder.decode(new byte[]{}, 144), StringDecoder.decode(new byte[]{}, 186));
                                 AdErrorReporter.record(lastError, 9);
                             } else if (adData.isSplashTemplate() && (adData.getAppConfig() == null || adData.getFeedConfig() == null)) {
                                 VADLog.e(TextDecoder.decode(new byte[]{}, 129), StringDecoder.decode(new byte[]{}, 68));
                                 AdErrorReporter.record(lastError, 10);
-                            } else if (adData.getTemplateType() == 1 && TextUtils.isEmpty(adData.getDesc())) {
+                            } else if (adData.getMaterialType() == 1 && TextUtils.isEmpty(adData.getDesc())) {
                                 VADLog.e(StringDecoder.decode(new byte[]{}, 139), TextDecoder.decode(new byte[]{}, 77));
                                 AdErrorReporter.record(lastError, 11);
                             } else {
-                                if (adData.getTemplateType() == 8) {
+                                if (adData.getMaterialType() == 8) {
                                     AdVariant adVariant = adData.getFeedConfig();
                                     SimpleAdItem simpleAdItem = adData.getShakeConfig();
                                     if (adVariant == null && simpleAdItem == null && adData.getAppConfig() == null) {
@@ -297,7 +298,7 @@ public class AdLoader extends SafeRunnable {
                                         VADLog.e(TextDecoder.decode(new byte[]{}, 7), StringDecoder.decode(new byte[]{}, 219));
                                         AdErrorReporter.record(lastError, 15);
                                     }
-                                } else if (adData.getNormalAppInfo() == null && (adData.getExposureConfig() == null || TextUtils.isEmpty(adData.getExposureConfig().getLink()))) {
+                                } else if (adData.getAppConfig() == null && (adData.getExposureConfig() == null || TextUtils.isEmpty(adData.getExposureConfig().getLink()))) {
                                     VADLog.e(StringDecoder.decode(new byte[]{}, 223), TextDecoder.decode(new byte[]{}, 34));
                                     AdErrorReporter.record(lastError, 16);
                                 } else {
@@ -307,7 +308,7 @@ public class AdLoader extends SafeRunnable {
                                         continue;
                                     }
                                     if (4 == adType) {
-                                        if (adData.getNormalAppInfo() != null) {
+                                        if (adData.getAppConfig() != null) {
                                             adData.setInteractive(headers != null);
                                             finalList.add(adData);
                                             continue;
@@ -359,7 +360,7 @@ public class AdLoader extends SafeRunnable {
         }
 
         for (AdData data : adDataList) {
-            data.getSourceConfig().setPosId(this.posId);
+            data.getAdState().setPosId(this.posId);
         }
     }
 
@@ -402,11 +403,11 @@ public class AdLoader extends SafeRunnable {
     }
 
     private void reportAdEvent(AdData adData, String result) {
-        String materialType = adData == null ? "" : String.valueOf(adData.getTemplateType());
+        String materialType = adData == null ? "" : String.valueOf(adData.getMaterialType());
         String interactiveAD = String.valueOf(0);
         if (adData != null) {
             NamedCount namedCount = adData.getFeedConfig();
-            if (namedCount != null && 1 == namedCount.getType()) {
+            if (namedCount != null && 1 == namedCount.getCount()) {
                 interactiveAD = String.valueOf(1);
             }
         }

@@ -17,8 +17,8 @@ public class AdLogger {
             VADLog.d(tag, XorDecoder.decode(new byte[]{}, 133) + adData.getSourceId() +
                     XorDecoder.decode(new byte[]{}, 141) + adData.getTitle() +
                     StringDecryptorKt.decryptFromBase64(new byte[]{}, 224) + adData.getSource() +
-                    XorDecoder.decode(new byte[]{}, 251) + adData.getName() +
-                    XorDecoder.decode(new byte[]{}, 175) + adData.getTemplateType());
+                    XorDecoder.decode(new byte[]{}, 251) + adData.getSourceName() +
+                    XorDecoder.decode(new byte[]{}, 175) + adData.getMaterialType());
         } catch (Throwable e) {
         }
     }
@@ -33,8 +33,8 @@ public class AdLogger {
             VADLog.d(tag, XorDecoder.decode(new byte[]{}, 52) + adData.getSourceId() +
                     XorDecoder.decode(new byte[]{}, 19) + adData.getTitle() +
                     StringDecryptorKt.decryptFromBase64(new byte[]{}, 179) + adData.getSource() +
-                    StringDecryptorKt.decryptFromBase64(new byte[]{}, 2) + adData.getName() +
-                    XorDecoder.decode(new byte[]{}, 104) + adData.getTemplateType());
+                    StringDecryptorKt.decryptFromBase64(new byte[]{}, 2) + adData.getSourceName() +
+                    XorDecoder.decode(new byte[]{}, 104) + adData.getMaterialType());
         } catch (Throwable e) {
         }
     }

@@ -128,11 +128,11 @@ public class AdReportHelper2 {
             if (adConfig != null) {
                 waysDeep = adConfig.getWaitSeconds();
             }
-            if ((waysDeep == 0 || waysDeep == 1) && adItem.getSourceConfig().isClickReported()) {
+            if ((waysDeep == 0 || waysDeep == 1) && adItem.getAdState().isClicked()) {
                 return true;
             }
             if (actionType != 2) {
-                adItem.getSourceConfig().setClickReported(true);
+                adItem.getAdState().setClicked(true);
             }
         } else if (adClickType == AdClickType.SHOW) {
             AdConfig adConfig2 = adItem.getAdInfo();
@@ -140,10 +140,10 @@ public class AdReportHelper2 {
             if (adConfig2 != null) {
                 waysDeep2 = adConfig2.getWaitSeconds();
             }
-            if ((waysDeep2 == 0 || waysDeep2 == 2) && adItem.getSourceConfig().isShowReported()) {
+            if ((waysDeep2 == 0 || waysDeep2 == 2) && adItem.getAdState().isShown()) {
                 return true;
             }
-            adItem.getSourceConfig().setShowReported(true);
+            adItem.getAdState().setShown(true);
         }
         return false;
     }

@@ -158,7 +158,7 @@ public class AdReportHelper3 {
         properties.put(StringDecryptor.decode(new byte[]{}, 49), versionName);
         String adName = adData.getTitle();
         properties.put(XorDecoder.decode(new byte[]{}, 53), adName);
-        String showSource = adData.getSource();
+        String showSource = adData.getSourceName();
         properties.put(StringDecryptor.decode(new byte[]{}, 224), showSource);
         String displayKey = String.valueOf(adPosition);
         properties.put(StringDecryptor.decode(new byte[]{}, 219), displayKey);
@@ -235,7 +235,7 @@ public class AdReportHelper3 {
         map.put(StringDecryptor.decode(new byte[]{}, 245), adId);
         String title = data.getTitle();
         map.put(StringDecryptor.decode(new byte[]{}, 58), title);
-        String icon = data.getSource();
+        String icon = data.getIconUrl();
         map.put(XorDecoder.decode(new byte[]{}, 124), icon);
         String clickStrategy = String.valueOf(data.getClickStrategy());
         map.put(XorDecoder.decode(new byte[]{}, 75), clickStrategy);
@@ -280,11 +280,11 @@ public class AdReportHelper3 {
                 map.put(XorDecoder.decode(new byte[]{}, 168), StringDecryptor.decode(new byte[]{}, 250));
                 String adId = adData.getAdId();
                 map.put(StringDecryptor.decode(new byte[]{}, 112), adId);
-                String reqId = String.valueOf(adData.getRequestInfo().getRequestId());
+                String reqId = String.valueOf(adData.getRequestId());
                 map.put(XorDecoder.decode(new byte[]{}, 69), reqId);
                 String title = adData.getTitle();
                 map.put(XorDecoder.decode(new byte[]{}, 49), title);
-                String icon = adData.getSource();
+                String icon = adData.getIconUrl();
                 map.put(XorDecoder.decode(new byte[]{}, 232), icon);
                 String clickStrategy = String.valueOf(adData.getClickStrategy());
                 map.put(XorDecoder.decode(new byte[]{}, 163), clickStrategy);
@@ -336,7 +336,7 @@ public class AdReportHelper3 {
         map.put(StringDecryptor.decode(new byte[]{}, 18), detail);
         String adToken = versionName;
         map.put(StringDecryptor.decode(new byte[]{}, 128), adToken);
-        String adSource = adData.getSource();
+        String adSource = adData.getSourceName();
         map.put(XorDecoder.decode(new byte[]{}, 180), adSource);
         String title = adData.getTitle();
         map.put(StringDecryptor.decode(new byte[]{}, 124), title);
@@ -407,11 +407,11 @@ public class AdReportHelper3 {
                 String tagUrl = data.getExposureConfig().getDownloadUrl();
                 CacheEntry entry = CacheManager.getInstance().getEntry(tagUrl);
                 if (entry != null) {
-                    boolean openPlay = ConfigManager.getInstance().isCachePlayEnabled() && !TextUtils.isEmpty(CacheManager.getInstance().getCachedPath(tagUrl));
+                    boolean openPlay = ConfigManager.getInstance().isCachePlayEnabled() && !TextUtils.isEmpty(CacheManager.getInstance().getString(tagUrl));
                     reportParams.put(StringDecoder.decode(new byte[]{}, 253), String.valueOf(openPlay ? 1 : 0));
-                    reportParams.put(AltStringDecoder.decode(new byte[]{}, 17), String.valueOf(entry.totalSize));
-                    reportParams.put(StringDecoder.decode(new byte[]{}, 101), String.valueOf(entry.cachedSize));
-                    reportParams.put(StringDecoder.decode(new byte[]{}, 29), entry.cachePath);
+                    reportParams.put(AltStringDecoder.decode(new byte[]{}, 17), String.valueOf(entry.lastModified));
+                    reportParams.put(StringDecoder.decode(new byte[]{}, 101), String.valueOf(entry.size));
+                    reportParams.put(StringDecoder.decode(new byte[]{}, 29), entry.path);
                 }
             }
         }
@@ -427,7 +427,7 @@ public class AdReportHelper3 {
         }
         reportParams.put(StringDecoder.decode(new byte[]{}, 48), String.valueOf(data.getAdSource() == null ? -1 : data.getAdSource().getValue()));
         reportParams.put(StringDecoder.decode(new byte[]{}, 240), String.valueOf(errorcode));
-        ReportInfo reportInfo = new ReportInfo(ReportInfo.buildUrl(AltStringDecoder.decode(new byte[]{}, 234), reportParams), AltStringDecoder.decode(new byte[]{}, 207));
+        ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(AltStringDecoder.decode(new byte[]{}, 234), reportParams), AltStringDecoder.decode(new byte[]{}, 207));
         reportInfo.setRequestId(data.getRequestId());
         reportInfo.setPositionId(data.getPositionId());
         reportInfo.setMessage(message);
@@ -464,7 +464,7 @@ public class AdReportHelper3 {
             reportParams.put(StringDecoder.decode(new byte[]{}, 80), String.valueOf(position));
         }
         reportParams.put(AltStringDecoder.decode(new byte[]{}, 193), marker);
-        sendEventReport(data.getPositionId(), data.getRequestId(), null, null, reportParams);
+        sendReport(data.getPositionId(), data.getRequestId(), null, null, reportParams);
     }
 
     public static void reportAdEventWithExtra(AdData data, int eventType, int position, String marker, String extra) {
@@ -495,7 +495,7 @@ public class AdReportHelper3 {
                 }
                 if (data.getAppConfig() != null) {
                     if (!TextUtils.isEmpty(data.getAppConfig().getPackageName())) {
-                        boolean buyerWebOnThisPage = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), data.getAdItem().getPackageName());
+                        boolean buyerWebOnThisPage = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), data.getAppConfig().getPackageName());
                         reportParams.put(StringDecoder.decode(new byte[]{}, 150),
                                 buyerWebOnThisPage ? AltStringDecoder.decode(new byte[]{}, 89) : AltStringDecoder.decode(new byte[]{}, 107));
                     }
@@ -535,7 +535,7 @@ public class AdReportHelper3 {
         reportParams.put(StringDecoder.decode(new byte[]{}, 94), marker);
         reportParams.put(AltStringDecoder.decode(new byte[]{}, 23), String.valueOf(data.getDspId()));
         reportParams.put(AltStringDecoder.decode(new byte[]{}, 63), message);
-        ReportInfo reportInfo = new ReportInfo(ReportInfo.buildUrl(AltStringDecoder.decode(new byte[]{}, 43), reportParams), AltStringDecoder.decode(new byte[]{}, 68));
+        ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(AltStringDecoder.decode(new byte[]{}, 43), reportParams), AltStringDecoder.decode(new byte[]{}, 68));
         reportInfo.setPositionId(data.getPositionId());
         reportInfo.setMessage(errorcode);
         reportInfo.setRequestId(data.getRequestId());
@@ -544,7 +544,7 @@ public class AdReportHelper3 {
     }
 
     public static void reportModelEvent(AdData data, int eventType, AdClickInfo clickInfo, String msg) {
-        reportModelEventDetailed(data, eventType, clickInfo, msg, false, StringDecoder.decode(new byte[]{}, 189));
+        reportAdEvent(data, eventType, clickInfo, msg, false, StringDecoder.decode(new byte[]{}, 189));
     }
 
     public static void reportAdEvent(AdData adData, int templateType, AdClickInfo clickInfo, String posNumId, boolean needAppendInfo, String creativeUrl) {
@@ -613,7 +613,7 @@ public class AdReportHelper3 {
             String appName = adData.getAppConfig().getAppTitle();
             params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 13), appName);
         }
-        String checkLocState = String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getState());
+        String checkLocState = String.valueOf(adData.getAdState() == null ? -1 : adData.getAdState().getState());
         params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 188), checkLocState);
         if (AdValidUtil.isAdValid(adData)) {
             params.put(StringDecryptorKt.decryptFromBase64(new byte[0], 89), needAppendInfo ? String.valueOf(1) : String.valueOf(0));
@@ -782,7 +782,7 @@ public class AdReportHelper3 {
             v = String.valueOf(netStatus);
             baseMap.put(XorDecoder.decode(new byte[0], 53), v);
         }
-        String checkLocState = String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getState());
+        String checkLocState = String.valueOf(adData.getAdState() == null ? -1 : adData.getAdState().getState());
         baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 249), checkLocState);
         if (AdValidUtil.isAdValid(adData)) {
             baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 46), needAppendInfo ? String.valueOf(1) : String.valueOf(0));
@@ -809,8 +809,8 @@ public class AdReportHelper3 {
 
         if (clickInfo != null) {
             AdMaterialInfo adItem2 = clickInfo.getItem();
-            if (adItem2 != null && adItem2.isEnabled()) {
-                String extraInfo = adItem2.getContent();
+            if (adItem2 != null && adItem2.isValidAd()) {
+                String extraInfo = adItem2.getTitle();
                 String base64Extra = Base64.encodeToString(extraInfo.getBytes(), Base64.NO_WRAP);
                 baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 79), base64Extra);
             }
@@ -818,7 +818,7 @@ public class AdReportHelper3 {
             String v1 = clickInfo.isConfirmed() ? StringDecryptorKt.decryptFromBase64(new byte[0], 128) : XorDecoder.decode(new byte[0], 196);
             baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 243), v1);
 
-            boolean matchesType = adItem2 != null && adItem2.getType() == 5;
+            boolean matchesType = adItem2 != null && adItem2.getAdType() == 5;
             v = matchesType ? XorDecoder.decode(new byte[0], 125) : XorDecoder.decode(new byte[0], 236);
             baseMap.put(StringDecryptorKt.decryptFromBase64(new byte[0], 32), v);
 
@@ -870,8 +870,8 @@ public class AdReportHelper3 {
                 adData.getCacheKey());
 
         int sourceConfigType = -1;
-        if (adData.getSourceConfig() != null) {
-            sourceConfigType = adData.getSourceConfig().getType();
+        if (adData.getAdState() != null) {
+            sourceConfigType = adData.getAdState().getSceneType();
         }
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 80),
                 String.valueOf(sourceConfigType));
@@ -916,8 +916,8 @@ public class AdReportHelper3 {
                 adData.getDisplayTitle());
 
         int sourceConfigType = -1;
-        if (adData.getSourceConfig() != null) {
-            sourceConfigType = adData.getSourceConfig().getType();
+        if (adData.getAdState() != null) {
+            sourceConfigType = adData.getAdState().getSceneType();
         }
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 184),
                 String.valueOf(sourceConfigType));
@@ -948,7 +948,7 @@ public class AdReportHelper3 {
                 String.valueOf(adData.getClickCount()));
 
         ReportSignatureUtil.fillReportData(StringDecryptorKt.decryptFromBase64(new byte[]{}, 243), params, adData);
-        sendReportWithParams(adData.getSourceId(), adData.getSourceName(), editor, null, params);
+        sendReport(adData.getSourceId(), adData.getSourceName(), editor, null, params);
     }
 
     public static void reportAdEventWithExtra(AdData adData, int actionType,
@@ -961,13 +961,13 @@ public class AdReportHelper3 {
                                          final int adType, final int style, final AdSizeRule adSizeRule,
                                          final int subType, final String extra, final int statusCode, final int pageStatus) {
         buildReportParamsWithStart(adData, null, actionType, editor, tempDetail,
-                autoEditor, adType, style, adSizeRule, subType, extra, statusCode, pageStatus, null);
+                autoEditor, adType, style, adSizeRule, subType, extra, statusCode, pageStatus);
     }
 
     public static void reportAdEventSimple(AdData adData, int actionType,
                                            String param1, String param2, String param3, int param4, int param5,
                                            String param6, int param7, int param8) {
-        buildReportParams(adData, null, actionType, param1, param2,
+        buildReportParamsWithStart(adData, null, actionType, param1, param2,
                 param3, param4, param5, null, -1, param6, param7, param8);
     }
 
@@ -1035,8 +1035,8 @@ public class AdReportHelper3 {
         }
 
         int sourceConfigType = -1;
-        if (adData.getSourceConfig() != null) {
-            sourceConfigType = adData.getSourceConfig().getType();
+        if (adData.getAdState() != null) {
+            sourceConfigType = adData.getAdState().getSceneType();
         }
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 195),
                 String.valueOf(sourceConfigType));
@@ -1045,7 +1045,7 @@ public class AdReportHelper3 {
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 162),
                 String.valueOf(actionType));
 
-        sendReportWithParams(adData.getSourceId(), adData.getSourceName(), editor, null,
+        sendReport(adData.getSourceId(), adData.getSourceName(), editor, null,
                 params);
     }
 
@@ -1138,8 +1138,8 @@ public class AdReportHelper3 {
         }
 
         int sourceConfigType = -1;
-        if (adData.getSourceConfig() != null) {
-            sourceConfigType = adData.getSourceConfig().getType();
+        if (adData.getAdState() != null) {
+            sourceConfigType = adData.getAdState().getSceneType();
         }
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 28),
                 String.valueOf(sourceConfigType));
@@ -1170,22 +1170,22 @@ public class AdReportHelper3 {
             params.put(XorDecoder.decode(new byte[]{}, 28), String.valueOf(cdnType));
         }
 
-        MaterialBase option = adData.getSourceOption();
-        params.put(XorDecoder.decode(new byte[]{}, 46), option != null ? String.valueOf(option.getStyle()) : StringDecryptorKt.decryptFromBase64(new byte[]{}, 204));
+        MaterialBase option = adData.getPolicy();
+        params.put(XorDecoder.decode(new byte[]{}, 46), option != null ? String.valueOf(option.getCount()) : StringDecryptorKt.decryptFromBase64(new byte[]{}, 204));
 
         params.put(XorDecoder.decode(new byte[]{}, 253),
                 String.valueOf(localType));
         params.put(XorDecoder.decode(new byte[]{}, 26),
                 StringDecryptorKt.decryptFromBase64(new byte[]{}, 4));
 
-        sendReportWithParams(adData.getSourceId(), adData.getSourceName(), "", null,
+        sendReport(adData.getSourceId(), adData.getSourceName(), "", null,
                 params);
     }
 
 	/**
 	 * 兼容埋点组合信息
 	 */
-	public static void buildReportParams(AdData mADData, AdItem mainAd, int FAII_MSG, String errorMsg, String sdkVersion, String clickArea, int width, int height, AdSizeRule sizeRule, int sumExposureTime, String policyLevel, int clickCount) {
+	public static void buildReportParams(AdData mADData, AdMaterialInfo mainAd, int FAII_MSG, String errorMsg, String sdkVersion, String clickArea, int width, int height, AdSizeRule sizeRule, int sumExposureTime, String policyLevel, int clickCount) {
 		if (mADData == null) {
 			return;
 		}
@@ -1229,10 +1229,10 @@ public class AdReportHelper3 {
 		infoMap.put(WEBVIEW_MODE, DOWNLOAD_POSITION);
 
 		int sourceType;
-		if (mADData.getSourceConfig() == null) {
+		if (mADData.getAdState() == null) {
 			sourceType = -1;
 		}else{
-			sourceType = mADData.getSourceConfig().getType();
+			sourceType = mADData.getAdState().getSceneType();
 		}
 
 		String displayStyle = String.valueOf(sourceType);
@@ -1269,7 +1269,7 @@ public class AdReportHelper3 {
 		AdConfig adConfig = mADData.getAdInfo();
 		int ITEM_RANK;
 		if (adConfig != null && adConfig.getRewardConfig() != null) {
-			int rewardType = adConfig.getRewardConfig().getType();
+			int rewardType = adConfig.getRewardConfig().getTemp();
 			if (rewardType == 1 || rewardType == 2) {
 				ITEM_RANK = rewardType + 1;
 			} else {
@@ -1316,7 +1316,7 @@ public class AdReportHelper3 {
 
 		if (adInfo != null && mADData.isVideoTemplate()) {
 			infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 100),
-					(CommonHelper.matches(GalbeTecHelper.from().getHost(), adInfo.getUrl())) ? StringDecryptorKt.decryptFromBase64(new byte[]{}, 159) : XorDecoder.decode(new byte[]{}, 142));
+					(CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), adInfo.getUrl())) ? StringDecryptorKt.decryptFromBase64(new byte[]{}, 159) : XorDecoder.decode(new byte[]{}, 142));
 		}
 
 		AdImageHelper.fillAdInfoMap(mADData, infoMap);
@@ -1334,7 +1334,7 @@ public class AdReportHelper3 {
 		}
 		if (!TextUtils.isEmpty(policyLevel) && adData != null) {
 			String interactType = "";
-			AdItem policyMainAd = adData.getMainAd();
+			AdMaterialInfo policyMainAd = adData.getMainAd();
 
 			if (policyMainAd != null && policyMainAd.isValidAd()) {
 				interactType = StringDecryptorKt.decryptFromBase64(new byte[]{}, 22);
@@ -1352,7 +1352,7 @@ public class AdReportHelper3 {
 		}
 		String sceneResult = String.valueOf(ReportValueUtil.mapToSceneCode(clickCount));
 		infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 28), sceneResult);
-		Boolean isPreload = mADData.isPreloadable();
+		Boolean isPreload = mADData.isPreloaded();
 		String isPreloadResult = isPreload ? XorDecoder.decode(new byte[]{}, 66) : StringDecryptorKt.decryptFromBase64(new byte[]{}, 84);
 		infoMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 130), isPreloadResult);
 
@@ -1361,14 +1361,14 @@ public class AdReportHelper3 {
 
 		AdDisplayHelper.fillExtraParams(mADData, infoMap);
 
-		reportWithInfo(mADData.getSourceId(), mADData.getSourceName(), errorMsg, null, infoMap);
+		sendReport(mADData.getSourceId(), mADData.getSourceName(), errorMsg, null, infoMap);
 
 	}
 
 	/**
 	 * 兼容埋点组合信息，同时记录展示时间
 	 */
-	public static void buildReportParamsWithStart(AdData adData, AdItem mainAd, int FAII_MSG, String errorMsg, String sdkVersion, String clickArea, int width, int height, AdSizeRule sizeRule, int sumExposureTime, String policyLevel, int clickCount, int sectionNext) {
+	public static void buildReportParamsWithStart(AdData adData, AdMaterialInfo mainAd, int FAII_MSG, String errorMsg, String sdkVersion, String clickArea, int width, int height, AdSizeRule sizeRule, int sumExposureTime, String policyLevel, int clickCount, int sectionNext) {
 		if (adData == null) {
 			return;
 		}
@@ -1413,10 +1413,10 @@ public class AdReportHelper3 {
 		infoMap.put(WEBVIEW_MODE, DOWNLOAD_POSITION);
 
 		int sourceType;
-		if (adData.getSourceConfig() == null) {
+		if (adData.getAdState() == null) {
 			sourceType = -1;
 		}else{
-			sourceType = adData.getSourceConfig().getType();
+			sourceType = adData.getAdState().getSceneType();
 		}
 
 		String displayStyle = String.valueOf(sourceType);
@@ -1435,7 +1435,7 @@ public class AdReportHelper3 {
 		if (mainAd != null && mainAd.isValidAd()) {
 			title = mainAd.getTitle();
 		}
-		AdItem feedInfo = adData.getFeedItem();
+		AdMaterialInfo feedInfo = adData.getFeedItem();
 		if (feedInfo != null && feedInfo.isValidAd()) {
 			if (TextUtils.isEmpty(title)) {
 				title = feedInfo.getTitle();
@@ -1460,7 +1460,7 @@ public class AdReportHelper3 {
 		}
 		int ITEM_RANK;
 		if (adData.getAdInfo() != null && adData.getAdInfo().getRewardConfig() != null) {
-			int rewardType = adData.getAdInfo().getRewardConfig().getType();
+			int rewardType = adData.getAdInfo().getRewardConfig().getTemp();
 			if (rewardType == 1 || rewardType == 2) {
 				ITEM_RANK = rewardType + 1;
 			} else {
@@ -1499,7 +1499,7 @@ public class AdReportHelper3 {
 		if (!TextUtils.isEmpty(policyLevel)) {
 			String interactType = "";
 
-			AdItem policyMainAd = adData.getInteractInfo();
+			AdMaterialInfo policyMainAd = adData.getSplashItem();
 			if (policyMainAd != null && policyMainAd.isValidAd()) {
 				interactType = XorDecoder.decode(new byte[]{}, 138);
 			}
@@ -1529,7 +1529,7 @@ public class AdReportHelper3 {
 
 		AdDisplayHelper.fillExtraParams(adData, infoMap);
 
-		reportWithInfo(adData.getSourceId(), adData.getSourceName(), errorMsg, null, infoMap);
+		sendReport(adData.getSourceId(), adData.getSourceName(), errorMsg, null, infoMap);
 
 	}
 
@@ -1578,8 +1578,8 @@ public class AdReportHelper3 {
             paramMap.put(StringDecryptorKt.decode(new byte[]{}, 46), showTimeValue);
         }
         int sourceCode = -1;
-        if (adData.getSourceConfig() != null) {
-            sourceCode = adData.getSourceConfig().getCode();
+        if (adData.getAdState() != null) {
+            sourceCode = adData.getAdState().getCode();
         }
         String sourceCodeValue = String.valueOf(sourceCode);
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 143), sourceCodeValue);
@@ -1615,7 +1615,7 @@ public class AdReportHelper3 {
         }
         int rewardLevel = 1;
         if (adData.getAdInfo() != null && adData.getAdInfo().getRewardConfig() != null) {
-            int rewardType = adData.getAdInfo().getRewardConfig().getType();
+            int rewardType = adData.getAdInfo().getRewardConfig().getTemp();
             if (rewardType == 1) {
                 rewardLevel = 2;
             } else if (rewardType == 2) {
@@ -1694,7 +1694,7 @@ public class AdReportHelper3 {
         }
         String sceneCode = String.valueOf(ReportValueUtil.mapToSceneCode(mode));
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 130), sceneCode);
-        paramMap.put(XorDecoder.decode(new byte[]{}, 150), adData.isInteractive2() ? XorDecoder.decode(new byte[]{}, 40) : XorDecoder.decode(new byte[]{}, 158));
+        paramMap.put(XorDecoder.decode(new byte[]{}, 150), adData.isInteractive() ? XorDecoder.decode(new byte[]{}, 40) : XorDecoder.decode(new byte[]{}, 158));
         ReportSignatureUtil.fillReportData(XorDecoder.decode(new byte[]{}, 63), paramMap, adData);
         AdDisplayHelper.fillExtraParams(adData, paramMap);
         sendReport(adData.getSourceId(), adData.getSourceName(), codeId, null, paramMap);
@@ -1729,8 +1729,8 @@ public class AdReportHelper3 {
         String clickCount = String.valueOf(adData.getClickCount());
         paramMap.put(XorDecoder.decode(new byte[]{}, 34), clickCount);
         int sourceCode = -1;
-        if (adData.getSourceConfig() != null) {
-            sourceCode = adData.getSourceConfig().getCode();
+        if (adData.getAdState() != null) {
+            sourceCode = adData.getAdState().getCode();
         }
         String sourceCodeValue = String.valueOf(sourceCode);
         paramMap.put(XorDecoder.decode(new byte[]{}, 14), sourceCodeValue);
@@ -1754,7 +1754,7 @@ public class AdReportHelper3 {
         paramMap.put(XorDecoder.decode(new byte[]{}, 242), url);
         String displayTitle = adData.getDisplayTitle();
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 206), displayTitle);
-        String sourceCode = String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getCode());
+        String sourceCode = String.valueOf(adData.getAdState() == null ? -1 : adData.getAdState().getCode());
         paramMap.put(XorDecoder.decode(new byte[]{}, 202), sourceCode);
         if (adData.getExposureConfig() != null) {
             String exposureInfo = adData.getExposureConfig().getInfo();
@@ -1772,7 +1772,7 @@ public class AdReportHelper3 {
         } else if (materialInfo.getType() == 5 || materialInfo.getType() == 6) {
             paramMap.put(XorDecoder.decode(new byte[]{}, 197), XorDecoder.decode(new byte[]{}, 206));
         }
-        String value = materialInfo.getValue();
+        String value = materialInfo.getTitle();
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 213), value);
         String typeValue = String.valueOf(type);
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 171), typeValue);
@@ -1792,7 +1792,7 @@ public class AdReportHelper3 {
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 180), url);
         String displayTitle = adData.getDisplayTitle();
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 57), displayTitle);
-        String sourceCode = String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getCode());
+        String sourceCode = String.valueOf(adData.getAdState() == null ? -1 : adData.getAdState().getCode());
         paramMap.put(XorDecoder.decode(new byte[]{}, 95), sourceCode);
         if (adData.getExposureConfig() != null) {
             String exposureInfo = adData.getExposureConfig().getInfo();
@@ -1811,7 +1811,7 @@ public class AdReportHelper3 {
             paramMap.put(XorDecoder.decode(new byte[]{}, 187), StringDecryptorKt.decode(new byte[]{}, 158));
         }
         paramMap.put(StringDecryptorKt.decode(new byte[]{}, 78), StringDecryptorKt.decode(new byte[]{}, 64));
-        String label = labeled.getLabel();
+        String label = labeled.getText();
         paramMap.put(XorDecoder.decode(new byte[]{}, 185), label);
         String versionValue = String.valueOf(mVastVersion);
         paramMap.put(XorDecoder.decode(new byte[]{}, 2), versionValue);
@@ -1836,7 +1836,7 @@ public class AdReportHelper3 {
         }
         String displayTitle = adData.getDisplayTitle();
         hashMap.put(XorDecoder.decode(new byte[]{}, 24), displayTitle);
-        int i = adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getType();
+        int i = adData.getAdState() == null ? -1 : adData.getAdState().getSceneType();
         url = String.valueOf(i);
         hashMap.put(XorDecoder.decode(new byte[]{}, 13), url);
         url = String.valueOf(adData.getClickCount());
@@ -1862,7 +1862,7 @@ public class AdReportHelper3 {
             hashMap.put(XorDecoder.decode(new byte[]{}, 36), valueOf);
             valueOf = String.valueOf(clickInfo.clickSource);
             hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 126), valueOf);
-            valueOf = clickInfo.clickArea;
+            valueOf = String.valueOf(clickInfo.clickArea);
             hashMap.put(XorDecoder.decode(new byte[]{}, 243), valueOf);
             str = clickInfo.extraInfo;
             if (adData.getSource() == 9) {
@@ -1924,7 +1924,7 @@ public class AdReportHelper3 {
                 valueOf = Base64.encodeToString(item.getTitle().getBytes(), 2);
                 hashMap.put(XorDecoder.decode(new byte[]{}, 34), valueOf);
             }
-            valueOf = (item == null || item.getType() != 5) ? StringDecryptorKt.decryptFromBase64(new byte[]{}, 6) : StringDecryptorKt.decryptFromBase64(new byte[]{}, 27);
+            valueOf = (item == null || item.getAdType() != 5) ? StringDecryptorKt.decryptFromBase64(new byte[]{}, 6) : StringDecryptorKt.decryptFromBase64(new byte[]{}, 27);
             hashMap.put(XorDecoder.decode(new byte[]{}, 191), valueOf);
             valueOf = clickInfo.isInteractive() ? XorDecoder.decode(new byte[]{}, 145) : XorDecoder.decode(new byte[]{}, 27);
             hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 92), valueOf);
@@ -1974,7 +1974,7 @@ public class AdReportHelper3 {
                 str = ad.getTemplateConfig().getTemplateId();
                 hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 59), str);
             }
-            hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 220), String.valueOf(ad.getSourceConfig().getType()));
+            hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 220), String.valueOf(ad.getAdState().getSceneType()));
             hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 193), String.valueOf(type));
             if (clickInfo != null) {
                 if (clickInfo.touchDownPoints != null) {
@@ -2022,8 +2022,8 @@ public class AdReportHelper3 {
             }
             hashMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 233), String.valueOf(clickInfo.duration));
             ReportInfo report = new ReportInfo(ReportInfo.applyParams(StringDecryptorKt.decryptFromBase64(new byte[]{}, 27), hashMap), StringDecryptorKt.decryptFromBase64(new byte[]{}, 188));
-            report.setSourceId(ad.getSourceId());
-            sendReportInfo(report);
+            report.setAppName(ad.getSourceId());
+            sendReport(report);
         }
     }
 
@@ -2119,8 +2119,8 @@ public class AdReportHelper3 {
             map.put(XorDecoder.decode(new byte[]{}, 116), appName);
         }
 
-        int sourceType = adData.getSourceConfig() == null ? -1 :
-                adData.getSourceConfig().getSourceType();
+        int sourceType = adData.getAdState() == null ? -1 :
+                adData.getAdState().getSceneType();
         String sourceTypeValue = String.valueOf(sourceType);
         map.put(XorDecoder.decode(new byte[]{}, 83), sourceTypeValue);
 
@@ -2374,7 +2374,7 @@ public class AdReportHelper3 {
             queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 236), netType);
         }
         
-        String adType = String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getType());
+        String adType = String.valueOf(adData.getAdState() == null ? -1 : adData.getAdState().getSceneType());
         queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 42), adType);
         
         // source == 9 特殊处理
@@ -2397,7 +2397,7 @@ public class AdReportHelper3 {
         // 视频与安装状态
         AppAdInfo appConfig = adData.getAppConfig();
         if (appConfig != null && adData.isVideoTemplate()) {
-            boolean installed = CommonHelper.contains(
+            boolean installed = CommonHelper.isAppInstalled(
                 GalbeTecHelper.from().getContext(), appConfig.getPackageName());
             String isInstalled = installed ? StringDecryptorKt.decryptFromBase64(new byte[]{}, 71) : 
                              XorDecoder.decode(new byte[]{}, 33);
@@ -2411,15 +2411,15 @@ public class AdReportHelper3 {
         // 点击事件详细信息
         if (clickInfo != null) {
             AdMaterialInfo splash = clickInfo.getAdItem();
-            if (splash != null && splash.hasContent()) {
-                String img = Base64.encodeToString(splash.getContent().getBytes(), Base64.NO_WRAP);
+            if (splash != null && splash.isValidAd()) {
+                String img = Base64.encodeToString(splash.getTitle().getBytes(), Base64.NO_WRAP);
                 queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 109), img);
             }
             queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 49), 
                         clickInfo.isSkipAllowed() ? StringDecryptorKt.decryptFromBase64(new byte[]{}, 251) : 
                                             StringDecryptorKt.decryptFromBase64(new byte[]{}, 147));
             
-            boolean isVideoType = splash != null && splash.getType() == 5;
+            boolean isVideoType = splash != null && splash.getAdType() == 5;
             queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 144), 
                         isVideoType ? StringDecryptorKt.decryptFromBase64(new byte[]{}, 198) : 
                                  XorDecoder.decode(new byte[]{}, 50));
@@ -2489,7 +2489,7 @@ public class AdReportHelper3 {
                                             com.vivo.ad.model.ReportExtraFiller viewState, int upX, int upY,
                                             int appearWidth, int appearHeight, String data, 
                                             ClickConfig config, String extra) {
-        AdReportHelper2.reportAdEventFull(adData, clickType, x, y, count, downX, viewState, upX,
+        AdReportHelper2.report(adData, clickType, x, y, count, downX, viewState, upX,
                                     upY, appearWidth, appearHeight, data, 0,
                                     "", "", "", "", "",
                                     "", config, extra);
@@ -2502,7 +2502,7 @@ public class AdReportHelper3 {
                                            com.vivo.ad.model.ReportExtraFiller viewState, int upX, int upY,
                                            int appearWidth, int appearHeight, String data, 
                                            ClickConfig config, String extra, AdBidInfo bidInfo) {
-        AdReportHelper2.reportAdEventFull(adData, clickType, x, y, count, downX, viewState, upX,
+        AdReportHelper2.report(adData, clickType, x, y, count, downX, viewState, upX,
                                     upY, appearWidth, appearHeight, data, 0,
                                     "", "", "", "", "",
                                     "", config, extra, bidInfo);
@@ -2514,7 +2514,7 @@ public class AdReportHelper3 {
     public static void reportAdEventByCodes(AdData adData, AdClickType clickType,
                                            int appearX, int appearY, int appearWidth, int appearHeight,
                                            String customExtra, String extra) {
-        AdReportHelper2.reportAdEventFull(adData, clickType, -999, -999, -999, -999,
+        AdReportHelper2.report(adData, clickType, -999, -999, -999, -999,
                                     appearX, appearY, appearWidth, appearHeight,
                                     customExtra, null, extra);
     }
@@ -2524,7 +2524,7 @@ public class AdReportHelper3 {
      */
     public static void reportAdEventByName(AdData adData, AdClickType clickType, 
                                           String customName, String extra) {
-        AdReportHelper2.reportAdEventFull(adData, clickType, -999, -999, -999, -999, -999, -999,
+        AdReportHelper2.report(adData, clickType, -999, -999, -999, -999, -999, -999,
                                     -999, -999, customName, null, extra);
     }
     
@@ -2583,15 +2583,15 @@ public class AdReportHelper3 {
             queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 170), adData.getSplashItem().getId());
         }
         
-        queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 63), String.valueOf(adData.getSourceConfig().getType()));
+        queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 63), String.valueOf(adData.getAdState().getSceneType()));
         queryMap.put(XorDecoder.decode(new byte[]{}, 219), String.valueOf(AdConstants.value));
         queryMap.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 236), 
                     adData.isValid() ? String.valueOf(2) : String.valueOf(1));
         
         if (adData.isValid()) {
-            AdMaterialInfo splash = adData.getAdItem();
-            if (splash != null && splash.hasContent()) {
-                String img = Base64.encodeToString(splash.getContent().getBytes(), Base64.NO_WRAP);
+            AdMaterialInfo splash = adData.getSplashItem();
+            if (splash != null && splash.isValidAd()) {
+                String img = Base64.encodeToString(splash.getTitle().getBytes(), Base64.NO_WRAP);
                 queryMap.put(XorDecoder.decode(new byte[]{}, 185), img);
             }
             queryMap.put(XorDecoder.decode(new byte[]{}, 224), String.valueOf(accuracy));
@@ -2644,7 +2644,7 @@ public class AdReportHelper3 {
                 params.put(XorDecoder.decode(new byte[]{}, 162), adVersion);
                 String loadSeq = String.valueOf(loadSequence);
                 params.put(XorDecoder.decode(new byte[]{}, 209), loadSeq);
-                String posId = AdReportHelper.emptyToDefault(String.valueOf(adData.getPosId()));
+                String posId = AdReportHelper.emptyToDefault(String.valueOf(adData.getPositionId()));
                 params.put(StringDecryptorKt.decrypt(new byte[]{}, 50), posId);
 
                 long passTime = System.currentTimeMillis() - parseLeadingLong(adData.getRequestId());
@@ -2696,7 +2696,7 @@ public class AdReportHelper3 {
         reportInfo.setPosId(posId);
         reportInfo.setToken(adData.getToken());
         CacheDatabase.getInstance().insertPage(reportInfo);
-        ReportManager.getInstance().report(reportInfo);
+        ReportManager.getInstance().enqueueReport(reportInfo);
     }
 
     public static void reportAdPlayState(AdData adData, String posId, int state, boolean isPlay) {
@@ -2711,7 +2711,7 @@ public class AdReportHelper3 {
         params.put(StringDecryptorKt.decrypt(new byte[]{}, 76), playTime);
 
         if (isPlay && adData.getRewardTime() > 0) {
-            String rewardTag = String.valueOf(AdDisplayHelper.getRewardStatus(adData));
+            String rewardTag = String.valueOf(AdDisplayHelper.getDurationOrDefault(adData));
             params.put(XorDecoder.decode(new byte[]{}, 12), rewardTag);
         } else {
             params.put(StringDecryptorKt.decrypt(new byte[]{}, 72), StringDecryptorKt.decrypt(new byte[]{}, 136));
@@ -2789,7 +2789,7 @@ public class AdReportHelper3 {
             queryMap.put(XorDecoder.decode(new byte[]{}, 255), param1);
         }
 
-        AdItem3 miniProgramCard = adData.getMiniProgramCard();
+        AppAdInfo miniProgramCard = adData.getMiniProgramCard();
         if (miniProgramCard != null && adData.isMiniProgram()) {
             param1 = CommonHelper.isAppInstalled(GalbeTecHelper.from().getContext(), miniProgramCard.getPackageName()) ? XorDecoder.decode(new byte[]{}, 179) : XorDecoder.decode(new byte[]{}, 156);
             queryMap.put(XorDecoder.decode(new byte[]{}, 1), param1);
@@ -2841,10 +2841,10 @@ public class AdReportHelper3 {
                 String jb_hit = String.valueOf((isHit ? 1 : 0));
                 queryMap.put(XorDecoder.decode(new byte[]{}, 158), jb_hit);
 
-                String schedule = String.valueOf(entry.progress);
+                String schedule = String.valueOf(entry.lastModified);
                 queryMap.put(StringDecryptorKt.decrypt(new byte[]{}, 89), schedule);
 
-                String total = String.valueOf(entry.total);
+                String total = String.valueOf(entry.size);
                 queryMap.put(StringDecryptorKt.decrypt(new byte[]{}, 104), total);
 
                 String path = entry.path;
@@ -2899,7 +2899,7 @@ public class AdReportHelper3 {
         String clickTime = String.valueOf(System.currentTimeMillis() - parseLeadingLong(adData.getRequestId()));
         queryMap.put(StringDecryptorKt.decrypt(new byte[]{}, 57), clickTime);
 
-        AdDisplayHelper.appendParams(adData, queryMap);
+        AdDisplayHelper.fillExtraParams(adData, queryMap);
         sendReport(adData.getRequestId(), adData.getToken(), posId, null, queryMap);
     }
 
@@ -2916,7 +2916,7 @@ public class AdReportHelper3 {
         paramsMap.put(XorDecoder.decode(new byte[]{}, 172), url);
         paramsMap.put(XorDecoder.decode(new byte[]{}, 44), adData.getUrl());
         paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 45), adData.getDisplayTitle());
-        paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 146), String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getValue()));
+        paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 146), String.valueOf(adData.getAdState() == null ? -1 : adData.getAdState().getValue()));
         paramsMap.put(XorDecoder.decode(new byte[]{}, 72), String.valueOf(adData.getSubType()));
         if (adData.getExposureConfig() != null) {
             if (TextUtils.isEmpty(info) ? (eventType == 1) : StringDecryptorKt.decode(new byte[]{}, 59).equals(info)) {
@@ -2993,7 +2993,7 @@ public class AdReportHelper3 {
             paramsMap.put(XorDecoder.decode(new byte[]{}, 156), adData.getCacheKey());
             paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 229), adData.getUrl());
             paramsMap.put(XorDecoder.decode(new byte[]{}, 213), adData.getDisplayTitle());
-            paramsMap.put(XorDecoder.decode(new byte[]{}, 137), String.valueOf(adData.getSourceConfig().getValue()));
+            paramsMap.put(XorDecoder.decode(new byte[]{}, 137), String.valueOf(adData.getAdState().getValue()));
             if (adData.getExposureConfig() != null) {
                 paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 166), adData.getExposureConfig().getId());
             } else {
@@ -3078,7 +3078,7 @@ public class AdReportHelper3 {
         paramsMap.put(XorDecoder.decode(new byte[]{}, 10), String.valueOf(extra2));
         paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 247), String.valueOf(extra3));
         paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 79), String.valueOf(extra4));
-        paramsMap.put(XorDecoder.decode(new byte[]{}, 128), String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getValue()));
+        paramsMap.put(XorDecoder.decode(new byte[]{}, 128), String.valueOf(adData.getAdState() == null ? -1 : adData.getAdState().getValue()));
         paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 255), String.valueOf(adData.getClickCount()));
         if (adData.getSource() == 9) {
             paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 29), String.valueOf(adData.getSceneType()));
@@ -3127,7 +3127,7 @@ public class AdReportHelper3 {
         paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 250), adData.getExposureConfig() != null ? adData.getExposureConfig().getId() : "");
         paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 186), String.valueOf(adData.getClickCount()));
         paramsMap.put(StringDecryptorKt.decode(new byte[]{}, 211), imgUrl);
-        paramsMap.put(XorDecoder.decode(new byte[]{}, 22), String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getValue()));
+        paramsMap.put(XorDecoder.decode(new byte[]{}, 22), String.valueOf(adData.getAdState() == null ? -1 : adData.getAdState().getValue()));
 
         ReportInfo reportInfo = new ReportInfo(
                 ReportInfo.applyParams(StringDecryptorKt.decode(new byte[]{}, 116), paramsMap),
@@ -3166,7 +3166,7 @@ public class AdReportHelper3 {
         params.put(XorDecoder.decode(new byte[]{}, 124), adData.getExposureConfig() == null ? "" : adData.getExposureConfig().getPackageName());
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 208), String.valueOf(adData.getClickCount()));
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 25), targetType);
-        params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 167), String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getType()));
+        params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 167), String.valueOf(adData.getAdState() == null ? -1 : adData.getAdState().getSceneType()));
         AdDisplayHelper.fillExtraParams(adData,params);
         ReportInfo info = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 28), params), XorDecoder.decode(new byte[]{}, 90));
         info.setPackageName(adData.getSourceName());
@@ -3200,7 +3200,7 @@ public class AdReportHelper3 {
         NamedCount subscript = adData.getFeedConfig();
         boolean isH5 = subscript != null && 1 == subscript.getCount();
 
-        AdMeta adMeta = adData.getTemplateConfig();
+        AdMeta adMeta = adData.getCoverConfig();
         AppInfo appInfo = adData.getExposureConfig();
 
         String packageName = adMeta != null ? adMeta.getAppName() : "";
@@ -3259,7 +3259,7 @@ public class AdReportHelper3 {
         } else if (adData.getTemplateConfig() != null) {
             params.put(XorDecoder.decode(new byte[]{}, 130), adData.getTemplateConfig().getAppName());
         }
-        params.put(XorDecoder.decode(new byte[]{}, 243),String.valueOf(adData.getSourceConfig().getType()));
+        params.put(XorDecoder.decode(new byte[]{}, 243),String.valueOf(adData.getAdState().getSceneType()));
         params.put(XorDecoder.decode(new byte[]{}, 67), AdConstants.reportValue+"");
         sendReport(adData.getSourceId(), adData.getSourceName(), eventName, null, params);
 
@@ -3284,7 +3284,7 @@ public class AdReportHelper3 {
         } else if (adData.getTemplateConfig() != null) {
             params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 154), adData.getTemplateConfig().getAppName());
         }
-        params.put(XorDecoder.decode(new byte[]{}, 212), String.valueOf(adData.getSourceConfig().getType()));
+        params.put(XorDecoder.decode(new byte[]{}, 212), String.valueOf(adData.getAdState().getSceneType()));
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 239), String.valueOf(AdConstants.reportValue));
         ReportInfo info = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 229), params), StringDecryptorKt.decryptFromBase64(new byte[]{}, 195));
         info.setAppName(adData.getSourceId());
@@ -3326,7 +3326,7 @@ public class AdReportHelper3 {
         if (!TextUtils.isEmpty(adData.getExtra())) {
             params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 49), String.valueOf(adData.getExtra()));
         }
-        params.put(XorDecoder.decode(new byte[]{}, 84), String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getType()));
+        params.put(XorDecoder.decode(new byte[]{}, 84), String.valueOf(adData.getAdState() == null ? -1 : adData.getAdState().getSceneType()));
         if (adData.getExposureConfig() != null) {
             params.put(XorDecoder.decode(new byte[]{}, 149), adData.getExposureConfig().getPackageName());
         } else if (adData.getTemplateConfig() != null) {
@@ -3381,19 +3381,19 @@ public class AdReportHelper3 {
                 if (errorCode < 1 || errorCode > 3) {
                     errorCode = 10001;
                 }
-                videoUrl = videoUrl.replace(XorDecoder.decode(new byte[]{}, 226), Decoder.encode(String.valueOf(errorCode)));
+                videoUrl = videoUrl.replace(XorDecoder.decode(new byte[]{}, 226), Decoder.encodeValue(String.valueOf(errorCode)));
             }
         } else {  //比特率为2时，切片超过最大范围上报错误码10001
             if (adData.getBitrate() == 2 &&
                     (bitrate <= 0 || bitrate > adData.getVideoDuration())) {
                 if (videoUrl.contains(XorDecoder.decode(new byte[]{}, 141))) {
                     videoUrl = videoUrl.replace(StringDecryptorKt.decryptFromBase64(new byte[]{}, 238),
-                            Decoder.encode(String.valueOf(10001)));
+                            Decoder.encodeValue(String.valueOf(10001)));
                 }
             }
         }
         if (videoUrl.contains(XorDecoder.decode(new byte[]{}, 174))) {
-            videoUrl = videoUrl.replace(XorDecoder.decode(new byte[]{}, 129), Decoder.encode(String.valueOf(bitrate)));
+            videoUrl = videoUrl.replace(XorDecoder.decode(new byte[]{}, 129), Decoder.encodeValue(String.valueOf(bitrate)));
         }
         ReportInfo info = new ReportInfo(videoUrl, StringDecryptorKt.decryptFromBase64(new byte[]{}, 82));
         info.setPosition(1);
@@ -3432,24 +3432,24 @@ public class AdReportHelper3 {
         }
         params.put(XorDecoder.decode(new byte[]{}, 130),
                 String.valueOf(System.currentTimeMillis() - parseLeadingLong(adError.getRequestId())));
-        params.put(XorDecoder.decode(new byte[]{}, 7), String.valueOf(getRecordTime(adType)));
+        params.put(XorDecoder.decode(new byte[]{}, 7), String.valueOf(getTimeoutMillis(adType)));
         params.put(XorDecoder.decode(new byte[]{}, 48),
                 StringDecryptor.decode(new byte[]{}, 43));
         params.put(StringDecryptor.decode(new byte[]{}, 60),
                 XorDecoder.decode(new byte[]{}, 203));
         JsonPayload payload = new JsonPayload();
-        payload.setType(XorDecoder.decode(new byte[]{}, 183));
-        payload.setStep(StringDecryptor.decode(new byte[]{}, 35));
+        payload.setTitle(XorDecoder.decode(new byte[]{}, 183));
+        payload.setContent(StringDecryptor.decode(new byte[]{}, 35));
         String message;
         // 错误码为 40218 或子错误码在 1~18 之间时上报子错误码，否则记为 -99
         if (40218 != adError.getErrorCode() && (adError.getSubCode() < 1 || adError.getSubCode() > 18)) {
-            payload.setCode(String.valueOf(-99));
+            payload.setSummary(String.valueOf(-99));
             message = adError.getErrorMsg();
         } else {
-            payload.setCode(String.valueOf(adError.getSubCode()));
+            payload.setSummary(String.valueOf(adError.getSubCode()));
             message = adError.getSubMsg();
         }
-        payload.setMessage(message);
+        payload.setFooter(message);
         ReportSignatureUtil.fillReportData(StringDecryptor.decode(new byte[]{}, 51), params, null);
         sendReport(adError.getRequestId(), positionId, mediaId, payload.toJson(), params);
     }
@@ -3496,8 +3496,8 @@ public class AdReportHelper3 {
                     adData.getTemplateConfig().getTemplateId());
         }
         int sourceType = -1;
-        if (adData.getSourceConfig() != null) {
-            sourceType = adData.getSourceConfig().getType();
+        if (adData.getAdState() != null) {
+            sourceType = adData.getAdState().getSceneType();
         }
         params.put(StringDecryptor.decode(new byte[]{}, 16), String.valueOf(sourceType));
         if (sourceType == 41) {
@@ -3513,7 +3513,7 @@ public class AdReportHelper3 {
                         XorDecoder.decode(new byte[]{}, 122));
             }
         }
-        if (adData.getAdInfo() != null && adData.getAdInfo().getExtra() != null) {
+        if (adData.getAdInfo() != null && adData.getAdInfo().getExtraMap() != null) {
             params.put(StringDecryptor.decode(new byte[]{}, 205),
                     StringDecryptor.decode(new byte[]{}, 114));
         } else {
@@ -3535,9 +3535,9 @@ public class AdReportHelper3 {
         }
         if (clickInfo != null) {
             AdMaterialInfo adItem = clickInfo.getAdItem();
-            if (adItem != null && adItem.isValid()) {
+            if (adItem != null && adItem.isValidAd()) {
                 params.put(XorDecoder.decode(new byte[]{}, 1),
-                        Base64.encodeToString(adItem.getData().getBytes(), Base64.NO_WRAP));
+                        Base64.encodeToString(adItem.getTitle().getBytes(), Base64.NO_WRAP));
             }
         }
         int icontype = 1;
@@ -3596,7 +3596,7 @@ public class AdReportHelper3 {
         SmallCardAd.putVideoInfo(adData, params);
 
         params.put(StringDecryptor.decode(new byte[]{}, 42),
-                adData.isSkippable() ? StringDecryptor.decode(new byte[]{}, 177) : StringDecryptor.decode(new byte[]{}, 113));
+                adData.getAdState().isSkippable() ? StringDecryptor.decode(new byte[]{}, 177) : StringDecryptor.decode(new byte[]{}, 113));
         ReportSignatureUtil.fillReportData(XorDecoder.decode(new byte[]{}, 0), params, adData);
         AdDisplayHelper.fillExtraParams(adData, params);
         ReportInfo reportInfo = new ReportInfo(
@@ -3633,7 +3633,7 @@ public class AdReportHelper3 {
         map.put(XorDecoder.decode(new byte[]{}, 112), result);
         String container_on = adData.isInteractive() ? String.valueOf(match) : String.valueOf(match);
         map.put(adData.isInteractive() ? StringDecryptorKt.decode(new byte[]{}, 86) : StringDecryptorKt.decode(new byte[]{}, 81), container_on);
-        String AD_FEEDBACK_BTN = String.valueOf(adData.getSourceConfig().getType());
+        String AD_FEEDBACK_BTN = String.valueOf(adData.getAdState().getSceneType());
         map.put(XorDecoder.decode(new byte[]{}, 199), AD_FEEDBACK_BTN);
         if (adData.getExposureConfig() != null) {
             String RESUME_ORDER_WITH_HEADSET = String.valueOf(1);
@@ -3657,8 +3657,8 @@ public class AdReportHelper3 {
 
         if (adClickInfo != null) {
             AdMaterialInfo adItem = adClickInfo.getItem();
-            if (adItem != null && adItem.hasContent()) {
-                String packageName = Base64.encodeToString(adItem.getContent().getBytes(), Base64.NO_WRAP);
+            if (adItem != null && adItem.isValidAd()) {
+                String packageName = Base64.encodeToString(adItem.getTitle().getBytes(), Base64.NO_WRAP);
                 map.put(XorDecoder.decode(new byte[]{}, 92), packageName);
             }
         }
@@ -3758,7 +3758,7 @@ public class AdReportHelper3 {
             String slide_widget = adData.getTemplateConfig().getId();
             map.put(XorDecoder.decode(new byte[]{}, 170), slide_widget);
         }
-        String list = String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getType());
+        String list = String.valueOf(adData.getAdState() == null ? -1 : adData.getAdState().getSceneType());
         map.put(StringDecryptorKt.decode(new byte[]{}, 42), list);
         String single = String.valueOf(adData.getSubType());
         map.put(StringDecryptorKt.decode(new byte[]{}, 253), single);
@@ -3789,7 +3789,7 @@ public class AdReportHelper3 {
                 String app_logo1 = String.valueOf(errCode);
                 map.put(XorDecoder.decode(new byte[]{}, 125), app_logo1);
             }
-            AdInfo adInfo = adData.getAdInfo();
+            AdInfo adInfo = adData.getReplayConfig();
             if (adInfo != null) {
                 String planId = adInfo.getPlanId();
                 map.put(StringDecryptorKt.decode(new byte[]{}, 130), planId);
@@ -3833,7 +3833,7 @@ public class AdReportHelper3 {
             if (TextUtils.isEmpty(draw)) {
                 String ad_authority_item = StringDecryptorKt.decode(new byte[]{}, 219);
                 map.put(StringDecryptorKt.decode(new byte[]{}, 208), ad_authority_item);
-                if (!adData.isSkippable()) {
+                if (!adData.getAdState().isSkippable()) {
                     String main_pic = String.valueOf(adData.getStartTime());
                     map.put(StringDecryptorKt.decode(new byte[]{}, 106), main_pic);
                     String promotion_url = XorDecoder.decode(new byte[]{}, 165);
@@ -3968,7 +3968,7 @@ public class AdReportHelper3 {
     public static void reportWithArgs(String packageName, String startTime, String posId,
                                       int action, String bizType, String errorCode, String errorMsg, String duration,
                                       String extra, boolean extTs) {
-        reportEvent(packageName, startTime, posId,
+        reportAdEventWithCodes(packageName, startTime, posId,
                 String.valueOf(action), bizType, errorCode,
                 errorMsg, duration, extra, -999, 1, extTs);
     }
@@ -4006,7 +4006,7 @@ public class AdReportHelper3 {
                     // 设备信息获取失败时跳过其余字段
                 }
                 map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 208), String.valueOf(System.currentTimeMillis() - parseLeadingLong(startTime)));
-                sendRequest(startTime, posId, action, null, map);
+                sendReport(startTime, posId, action, null, map);
             }
         });
 
@@ -4196,7 +4196,7 @@ public class AdReportHelper3 {
 
         DeviceIdentifiers.fillIdentifiers(eventParams);
 
-        AdReportHelper2.reportSplashTime(null, eventParams);
+        AdDisplayHelper.fillExtraParams(null, eventParams);
         ReportSignatureUtil.fillReportData(XorDecoder.decode(new byte[] { }, 209), eventParams, null);
         sendReport(extraStr1, extraStr2, null, null, eventParams);
     }
@@ -4273,13 +4273,13 @@ public class AdReportHelper3 {
             reportMap.put(StringDecryptor.decode(new byte[] { }, 91), StringDecryptor.decode(new byte[] { }, 145));
 
             String downloadKey = StringDecryptor.decode(new byte[] { }, 58);
-            reportMap.put(downloadKey, AppInfo.getInstance(GalbeTecHelper.from().getContext()).getPackageName());
+            reportMap.put(downloadKey, com.vivo.mobilead.util.AppInfo.getInstance(GalbeTecHelper.from().getContext()).getPackageName());
 
             String channel = StringDecryptor.decode(new byte[] { }, 124);
-            reportMap.put(channel, AppInfo.getInstance(GalbeTecHelper.from().getContext()).getSdkChannel());
+            reportMap.put(channel, com.vivo.mobilead.util.AppInfo.getInstance(GalbeTecHelper.from().getContext()).getSdkChannel());
 
             String versionKey = StringDecryptor.decode(new byte[] { }, 71);
-            reportMap.put(versionKey, String.valueOf(AppInfo.getInstance(GalbeTecHelper.from().getContext()).getSdkVersion()));
+            reportMap.put(versionKey, String.valueOf(com.vivo.mobilead.util.AppInfo.getInstance(GalbeTecHelper.from().getContext()).getSdkVersion()));
 
             JSONArray array = new JSONArray();
             for (int id : dataIds) {
@@ -4317,7 +4317,7 @@ public class AdReportHelper3 {
                     JsonUtils.putStringSafely(obj, key, url);
                 }
 
-                AdMeta meta = adData.getTemplateConfig();
+                AdMeta meta = adData.getCoverConfig();
                 if (meta != null && !TextUtils.isEmpty(meta.getPackageName())) {
                     String key = StringDecryptor.decode(new byte[] { }, 189);
                     String pkg = meta.getPackageName();
@@ -4558,7 +4558,7 @@ public class AdReportHelper3 {
                 String topValue = String.valueOf(adConfig.getTopValue());
                 JsonUtils.putStringSafely(jo, StringDecryptorKt.decryptFromBase64(new byte[]{}, 25), topValue);
 
-                SizeLimits sizeLimits = adConfig.getSizeLimits();
+                SizeLimits sizeLimits = adConfig.getStyleConfig();
                 if (sizeLimits != null) {
                     String n1 = String.valueOf(sizeLimits.getMinWidth());
                     JsonUtils.putStringSafely(jo, StringDecryptorKt.decryptFromBase64(new byte[]{}, 100), n1);
@@ -4715,7 +4715,7 @@ public class AdReportHelper3 {
 
         if (adData != null) {
             pr = adData.getUrl();
-            AdMeta templateConfig = adData.getTemplateConfig();
+            AdMeta templateConfig = adData.getCoverConfig();
             AppInfo exposureConfig = adData.getExposureConfig();
             if (templateConfig != null) {
                 advAppName = templateConfig.getAppName();
@@ -4751,8 +4751,8 @@ public class AdReportHelper3 {
             map.put(XorDecoder.decode(new byte[]{}, 122), StringDecryptorKt.decryptFromBase64(new byte[]{}, 86));
         }
         int source = -1;
-        if (adData.getSourceConfig() != null) {
-            source = adData.getSourceConfig().getId();
+        if (adData.getAdState() != null) {
+            source = adData.getAdState().getSceneType();
         }
 
         map.put(XorDecoder.decode(new byte[]{}, 234), String.valueOf(source));
@@ -4840,7 +4840,7 @@ public class AdReportHelper3 {
 
         int bindSize = 1;
         if (adData.getAdInfo() != null && adData.getAdInfo().getRewardConfig() != null) {
-            bindSize = adData.getAdInfo().getRewardConfig().getType();
+            bindSize = adData.getAdInfo().getRewardConfig().getTemp();
             if (bindSize == 1 || bindSize == 2) {
                 bindSize += 1;
             } else {
@@ -4894,9 +4894,9 @@ public class AdReportHelper3 {
         jsonPayload.setSummary(summary);
         jsonPayload.setContent(content);
         jsonPayload.setFooter(footer);
-        String json = jsonPayload.toJson();
+        JSONObject json = jsonPayload.toJson();
 
-        sendJsonReport(sourcetype, adData.getSourceName(), from, json, map);
+        sendReport(sourcetype, adData.getSourceName(), from, json, map);
     }
 
     /**
@@ -4925,7 +4925,7 @@ public class AdReportHelper3 {
         String v = String.valueOf(DeviceInfo.PackageInfoHolder.getVersionName());
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 30), v);
         GalbeTecHelper.from().getContext();
-        sendJsonReport(null, null, null, null, params);
+        sendReport(null, null, null, null, params);
     }
 
     public static void reportAsync(final AdData adData, final int type) {
@@ -4962,8 +4962,8 @@ public class AdReportHelper3 {
             data.put(XorDecoder.decode(new byte[]{}, 80), String.valueOf(type));
         }
         String source = "-1";
-        if (adData.getSourceConfig() != null) {
-            source = String.valueOf(adData.getSourceConfig().getId());
+        if (adData.getAdState() != null) {
+            source = String.valueOf(adData.getAdState().getSceneType());
         }
         data.put((XorDecoder.decode(new byte[]{}, 177)), source);
         data.put(XorDecoder.decode(new byte[]{}, 249), String.valueOf(scene));
@@ -4973,7 +4973,7 @@ public class AdReportHelper3 {
         reportInfo.setAppName(adData.getSourceId());
         reportInfo.setMessage(message);
         reportInfo.setExtra(extra);
-        submitReport(reportInfo);
+        sendReport(reportInfo);
     }
 
     public static void reportAdState(AdData adData, int type, int code, String extra) {
@@ -4994,7 +4994,7 @@ public class AdReportHelper3 {
         String clickUrl = String.valueOf(adData.getClickCount());
         data.put(XorDecoder.decode(new byte[]{}, 139), clickUrl);
 
-        AdMeta adMeta = adData.getTemplateConfig();
+        AdMeta adMeta = adData.getCoverConfig();
         AppInfo appInfo = adData.getExposureConfig();
 
         String advAppName = "";
@@ -5016,7 +5016,7 @@ public class AdReportHelper3 {
         data.put(XorDecoder.decode(new byte[]{}, 112), String.valueOf(code));
         data.put(XorDecoder.decode(new byte[]{}, 230), extra);
 
-        sendJsonReport(adData.getSourceId(), adData.getSourceName(), null, null, data);
+        sendReport(adData.getSourceId(), adData.getSourceName(), null, null, data);
     }
 
     public static void reportAdStatusEvent(AdData adData, int clickType, int opType, String label, String orderId, int w, int h, String clickArea) {
@@ -5031,7 +5031,7 @@ public class AdReportHelper3 {
                 map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 111), clickArea);
                 map.put(XorDecoder.decode(new byte[]{}, 145), adData.getUrl());
                 map.put(XorDecoder.decode(new byte[]{}, 220), adData.getDisplayTitle());
-                map.put(XorDecoder.decode(new byte[]{}, 230), String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getCode()));
+                map.put(XorDecoder.decode(new byte[]{}, 230), String.valueOf(adData.getAdState() == null ? -1 : adData.getAdState().getCode()));
 
                 if (adData.getExposureConfig() != null) {
                     map.put(XorDecoder.decode(new byte[]{}, 209), adData.getExposureConfig().getId());
@@ -5044,7 +5044,7 @@ public class AdReportHelper3 {
                 if (!SystemUtils.isVivoPhone()) {
                     // 非vivo手机判断当前应用是否安装
                     if (adData.getAppConfig() != null && !TextUtils.isEmpty(adData.getAppConfig().getPackageName())) {
-                        boolean isAppInstalled = AppInfoUtils.isPackageInstalled(GalbeTecHelper.from().getContext(), adData.getAppConfig().getPackageName());
+                        int isAppInstalled = AppInfoUtils.isPackageInstalled(GalbeTecHelper.from().getContext(), adData.getAppConfig().getPackageName());
                         map.put(XorDecoder.decode(new byte[]{}, 188), String.valueOf(isAppInstalled));
                     }
                 }
@@ -5080,11 +5080,11 @@ public class AdReportHelper3 {
         }
         map.put(XorDecoder.decode(new byte[]{}, 108), pos);
         map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 114), String.valueOf(actionType));
-        sendMapReport(adData.getSourceId(), adData.getSourceName(), null, null, map);
+        sendReport(adData.getSourceId(), adData.getSourceName(), null, null, map);
     }
 
     public static void reportAdClickDefault(AdData adData, AdClickInfo clickInfo) {
-        reportAdClick(adData, clickInfo, ClickType.DEFAULT.intValue(), "");
+        reportAdWithExtra(adData, clickInfo, ClickType.DEFAULT.intValue(), "");
     }
 
     public static void reportAdClickTracks(AdData adData, AdClickInfo clickInfo, int type) {
@@ -5100,7 +5100,7 @@ public class AdReportHelper3 {
             } else if (adData.getTemplateConfig() != null) {
                 map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 64), adData.getTemplateConfig().getId());
             }
-            map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 11), String.valueOf(adData.getSourceConfig().getCode()));
+            map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 11), String.valueOf(adData.getAdState().getCode()));
             map.put(XorDecoder.decode(new byte[]{}, 122), String.valueOf(type));
             JSONArray eventArray = clickInfo.eventArray;
             if (eventArray != null) {
@@ -5115,7 +5115,7 @@ public class AdReportHelper3 {
                 map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 100), extraArray.toString());
             }
             ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 159), map), StringDecryptorKt.decryptFromBase64(new byte[]{}, 198));
-            reportInfo.setSourceId(adData.getSourceId());
+            reportInfo.setAppName(adData.getSourceId());
             sendReport(reportInfo);
         }
     }
@@ -5137,11 +5137,11 @@ public class AdReportHelper3 {
         } else if (adData.getTemplateConfig() != null) {
             map.put(XorDecoder.decode(new byte[]{}, 220), adData.getTemplateConfig().getId());
         }
-        map.put(XorDecoder.decode(new byte[]{}, 169), String.valueOf(adData.getSourceConfig().getCode()));
+        map.put(XorDecoder.decode(new byte[]{}, 169), String.valueOf(adData.getAdState().getCode()));
         ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 56), map), XorDecoder.decode(new byte[]{}, 82));
-        reportInfo.setSourceId(adData.getSourceId());
+        reportInfo.setAppName(adData.getSourceId());
         reportInfo.setOrderId(orderId);
-        reportInfo.setName(adData.getSourceName());
+        reportInfo.setPackageName(adData.getSourceName());
 
         CacheDatabase.getInstance().insertPage(reportInfo);
         ReportManager.getInstance().enqueueReport(reportInfo);
@@ -5164,14 +5164,14 @@ public class AdReportHelper3 {
             map.put(XorDecoder.decode(new byte[]{}, 118), adData.getTemplateConfig().getId());
         }
 
-        map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 171), String.valueOf(adData.getSourceConfig().getCode()));
+        map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 171), String.valueOf(adData.getAdState().getCode()));
         if (code != -1) {
             map.put(XorDecoder.decode(new byte[]{}, 0), String.valueOf(code));
         }
         ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(StringDecryptorKt.decryptFromBase64(new byte[]{}, 115), map), XorDecoder.decode(new byte[]{}, 57));
-        reportInfo.setSourceId(adData.getSourceId());
+        reportInfo.setAppName(adData.getSourceId());
         reportInfo.setOrderId(orderId);
-        reportInfo.setName(adData.getSourceName());
+        reportInfo.setPackageName(adData.getSourceName());
 
         CacheDatabase.getInstance().insertPage(reportInfo);
 
@@ -5182,7 +5182,7 @@ public class AdReportHelper3 {
      * 发送埋点事件
      */
     public static void reportAdEvent(AdData adData, String orderId, int viewWidth, int viewHeight) {
-        reportAdEventWithIds(adData, null, orderId, viewWidth, viewHeight);
+        reportExposureEvent(adData, null, orderId, viewWidth, viewHeight);
     }
 
     public static void reportAdCustomEvent(AdData adData, String eventID, String eventValue) {
@@ -5194,8 +5194,8 @@ public class AdReportHelper3 {
         map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 132), adData.getUrl());
         map.put(eventID, eventValue);
         ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(StringDecryptorKt.decryptFromBase64(new byte[]{}, 72), map), XorDecoder.decode(new byte[]{}, 169));
-        reportInfo.setName(adData.getSourceName());
-        reportInfo.setSourceId(adData.getSourceId());
+        reportInfo.setPackageName(adData.getSourceName());
+        reportInfo.setAppName(adData.getSourceId());
         reportInfo.setCacheKey(adData.getCacheKey());
         sendReport(reportInfo);
     }
@@ -5243,10 +5243,10 @@ public class AdReportHelper3 {
         map.put(XorDecoder.decode(new byte[]{}, 65), adData.getDisplayTitle());
         map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 125), adData.getUrl());
         map.put(XorDecoder.decode(new byte[]{}, 135), String.valueOf(adData.getClickCount()));
-        map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 118), String.valueOf(adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getCode()));
+        map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 118), String.valueOf(adData.getAdState() == null ? -1 : adData.getAdState().getCode()));
         ReportInfo reportInfo = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 29), map), StringDecryptorKt.decryptFromBase64(new byte[]{}, 147));
-        reportInfo.setName(adData.getSourceName());
-        reportInfo.setSourceId(adData.getSourceId());
+        reportInfo.setPackageName(adData.getSourceName());
+        reportInfo.setAppName(adData.getSourceId());
         reportInfo.setOrderId(orderId);
         reportInfo.setCacheKey(sceneName);
         sendReport(reportInfo);
@@ -5263,7 +5263,7 @@ public class AdReportHelper3 {
                 map.put(XorDecoder.decode(new byte[]{}, 179), StringDecryptorKt.decryptFromBase64(new byte[]{}, 133));
                 StatusInfo statusInfo = adData.getStatusInfo();
                 map.put(XorDecoder.decode(new byte[]{}, 110),
-                        statusInfo != null ? String.valueOf(statusInfo.getStatus()) : XorDecoder.decode(new byte[]{}, 166));
+                        statusInfo != null ? String.valueOf(statusInfo.getTemp()) : XorDecoder.decode(new byte[]{}, 166));
                 map.putAll(extras);
                 forwardReport(adData.getSourceId(), adData.getSourceName(), orderId, null, map);
             }
@@ -5312,8 +5312,8 @@ public class AdReportHelper3 {
         }
         if (clickInfo != null) {
             AdMaterialInfo adItem2 = clickInfo.getAdItem();
-            if (adItem2 != null && adItem2.hasPayload()) {
-                String encoded = Base64.encodeToString(adItem2.getPayload().getBytes(), Base64.NO_WRAP);
+            if (adItem2 != null && adItem2.isValidAd()) {
+                String encoded = Base64.encodeToString(adItem2.getTitle().getBytes(), Base64.NO_WRAP);
                 params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 92), encoded);
             }
         }
@@ -5325,7 +5325,7 @@ public class AdReportHelper3 {
             params.put(SecondaryStringDecoder.decode(new byte[]{}, 114), String.valueOf(AdPolicyManager.getInstance().lookup(adItem3.getId())));
         }
         if (adData.getAdInfo() != null && adData.getAdInfo().getRewardConfig() != null) {
-            int rewardType = adData.getAdInfo().getRewardConfig().getRewardType();
+            int rewardType = adData.getAdInfo().getRewardConfig().getTemp();
             if (rewardType == 1 || rewardType == 2) {
                 rewardType = rewardType + 1;
             } else {
@@ -5336,7 +5336,7 @@ public class AdReportHelper3 {
             params.put(SecondaryStringDecoder.decode(new byte[]{}, 255), String.valueOf(1));
         }
         params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 129), String.valueOf(adData.getSubType()));
-        int displayMode = adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getMode();
+        int displayMode = adData.getAdState() == null ? -1 : adData.getAdState().getSceneType();
         params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 23), String.valueOf(displayMode));
 
         AdInfo adInfo = adData.getReplayConfig();
@@ -5375,9 +5375,9 @@ public class AdReportHelper3 {
         ReportSignatureUtil.fillReportData(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 227), params, adData);
 
         AdDisplayHelper.fillExtraParams(adData, params);
-        ReportInfo info = new ReportInfo(ReportInfo.buildUrl(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 133), params), SecondaryStringDecoder.decode(new byte[]{}, 142));
-        info.setName(adData.getSourceName());
-        info.setSourceId(adData.getSourceId());
+        ReportInfo info = new ReportInfo(ReportInfo.applyParams(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 133), params), SecondaryStringDecoder.decode(new byte[]{}, 142));
+        info.setPackageName(adData.getSourceName());
+        info.setAppName(adData.getSourceId());
         info.setExtra(title);
         info.setReportType(adData.getReportType());
 
@@ -5402,7 +5402,7 @@ public class AdReportHelper3 {
         } else {
             params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 214), String.valueOf(uniqueId));
         }
-        params.put(SecondaryStringDecoder.decode(new byte[]{}, 217), String.valueOf(adData.getSourceConfig().getMode()));
+        params.put(SecondaryStringDecoder.decode(new byte[]{}, 217), String.valueOf(adData.getAdState().getSceneType()));
         if (adData.getExposureConfig() != null) {
             params.put(SecondaryStringDecoder.decode(new byte[]{}, 40), String.valueOf(1));
             String brandName = adData.getExposureConfig().getBrandName();
@@ -5421,8 +5421,8 @@ public class AdReportHelper3 {
         }
         if (clickInfo != null) {
             AdMaterialInfo adItem2 = clickInfo.getAdItem();
-            if (adItem2 != null && adItem2.hasPayload()) {
-                String encoded = Base64.encodeToString(adItem2.getPayload().getBytes(), Base64.NO_WRAP);
+            if (adItem2 != null && adItem2.isValidAd()) {
+                String encoded = Base64.encodeToString(adItem2.getTitle().getBytes(), Base64.NO_WRAP);
                 params.put(SecondaryStringDecoder.decode(new byte[]{}, 161), encoded);
             }
         }
@@ -5444,9 +5444,9 @@ public class AdReportHelper3 {
         ReportSignatureUtil.fillReportData(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 11), params, adData);
 
         AdDisplayHelper.fillExtraParams(adData, params);
-        ReportInfo info = new ReportInfo(ReportInfo.buildUrl(SecondaryStringDecoder.decode(new byte[]{}, 242), params), guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 138));
-        info.setName(adData.getSourceName());
-        info.setSourceId(adData.getSourceId());
+        ReportInfo info = new ReportInfo(ReportInfo.applyParams(SecondaryStringDecoder.decode(new byte[]{}, 242), params), guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 138));
+        info.setPackageName(adData.getSourceName());
+        info.setAppName(adData.getSourceId());
         info.setExtra(appendableTag);
         sendReport(info);
     }
@@ -5467,7 +5467,7 @@ public class AdReportHelper3 {
         HashMap<String, String> params = new HashMap<>();
         params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 248), guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 88));
         params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 139), guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 158));
-        ReportInfo info = new ReportInfo(ReportInfo.buildUrl(SecondaryStringDecoder.decode(new byte[]{}, 16), params), SecondaryStringDecoder.decode(new byte[]{}, 179));
+        ReportInfo info = new ReportInfo(ReportInfo.applyParams(SecondaryStringDecoder.decode(new byte[]{}, 16), params), SecondaryStringDecoder.decode(new byte[]{}, 179));
         info.setExtra(error);
         info.setSource(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 68));
         sendReport(info);
@@ -5484,7 +5484,7 @@ public class AdReportHelper3 {
             params.put(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 167), AdWatchers.getInstance().getInitWatcher(from).getVersionName());
             params.put(SecondaryStringDecoder.decode(new byte[]{}, 237), AdWatchers.getInstance().getInitWatcher(from).getVersionCode());
             params.put(SecondaryStringDecoder.decode(new byte[]{}, 255), String.valueOf(from));
-            ReportInfo info = new ReportInfo(ReportInfo.buildUrl(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 223), params), guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 65));
+            ReportInfo info = new ReportInfo(ReportInfo.applyParams(guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 223), params), guard.core.cipher.core.core.StringDecoder.decode(new byte[]{}, 65));
             sendReport(info);
         } catch (Exception ignored) {
 
@@ -5528,7 +5528,7 @@ public class AdReportHelper3 {
         sendReport(reportInfo);
     }
 
-    private static void reportWithParams(String requestId, String sessionId, String adPosId,
+    public static void sendReport(String requestId, String sessionId, String adPosId,
                                          JSONObject materialObj, Map<String, String> params) {
         String reportContent = ReportInfo.applyParams(
                 StringDecryptorKt.decryptFromBase64(new byte[]{}, 204), params);
@@ -5575,7 +5575,7 @@ public class AdReportHelper3 {
             params.put(XorDecoder.decode(new byte[]{}, 141), String.valueOf(adData.getSceneType()));
             String status = String.valueOf(DeviceStatus.getInstance().getStatus());
             params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 117), status);
-            reportWithParams(adData.getSourceId(), adData.getSourceName(), "", null, params);
+            sendReport(adData.getSourceId(), adData.getSourceName(), "", null, params);
         }
     }
 
@@ -5647,7 +5647,7 @@ public class AdReportHelper3 {
                             166), adData.getTemplateConfig().getIdentifier());
                 }
                 params.put(XorDecoder.decode(new byte[]{},
-                        219), String.valueOf(adData.getSourceConfig().getInteractiveType()));
+                        219), String.valueOf(adData.getAdState().getInteractiveType()));
 
                 String reportContent = ReportInfo.applyParams(
                         XorDecoder.decode(new byte[]{}, 252), params);
@@ -5752,7 +5752,7 @@ public class AdReportHelper3 {
         params.put(XorDecoder.decode(new byte[]{},
                 202), String.valueOf(adData.getClickCount()));
 
-        int clickInteractiveType = adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getInteractiveType();
+        int clickInteractiveType = adData.getAdState() == null ? -1 : adData.getAdState().getInteractiveType();
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{},
                 6), String.valueOf(clickInteractiveType));
 
@@ -5763,7 +5763,7 @@ public class AdReportHelper3 {
             params.put(StringDecryptorKt.decryptFromBase64(new byte[]{},
                     134), adData.getTemplateConfig().getIdentifier());
         }
-        reportWithParams(adData.getSourceId(), adData.getSourceName(), url, null, params);
+        sendReport(adData.getSourceId(), adData.getSourceName(), url, null, params);
 
     }
 
@@ -5789,7 +5789,7 @@ public class AdReportHelper3 {
                 params.put(StringDecryptorKt.decryptFromBase64(new byte[]{},
                         127), url);
 
-                int clickInteractiveType = adData.getSourceConfig() == null ? -1 : adData.getSourceConfig().getInteractiveType();
+                int clickInteractiveType = adData.getAdState() == null ? -1 : adData.getAdState().getInteractiveType();
                 params.put(StringDecryptorKt.decryptFromBase64(new byte[]{},
                         52), String.valueOf(clickInteractiveType));
                 if (adData.getExposureConfig() != null) {
@@ -5810,6 +5810,6 @@ public class AdReportHelper3 {
     }
 
     public static void reportWithType(String url, int area) {
-        reportWithTypeAndFlag(url, area, 2);
+        reportInitStatus(url, area, 2);
     }
 }

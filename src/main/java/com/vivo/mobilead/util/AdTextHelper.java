@@ -62,7 +62,7 @@ public class AdTextHelper {
         if (ad_title_tv != null) {
             layout.removeView(ad_title_tv);
         }
-        TextView textView = createTextViewDefaultSize(context, -6710887, 9, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -6710887, 9, adData.getAdInfo().getDescription());
         bindAdClick(context, textView, adData, clickListener);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
         params.bottomMargin = DensityUtils.dip2px(context, 4f);
@@ -77,7 +77,7 @@ public class AdTextHelper {
         if (ad_title_tv != null) {
             layout.removeView(ad_title_tv);
         }
-        TextView textView = createTextViewDefaultSize(context, -6710887, 9, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -6710887, 9, adData.getAdInfo().getDescription());
         bindAdClick(context, textView, adData, clickListener);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
         params.bottomMargin = DensityUtils.dip2px(context, 2f);
@@ -92,7 +92,7 @@ public class AdTextHelper {
         if (ad_title_tv != null) {
             layout.removeView(ad_title_tv);
         }
-        TextView textView = createTextViewDefaultSize(context, -1, 11, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -1, 11, adData.getAdInfo().getDescription());
         textView.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
         bindAdClick(context, textView, adData, clickListener);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
@@ -109,11 +109,11 @@ public class AdTextHelper {
         if (splash_ad_title != null) {
             layout.removeView(splash_ad_title);
         }
-        TextView textView = createTextViewDefaultSize(context, -1711276033, 11, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -1711276033, 11, adData.getAdInfo().getDescription());
         textView.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
         bindAdClick(context, textView, adData, new AdWidgetClickListener() {
             @Override
-            public void onAdClick(View view, AdClickInfo adClickInfo) {
+            public void onClick(View view, AdClickInfo adClickInfo) {
                 if (bindListener != null) {
                     adClickInfo.setClickConfig(ClickConfig.BIND_ALL);
                     bindListener.onBindClick(view, adClickInfo, 538181924);
@@ -134,10 +134,10 @@ public class AdTextHelper {
         if (splash_ad_title != null) {
             layout.removeView(splash_ad_title);
         }
-        TextView textView = createTextViewDefaultSize(context, 1493172224, 11, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, 1493172224, 11, adData.getAdInfo().getDescription());
         bindAdClick(context, textView, adData, new AdWidgetClickListener() {
             @Override
-            public void onAdClick(View view, AdClickInfo adClickInfo) {
+            public void onClick(View view, AdClickInfo adClickInfo) {
                 if (bindListener != null) {
                     adClickInfo.setClickConfig(ClickConfig.BIND_ALL);
                     bindListener.onBindClick(view, adClickInfo, 538181924);
@@ -158,7 +158,7 @@ public class AdTextHelper {
         if (ad_title_tv != null) {
             layout.removeView(ad_title_tv);
         }
-        TextView textView = createTextViewDefaultSize(context, -1, 11, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -1, 11, adData.getAdInfo().getDescription());
         textView.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
         bindAdClick(context, textView, adData, clickListener);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
@@ -175,7 +175,7 @@ public class AdTextHelper {
         if (ad_title_tv != null) {
             parent.removeView(ad_title_tv);
         }
-        TextView textView = createTextViewDefaultSize(context, -6710887, 9, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -6710887, 9, adData.getAdInfo().getDescription());
         bindAdClick(context, textView, adData, clickListener);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
         params.topMargin = DensityUtils.dip2px(context, 74f);
@@ -189,7 +189,7 @@ public class AdTextHelper {
         if (ad_title_tv != null) {
             parent.removeView(ad_title_tv);
         }
-        TextView textView = createTextViewDefaultSize(context, -6710887, 9, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -6710887, 9, adData.getAdInfo().getDescription());
         bindAdClick(context, textView, adData, clickListener);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
@@ -203,7 +203,7 @@ public class AdTextHelper {
         if (existingTitleTv != null) {
             parent.removeView(existingTitleTv);
         }
-        TextView textView = createTextViewDefaultSize(context, -7829368, textSize, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -7829368, textSize, adData.getAdInfo().getDescription());
         bindAdClick(context, textView, adData, clickListener);
         parent.addView(textView, params);
         return textView;
@@ -214,7 +214,7 @@ public class AdTextHelper {
         if (existingView != null) {
             parent.removeView(existingView);
         }
-        TextView textView = createTextViewDefaultSize(context, -7829368, (int) textSize, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -7829368, (int) textSize, adData.getAdInfo().getDescription());
         bindAdClick(context, textView, adData, clickListener);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         params.topMargin = DensityUtils.dip2px(context, topMargin);
@@ -227,7 +227,7 @@ public class AdTextHelper {
         if (existingView != null) {
             parent.removeView(existingView);
         }
-        TextView textView = createTextViewDefaultSize(context, -7829368, textSize, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -7829368, textSize, adData.getAdInfo().getDescription());
         bindAdClick(context, textView, adData, clickListener);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         params.topMargin = DensityUtils.dip2px(context, topMargin);
@@ -236,10 +236,10 @@ public class AdTextHelper {
     }
 
     public static TextView createAdTextWithColor(Context context, AdData adData, AdWidgetClickListener clickListener, @ColorInt int textColor) {
-        if (context == null || adData == null || adData.getAdInfo() == null || TextUtils.isEmpty(adData.getAdInfo().getText())) {
+        if (context == null || adData == null || adData.getAdInfo() == null || TextUtils.isEmpty(adData.getAdInfo().getDescription())) {
             return null;
         }
-        TextView textView = createTextViewDefaultSize(context, textColor, 10, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, textColor, 10, adData.getAdInfo().getDescription());
         if (textColor == -1) {
             textView.setShadowLayer(DensityUtils.dp2px(context, 1f), 0f, DensityUtils.dp2px(context, 1.3f), 1711276032);
         }
@@ -253,7 +253,7 @@ public class AdTextHelper {
         if (ad_title_tv != null) {
             layout.removeView(ad_title_tv);
         }
-        TextView textView = createTextView(context, -1, (int) textSize, widthMultiplier, adData.getAdInfo().getText());
+        TextView textView = createTextView(context, -1, (int) textSize, widthMultiplier, adData.getAdInfo().getDescription());
         textView.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
         bindAdClick(context, textView, adData, clickListener);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
@@ -270,7 +270,7 @@ public class AdTextHelper {
         if (ad_title_tv != null) {
             layout.removeView(ad_title_tv);
         }
-        TextView textView = createTextViewDefaultSize(context, -1, 11, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -1, 11, adData.getAdInfo().getDescription());
         textView.setShadowLayer(DensityUtils.dp2px(context, 1f), 0f, DensityUtils.dp2px(context, 1f), Color.parseColor(StringDecryptorKt.decryptFromBase64(new byte[]{}, 128)));
         bindAdClick(context, textView, adData, clickListener);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
@@ -283,7 +283,7 @@ public class AdTextHelper {
 
     public static TextView addShadowTextToRelative(Context context, RelativeLayout layout, RelativeLayout.LayoutParams params, AdData adData, AdWidgetClickListener clickListener) {
         if (!isAdValid(context, layout, adData)) return null;
-        TextView textView = createTextViewDefaultSize(context, -1, 11, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -1, 11, adData.getAdInfo().getDescription());
         textView.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
         textView.setId(NativeAdUtil.generateViewId());
         bindAdClick(context, textView, adData, clickListener);
@@ -298,11 +298,11 @@ public class AdTextHelper {
             parent.removeView(splash_ad_title);
             dialogLayout.removeView(splash_ad_title);
         }
-        TextView textView = createTextViewDefaultSize(context, -1, 11, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -1, 11, adData.getAdInfo().getDescription());
         textView.setShadowLayer(4.0f, 0.0f, 4.0f, 1291845632);
         bindAdClick(context, textView, adData, new AdWidgetClickListener() {
             @Override
-            public void onAdClick(View view, AdClickInfo adClickInfo) {
+            public void onClick(View view, AdClickInfo adClickInfo) {
                 if (shadowClickListener != null) {
                     adClickInfo.setClickConfig(ClickConfig.BIND_ALL);
                     shadowClickListener.onShadowClick(view, adClickInfo);
@@ -318,10 +318,10 @@ public class AdTextHelper {
         if (ad_title_tv != null) {
             parent.removeView(ad_title_tv);
         }
-        TextView textView = createTextViewDefaultSize(context, -6710887, 9, adData.getAdInfo().getText());
+        TextView textView = createTextViewDefaultSize(context, -6710887, 9, adData.getAdInfo().getDescription());
         bindAdClick(context, textView, adData, new AdWidgetClickListener() {
             @Override
-            public void onAdClick(View view, AdClickInfo adClickInfo) {
+            public void onClick(View view, AdClickInfo adClickInfo) {
                 if (callback != null) {
                     callback.onViewClick(view);
                 }
@@ -334,7 +334,7 @@ public class AdTextHelper {
 
     // Only text longer than 18 characters (possibly truncated) opens the full-text view on click.
     private static void bindAdClick(Context context, TextView textView, AdData adData, AdWidgetClickListener clickListener) {
-        if (context == null || adData == null || adData.getAdInfo() == null || TextUtils.isEmpty(adData.getAdInfo().getText()) || adData.getAdInfo().getText().length() <= 18)
+        if (context == null || adData == null || adData.getAdInfo() == null || TextUtils.isEmpty(adData.getAdInfo().getDescription()) || adData.getAdInfo().getDescription().length() <= 18)
             return;
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -349,7 +349,7 @@ public class AdTextHelper {
     }
 
     public static void handleAdClick(Context context, AdData adData, String broadcastType, AdWidgetClickListener clickListener) {
-        String url = adData.getAdInfo().getText();
+        String url = adData.getAdInfo().getDescription();
         if (adData.isReportSent()) {
             GoToAdActivity.start(context, adData, url, broadcastType, clickListener);
             return;
@@ -371,7 +371,7 @@ public class AdTextHelper {
     }
 
     public static boolean isAdValid(Context context, ViewGroup parent, AdData adData) {
-        return context != null && parent != null && adData != null && adData.getAdInfo() != null && !TextUtils.isEmpty(adData.getAdInfo().getText());
+        return context != null && parent != null && adData != null && adData.getAdInfo() != null && !TextUtils.isEmpty(adData.getAdInfo().getDescription());
     }
 
     private static PrivacyDialog dialog;

@@ -28,7 +28,7 @@ public class BatchReporter implements Runnable {
             
             ViewIdProvider.report(data.getSplashItem(), data);
             ViewIdProvider.report(data.getInterstitialItem(), data);
-            if (AdPolicyManager.getInstance().isPolicyAllowed(data)) {
+            if (AdPolicyManager.getInstance().isPreloadRequired(data)) {
                 ViewIdProvider.report(data.getDrawItem(), data);
             }
         }

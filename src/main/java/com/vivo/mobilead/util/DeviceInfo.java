@@ -356,6 +356,14 @@ public class DeviceInfo {
         return value;
     }
 
+    public static boolean isTablet(Context context) {
+        if (context == null || context.getResources() == null) {
+            return false;
+        }
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
     //检测是否横屏
     public static boolean isLandscape(Context context) {
         if (context == null) {

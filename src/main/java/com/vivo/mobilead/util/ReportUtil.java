@@ -11,7 +11,7 @@ import com.vivo.ad.model.AdItem3;
 import com.vivo.ad.model.AdMeta;
 import com.vivo.ad.model.AppInfo;
 import com.vivo.mobilead.cache.ReportInfo;
-import com.vivo.mobilead.core.config.AdConstants;
+import com.vivo.mobilead.parser.ResponseParser.AdConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class ReportUtil {
         paramsMapList.put(XorDecoder.decode(new byte[]{}, 228), url);
         String adId = String.valueOf(adData.getClickCount());
         paramsMapList.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 121), adId);
-        AdMeta templateAd = adData.getTemplateConfig();
+        AdMeta templateAd = adData.getCoverConfig();
         AppInfo appInfo = adData.getExposureConfig();
         String packageName = "";
         if (appInfo != null) {
@@ -70,7 +70,7 @@ public class ReportUtil {
             }
             paramsMapList.put(XorDecoder.decode(new byte[]{}, 126), String.valueOf(appInfo3.getTimestamp()));
         }
-        reportParams(adData.getSourceId(), adData.getName(), null, null, paramsMapList);
+        AdReportHelper3.sendReport(adData.getSourceId(), adData.getSourceName(), null, null, paramsMapList);
     }
 
     public static void reportAdInfoWithIndex(AdData adData, int i2) {
@@ -83,7 +83,7 @@ public class ReportUtil {
         paramsMapList.put(XorDecoder.decode(new byte[]{}, 172), adData.getDisplayTitle());
         paramsMapList.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 215), adData.getUrl());
         paramsMapList.put(XorDecoder.decode(new byte[]{}, 173), String.valueOf(adData.getClickCount()));
-        AdMeta templateAd = adData.getTemplateConfig();
+        AdMeta templateAd = adData.getCoverConfig();
         AppInfo appInfo = adData.getExposureConfig();
         String packageName = "";
         if (appInfo != null) {
@@ -101,11 +101,11 @@ public class ReportUtil {
             paramsMapList.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 156), String.valueOf(appInfo3.getTimestamp()));
         }
         paramsMapList.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 51), String.valueOf(i2));
-        reportParams(adData.getSourceId(), adData.getName(), null, null, paramsMapList);
+        AdReportHelper3.sendReport(adData.getSourceId(), adData.getSourceName(), null, null, paramsMapList);
     }
 
     public static void reportAdEvent(AdData adData, String str) {
-        reportAdEventWithCode(adData, str, -1);
+        AdReportHelper3.reportAdStatusWithCode(adData, str, -1);
     }
 
     public static void reportAdError(AdData adData, String str, String str2, String str3) {
@@ -118,7 +118,7 @@ public class ReportUtil {
         paramsMapList.put(XorDecoder.decode(new byte[]{}, 164), adData.getUrl());
         paramsMapList.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 109), String.valueOf(adData.getClickCount()));
 
-        AdMeta templateAd = adData.getTemplateConfig();
+        AdMeta templateAd = adData.getCoverConfig();
         AppInfo appInfo = adData.getExposureConfig();
         String packageName = "";
         if (appInfo != null) {
@@ -132,7 +132,7 @@ public class ReportUtil {
         paramsMapList.put(XorDecoder.decode(new byte[]{}, 93), str2);
         paramsMapList.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 119), str3);
 
-        reportParams(adData.getSourceId(), adData.getName(), null, null, paramsMapList);
+        AdReportHelper3.sendReport(adData.getSourceId(), adData.getSourceName(), null, null, paramsMapList);
     }
 
     public static void reportInitResultType2(String str, int i2) {
@@ -187,14 +187,14 @@ public class ReportUtil {
 
         ReportInfo appReportUrl = new ReportInfo(ReportInfo.applyParams(XorDecoder.decode(new byte[]{}, 48), paramsMapList),
                 StringDecryptorKt.decryptFromBase64(new byte[]{}, 158));
-        appReportUrl.setPackageName(adData.getName());
+        appReportUrl.setPackageName(adData.getSourceName());
         appReportUrl.setAppName(adData.getSourceId());
         appReportUrl.setExtra(adData.getCacheKey());
         AdReportHelper3.sendRequest(appReportUrl);
     }
 
     public static void reportAppInfoType3(String str, int i2) {
-        reportAppInfo(str, i2, 3);
+        reportInitInfo(str, i2, 3);
     }
 
     public static void reportAdExposure(AdData adData, int i2) {
@@ -208,7 +208,7 @@ public class ReportUtil {
         paramsMapList.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 199), adData.getDisplayTitle());
         paramsMapList.put(XorDecoder.decode(new byte[]{}, 226), adData.getUrl());
         paramsMapList.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 56), String.valueOf(adData.getClickCount()));
-        AdMeta templateAd = adData.getTemplateConfig();
+        AdMeta templateAd = adData.getCoverConfig();
         AppInfo appInfo = adData.getExposureConfig();
         String packageName = "";
         if (appInfo != null) {
@@ -226,11 +226,11 @@ public class ReportUtil {
             paramsMapList.put(XorDecoder.decode(new byte[]{}, 139), String.valueOf(appInfo3.getTimestamp()));
         }
         paramsMapList.put(XorDecoder.decode(new byte[]{}, 120), String.valueOf(i2));
-        reportParams(adData.getSourceId(), adData.getName(), null, null, paramsMapList);
+        AdReportHelper3.sendReport(adData.getSourceId(), adData.getSourceName(), null, null, paramsMapList);
     }
 
     public static void reportAppConfigInfoType3(String str, int i2) {
-        reportAppConfigInfo(str, i2, 3);
+        reportInitResult(str, i2, 3);
     }
 
     public static void reportAdDetail(AdData adData, int i2) {
@@ -248,7 +248,7 @@ public class ReportUtil {
         } else if (adData.getTemplateConfig() != null) {
             paramsMapList.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 229), adData.getTemplateConfig().getAppName());
         }
-        paramsMapList.put(XorDecoder.decode(new byte[]{}, 152), String.valueOf(adData.getSourceConfig().getId()));
+        paramsMapList.put(XorDecoder.decode(new byte[]{}, 152), String.valueOf(adData.getAdState().getSceneType()));
         paramsMapList.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 94), String.valueOf(adData.getSubType()));
         paramsMapList.put(XorDecoder.decode(new byte[]{}, 69), String.valueOf(adData.getClickCount()));
         paramsMapList.put(XorDecoder.decode(new byte[]{}, 163), String.valueOf(i2));
@@ -266,11 +266,11 @@ public class ReportUtil {
     }
 
     public static void reportAppInfoType1(String str, int i2) {
-        reportAppInfo(str, i2, 1);
+        reportInitInfo(str, i2, 1);
     }
 
     public static void reportAppConfigInfoType1(String str, int i2) {
-        reportAppConfigInfo(str, i2, 1);
+        reportInitResult(str, i2, 1);
     }
 
     public static void reportInitInfoType1(String str, int i2) {

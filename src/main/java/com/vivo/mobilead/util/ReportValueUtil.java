@@ -18,7 +18,7 @@ import com.vivo.ad.model.ActionInfo;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AdOverlay;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.EventRecord;
 import com.vivo.mobilead.ad.AdController;
 import com.vivo.mobilead.bridge.AppModule;
@@ -112,7 +112,7 @@ public class ReportValueUtil {
         return version;
     }
 
-    public static int getAdPriority(AdOverlay adItemBase) {
+    public static int getAdPriority(AdMaterialInfo adItemBase) {
         int resultAdType = -1;
         if (adItemBase != null && adItemBase.isValidAd()
                 && ResourceCache.getInstance().

@@ -547,6 +547,10 @@ public class r0 {
         return a(-101, String.valueOf(-1), true, true, true, true);
     }
 
+    public String getSensorValue() {
+        return "";
+    }
+
     public void u() {
         j();
         h();

@@ -7,4 +7,6 @@ import com.vivo.mobilead.model.AdClickInfo;
 
 public interface AdBindListener extends AdShadowClickListener {
     void onBindClick(View view, AdClickInfo clickInfo, int type);
+
+    void onAdClick(View view, AdClickInfo clickInfo);
 }

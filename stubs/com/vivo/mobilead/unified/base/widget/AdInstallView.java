@@ -70,6 +70,9 @@ public class AdInstallView extends TouchTextView implements View.OnClickListener
     public void applyPortraitStyle() {
     }
 
+    public void applyDefaultStyle() {
+    }
+
     public void updateStyle() {
     }
 
@@ -77,6 +80,16 @@ public class AdInstallView extends TouchTextView implements View.OnClickListener
     }
 
     public void setScrollClcikEnable(boolean enable) {
+    }
+
+    public void release() {
+    }
+
+    public void reset() {
+    }
+
+    public void bindData(AdData adData, int type) {
+        this.adData = adData;
     }
 
     public float getRadius() {

@@ -99,7 +99,7 @@ public class AdCacheManager {
                             case 3:
                                 Activity currentActivity2 = ActivityTracker.getInstance().getCurrentActivity();
                                 if (ActivityUtils.isAvailable(currentActivity2)) {
-                                    new ConfirmDialog(currentActivity2, record.landingUrl, record.packageName, record.adInfo, false).showDialog();
+                                    new ConfirmDialog(currentActivity2, record.landingUrl, record.packageName, record.adInfo, false).show();
                                 }
                                 break;
                         }

@@ -62,7 +62,7 @@ public class AdDispatcher {
                     new CountdownPopup(activity, deep, url, pkg, cnt, ad, true).showPopup();
                     break;
                 case 3:
-                    new ConfirmDialog(activity, url, pkg, ad, true).showDialog();
+                    new ConfirmDialog(activity, url, pkg, ad, true).show();
                     break;
             }
         }

@@ -52,17 +52,17 @@ public class ViewPropertyUtil {
         if (clickInfoProvider != null) {
             ViewClickInfo clickInfo = clickInfoProvider.getClickInfo();
             if (clickInfo != null) {
-                adClickInfo.downX = clickInfo.g();
-                adClickInfo.downY = clickInfo.h();
-                adClickInfo.downTime = clickInfo.f();
-                adClickInfo.upX = clickInfo.j();
-                adClickInfo.upY = clickInfo.k();
-                adClickInfo.upTime = clickInfo.i();
-                adClickInfo.info = clickInfo.c();
-                adClickInfo.touchEnded = clickInfo.o() ? 1 : 0;
-                adClickInfo.hasStackTrace = clickInfo.n() ? 1 : 0;
-                adClickInfo.duration = clickInfo.e();
-                adClickInfo.distance = clickInfo.d();
+                adClickInfo.downX = (int) clickInfo.getDownX();
+                adClickInfo.downY = (int) clickInfo.getDownY();
+                adClickInfo.downTime = clickInfo.getDownTime();
+                adClickInfo.upX = (int) clickInfo.getUpX();
+                adClickInfo.upY = (int) clickInfo.getUpY();
+                adClickInfo.upTime = clickInfo.getUpTime();
+                adClickInfo.info = clickInfo.getInfo();
+                adClickInfo.touchEnded = clickInfo.isTouchEnded() ? 1 : 0;
+                adClickInfo.hasStackTrace = clickInfo.hasStackTrace() ? 1 : 0;
+                adClickInfo.duration = clickInfo.getDuration();
+                adClickInfo.distance = clickInfo.getDistance();
             }
         }
         if (native_banner instanceof MediaAdView) {
@@ -321,7 +321,7 @@ public class ViewPropertyUtil {
         while (it.hasNext()) {
             RectList next = it.next();
             if (next != null) {
-                List<TouchArea> rects = next.getRects();
+                List<TouchArea> rects = next.getConfig();
                 if (rects != null && !rects.isEmpty()) {
                     Iterator<TouchArea> it2 = rects.iterator();
                     while (it2.hasNext()) {

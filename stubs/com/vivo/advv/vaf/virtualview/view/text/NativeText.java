@@ -23,5 +23,15 @@ public class NativeText extends ViewBase {
     }
 
     public static class VVLineHeightSpannableStringBuilder extends SpannableStringBuilder {
+        private float lineHeight;
+
+        public void setContent(CharSequence content, float lineHeight) {
+            clear();
+            clearSpans();
+            if (content != null) {
+                append(content);
+            }
+            this.lineHeight = lineHeight;
+        }
     }
 }

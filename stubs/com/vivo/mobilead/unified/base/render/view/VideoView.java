@@ -3,10 +3,13 @@ package com.vivo.mobilead.unified.base.render.view;
 
 import android.view.View;
 
+import com.vivo.ad.model.AdData;
+
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
+import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.ad.view.WebCallback;
 
 public class VideoView extends NativeViewBase {
@@ -70,5 +73,27 @@ public class VideoView extends NativeViewBase {
     public void reset() {
         progress = 0;
         paused = false;
+    }
+
+    public void play(AdData adData, String posId, BackUrlInfo backUrlInfo, int adPosition, int adType) {
+        progress = 0;
+        paused = !playable;
+    }
+
+    public void start() {
+        paused = !playable;
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void seekTo(int position) {
+        progress = position;
+    }
+
+    public void destroy() {
+        paused = true;
+        mediaListener = null;
     }
 }

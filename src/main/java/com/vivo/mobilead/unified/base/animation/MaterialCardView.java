@@ -104,7 +104,7 @@ public class MaterialCardView extends AdBannerView {
                 DensityUtils.dip2px(getContext(), 4 * scale));
         adIconFrameView.setOnADWidgetClickListener(widgetClickListener);
         linearLayout.addView(adIconFrameView, dp24, dp24);
-        bindContent(adIconFrameView, AdInfoUtil.getAdDescription(adData));
+        loadImage(adIconFrameView, AdInfoUtil.getAdDescription(adData));
 
         {
             TextView adTitle = new TextView(getContext());
@@ -114,7 +114,7 @@ public class MaterialCardView extends AdBannerView {
             adTitle.setEllipsize(TextUtils.TruncateAt.END);
             adTitle.setIncludeFontPadding(false);
             adTitle.setText(AdInfoUtil.getAdShortName(adData));
-            adTitle.setText(adData.getExposureConfig().getTitle());
+            adTitle.setText(adData.getExposureConfig().getAppTitle());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -143,11 +143,11 @@ public class MaterialCardView extends AdBannerView {
             materialContainer = createVideoContainer();
             videoView = createVideoView();
             Boolean audioFocus = adParams != null ? adParams.getAudioFocus() : null;
-            videoView.bindData(adData, adParams == null ? "" : adParams.getSourceAppend(),
+            videoView.bindVideo(adData, adParams == null ? "" : adParams.getSourceAppend(),
                     StringDecryptorKt.decryptFromBase64(new byte[]{}, 161), audioFocus);
             materialContainer.addView(videoView, new LinearLayout.LayoutParams(videoView.getLayoutParams()));
             materialContainer.setOnADWidgetClickListener(widgetClickListener);
-            registerClickView(videoView, adData);
+            bindView(videoView, adData);
 
         } else {
             //创建卡片容器
@@ -156,7 +156,7 @@ public class MaterialCardView extends AdBannerView {
             coverImage = createImageView();
             materialContainer.addView(coverImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             materialContainer.setOnADWidgetClickListener(widgetClickListener);
-            registerClickView(materialContainer, adData);
+            bindView(materialContainer, adData);
         }
         contentLayout.addView(materialContainer, new LinearLayout.LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight()));
         {
@@ -217,20 +217,20 @@ public class MaterialCardView extends AdBannerView {
             contentLayout.addView(btnComponent, btnLayoutParams);
         }
 
-        if (AdTextHelper.isAdValid(hostContext, contentLayout, adData)) {
+        if (AdTextHelper.isAdValid(mContext, contentLayout, adData)) {
             LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     DensityUtils.dip2px(getContext(), 20.67f * scale));
             descParams.topMargin = DensityUtils.dip2px(getContext(), 8 * scale);
             descParams.gravity = Gravity.CENTER_HORIZONTAL;
             descriptionView = AdTextHelper.addTextToLinearWithParams(
-                    hostContext, contentLayout, descParams, adData, (int) (12 * scale), descriptionView, widgetClickListener);
+                    mContext, contentLayout, descParams, adData, (int) (12 * scale), descriptionView, widgetClickListener);
         } else {
             LinearLayout.LayoutParams btnLayoutParamsTmp = (LinearLayout.LayoutParams) btnComponent.getLayoutParams();
             btnLayoutParamsTmp.bottomMargin = DensityUtils.dip2px(getContext(), 28 * scale);
         }
 
-        ReportSignatureUtil.showAdView(hostContext, 5, adData, btnComponent);
+        ReportSignatureUtil.showAdView(mContext, 5, adData, btnComponent);
         return contentLayout;
     }
 
@@ -310,7 +310,7 @@ public class MaterialCardView extends AdBannerView {
         // 52板式的动画方式与其它板式不同
         if (this.layoutType == 52) {
             contentLayout.setBackgroundColor(Color.parseColor(StringDecryptorKt.decryptFromBase64(new byte[]{}, 238)));
-            animationView = new CardAnimationView(getContext());
+            animationView = new CurtainProgressView(getContext());
             int hPadding = DensityUtils.dip2px(getContext(), 32.67f * scale);
             int vPadding = DensityUtils.dip2px(getContext(), 48 * scale);
             animationView.setPadding(hPadding, vPadding, hPadding, vPadding);

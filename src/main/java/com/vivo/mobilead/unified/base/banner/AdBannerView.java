@@ -389,7 +389,7 @@ public abstract class AdBannerView extends AdBaseView {
     @Override
     public RoundCornerLayout createRatingView(Context context) {
         RoundCornerLayout view = new RoundCornerLayout(this.getContext());
-        view.setCornerRadius((int)(10.0F * scale), -1);
+        view.setTextStyle((int)(10.0F * scale), -1);
         int dip4 = DensityUtils.dip2px(this.getContext(), 4.0F * scale);
         view.setPadding(dip4, 0, dip4, 0);
         return view;
@@ -532,11 +532,11 @@ public abstract class AdBannerView extends AdBaseView {
                 this.isDownloadable = adInfo.getShowType() == 1 && !TextUtils.isEmpty(adInfo.getRequestId());
                 this.durationSec = adInfo.getCloseDelay();
                 if (this.isDownloadable) {
-                    this.webView = (TouchWebView)NativeAdUtil.createTemplateWebView(this.mContext, this.adData, adInfo.getRequestId(), this.adParams == null ? "" : this.adParams.getSourceAppend(), this.webCallback);
+                    this.webView = (TouchWebView)NativeAdUtil.createWebView(this.mContext, this.adData, adInfo.getRequestId(), this.adParams == null ? "" : this.adParams.getSourceAppend(), this.webCallback);
                     this.webView.setDownloadListener(new DownloadListener() {
                         @Override
                         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                            AdReportHelper3.reportTemplateDownload(adData, adParams == null ? "" : adParams.getSourceAppend(), webView.isClick() ? 0 : 1);
+                            AdReportHelper3.reportDownloadStart(adData, adParams == null ? "" : adParams.getSourceAppend(), webView.isClick() ? 0 : 1);
                         }
                     });
                     this.webView.setWebCallBack(this.webCallback);
@@ -617,7 +617,7 @@ public abstract class AdBannerView extends AdBaseView {
             }
 
             if (adItemData.getExposureConfig() != null) {
-                return adItemData.getExposureConfig().getName();
+                return adItemData.getExposureConfig().getAppTitle();
             }
 
             if (adItemData.getTemplateConfig() != null) {
@@ -700,6 +700,6 @@ public abstract class AdBannerView extends AdBaseView {
     }
 
     public boolean hasCover() {
-        return this.coverView != null;
+        return this.videoView != null;
     }
 }

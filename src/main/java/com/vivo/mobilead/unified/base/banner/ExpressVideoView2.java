@@ -52,7 +52,7 @@ public class ExpressVideoView2 extends VivoNativeExpressView {
             if (mediaListener != null) {
                 mediaListener.onVideoStart();
             }
-            String videoStart = String.valueOf(ResponseParser.AdConstants.VIDEO_START);
+            String videoStart = String.valueOf(ResponseParser.AdConstants.TT);
             AdReportHelper3.reportEventWithType(StringDecryptorKt.decryptFromBase64(new byte[]{}, 171), videoStart,
                     adId, adSource, slotId, 1, biddingEnabled);
         }

@@ -55,12 +55,12 @@ public class GroupImageTemplate extends AdBannerView {
     }
 
     private RelativeLayout buildBottomBar() {
-        RelativeLayout layout = new RelativeLayout(context);
+        RelativeLayout layout = new RelativeLayout(mContext);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         int buttonWidth = DensityUtils.dp2px(getContext(), 20.0f);
         int buttonHeight = buttonWidth;
-        int marginLeft = AdBannerView.ICON_MARGIN;
-        RelativeLayout close = buildCloseButton(false);
+        int marginLeft = AdBannerView.dip12;
+        RelativeLayout close = buildIconButton(false);
         RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
         closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -74,78 +74,78 @@ public class GroupImageTemplate extends AdBannerView {
 
         btnComponent.setText(adData);
         btnComponent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13 * scale);
-        btnComponent.setOnAWClickListener(clickListener);
+        btnComponent.setOnAWClickListener(widgetClickListener);
         ReportSignatureUtil.showAdView(getContext(), 5, adData, btnComponent);
 
         RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2px(context, 35 * scale));
+                DensityUtils.dip2px(mContext, 35 * scale));
         btnParams.addRule(RelativeLayout.LEFT_OF, close.getId());
         layout.addView(btnComponent, btnParams);
         return layout;
     }
 
     private LinearLayout buildTextBlock(String sourceAppend) {
-        LinearLayout container = new LinearLayout(context);
+        LinearLayout container = new LinearLayout(mContext);
         container.setOrientation(LinearLayout.HORIZONTAL);
-        var logoLp = new LinearLayout.LayoutParams(AdBannerView.ICON_SIZE, AdBannerView.ICON_SIZE);
-        logoLp.rightMargin = AdBannerView.ICON_MARGIN;
-        var logo = new NativeClickFrameView(context, DensityUtils.dip2px(context, 14 * scale));
+        var logoLp = new LinearLayout.LayoutParams(AdBannerView.dip60, AdBannerView.dip60);
+        logoLp.rightMargin = AdBannerView.dip12;
+        var logo = new NativeClickFrameView(mContext, DensityUtils.dip2px(mContext, 14 * scale));
         logo.setLayoutParams(logoLp);
-        logo.setOnADWidgetClickListener(clickListener);
-        loadIcon(logo, AdInfoUtil.getIconUrl(adData));
+        logo.setOnADWidgetClickListener(widgetClickListener);
+        loadImage(logo, AdInfoUtil.getAdDescription(adData));
         container.addView(logo);
 
-        LinearLayout contents = new LinearLayout(context);
+        LinearLayout contents = new LinearLayout(mContext);
         contents.setOrientation(LinearLayout.VERTICAL);
 
         {
-            var titleLineContainer = new LinearLayout(context);
+            var titleLineContainer = new LinearLayout(mContext);
             titleLineContainer.setOrientation(LinearLayout.HORIZONTAL);
-            TextView title = new TextView(context);
+            TextView title = new TextView(mContext);
             title.setTextColor(0xff333333);
             title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * scale);
             title.setMaxWidth(adData.isAppAd() && adData.getAppConfig() != null
-                    ? AdBannerView.TITLE_MAX_WIDTH_SHORT : AdBannerView.TITLE_MAX_WIDTH);
+                    ? AdBannerView.dip98 : AdBannerView.dip783);
             title.setSingleLine();
-            AdImageHelper.bindTitle(context, adData, title, getTitle(adData), scale);
+            AdImageHelper.applyTextToViewScaled(mContext, adData, title, getAdSourceName(adData), scale);
             title.setEllipsize(TextUtils.TruncateAt.END);
             titleLineContainer.addView(title);
             if(adData.isAppAd() && adData.getAppConfig() != null){
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                layoutParams.leftMargin = AdBannerView.ITEM_SPACING;
+                layoutParams.leftMargin = AdBannerView.dip8;
                 layoutParams.gravity = Gravity.CENTER_VERTICAL;
-                titleLineContainer.addView(buildAppInfoView(adData.getAppConfig()), layoutParams);
+                titleLineContainer.addView(buildInfoRow(adData.getAppConfig()), layoutParams);
             }
             var titleLineParams = new LinearLayout.LayoutParams(-1, -2);
             contents.addView(titleLineContainer, titleLineParams);
         }
 
         {
-            TextView desc = new TextView(context);
+            TextView desc = new TextView(mContext);
             desc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10 * scale);
             desc.setTextColor(0xff888888);
-            desc.setMaxWidth(DensityUtils.dip2px(context, 252 * scale));
+            desc.setMaxWidth(DensityUtils.dip2px(mContext, 252 * scale));
             desc.setSingleLine();
             desc.setEllipsize(TextUtils.TruncateAt.END);
-            desc.setText(AdInfoUtil.getDescription(adData));
+            desc.setText(AdInfoUtil.getAppPackageName(adData));
             var param = new LinearLayout.LayoutParams(-2, -2);
-            param.topMargin = AdBannerView.TEXT_SPACING;
+            param.topMargin = AdBannerView.dip3;
             contents.addView(desc, param);
         }
 
 
         {
-            tagTextView = AdTextHelper.addTextToLinearWithMargin(context, contents, adData, 3 * scale, 10.0f * scale, tagTextView, clickListener);
+            tagTextView = AdTextHelper.addTextToLinearWithMargin(mContext, contents, adData, 3 * scale, 10.0f * scale, tagTextView, widgetClickListener);
         }
 
         if (AdValidUtil.isAdValid(adData)) {
             var layoutParam = new LinearLayout.LayoutParams(-2, -2);
-            layoutParam.topMargin = AdBannerView.TEXT_SPACING;
+            layoutParam.topMargin = AdBannerView.dip3;
             contents.addView(
-                    buildSourceView(adData, false,
+                    buildActionButtons(adData, false,
                             sourceAppend,
-                            AdBannerView.SOURCE_WIDTH, AdBannerView.SOURCE_HEIGHT, Color.GRAY, false),
+                            AdBannerView.dip144, AdBannerView.dip53, Color.GRAY, false),
                     layoutParam
             );
         }
@@ -262,14 +262,14 @@ public class GroupImageTemplate extends AdBannerView {
                 if(params != null) {
                     mute = params.getAudioFocus();
                 }
-                videoView.bind(data, params != null ? params.getSourceAppend() : "", StringDecryptorKt.decryptFromBase64(new byte[]{}, 242) , mute);
+                videoView.bindVideo(data, params != null ? params.getSourceAppend() : "", StringDecryptorKt.decryptFromBase64(new byte[]{}, 242) , mute);
 
             } else {
                 materialContainer = createImageContainer();
                 singleImage = createImageView();
                 materialContainer.addView(singleImage, new LinearLayout.LayoutParams(-1, -1));
             }
-            materialContainer.setOnADWidgetClickListener(clickListener);
+            materialContainer.setOnADWidgetClickListener(widgetClickListener);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getMaterialContainerHeight(), getMaterialContainerHeight(), 1);
             layoutParams.setMargins(DensityUtils.dip2px(getContext(), 3 * scale), 0, 0, 0);
             groupImages.addView(materialContainer, layoutParams);
@@ -281,16 +281,16 @@ public class GroupImageTemplate extends AdBannerView {
             placeholder2.setImageDrawable(ResourceUtils.getDrawable(getContext(), XorDecoder.decode(new byte[]{}, 130)));
             placeholder2.setScaleType(ImageView.ScaleType.FIT_XY);
             groupImages.addView(placeholder2, layout2);
-            loadImage(AdInfoUtil.getImageUrl(data));
+            loadImage(AdInfoUtil.getFirstImageUrl(data));
         }
 
         float radius = DensityUtils.dip2px(getContext(), 4.0f);
         float radius2 = DensityUtils.dip2px(getContext(), 10.0f);
-        container.addView(buildCornerAdMark(data, params, false, new float[]{radius2, radius2, 0f, 0f, radius, radius, 0f, 0f}));
+        container.addView(buildLayoutWithCorners(data, params, false, new float[]{radius2, radius2, 0f, 0f, radius, radius, 0f, 0f}));
 
         var textGroup = buildTextBlock(sourceAppend);
         LinearLayout.LayoutParams textBlockLP = new LinearLayout.LayoutParams(-1, -2);
-        textBlockLP.topMargin = AdBannerView.ITEM_SPACING;
+        textBlockLP.topMargin = AdBannerView.dip8;
         contentLayout.addView(textGroup, textBlockLP);
 
 
@@ -298,7 +298,7 @@ public class GroupImageTemplate extends AdBannerView {
 
 
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams2.topMargin = AdBannerView.ICON_MARGIN;
+        layoutParams2.topMargin = AdBannerView.dip12;
         contentLayout.addView(rowContainer, layoutParams2);
 
     }

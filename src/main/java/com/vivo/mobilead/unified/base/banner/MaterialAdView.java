@@ -45,47 +45,47 @@ public class MaterialAdView extends AdBannerView {
     }
 
     private LinearLayout createInfoLayout(String adTag) {
-        LinearLayout materialInfoLayout = new LinearLayout(context);
+        LinearLayout materialInfoLayout = new LinearLayout(mContext);
         materialInfoLayout.setOrientation(LinearLayout.HORIZONTAL);
-        NativeClickFrameView nativeClickFrameView = new NativeClickFrameView(this.context, DensityUtils.dip2px(context, 14 * this.density));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), 69 * this.density), DensityUtils.dp2px(getContext(), 69 * this.density));
+        NativeClickFrameView nativeClickFrameView = new NativeClickFrameView(this.mContext, DensityUtils.dip2px(mContext, 14 * this.scale));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), 69 * this.scale), DensityUtils.dp2px(getContext(), 69 * this.scale));
 
         layoutParams.rightMargin = AdBannerView.dip12;
         nativeClickFrameView.setLayoutParams(layoutParams);
-        nativeClickFrameView.setOnADWidgetClickListener(this.widgetListener);
-        bindText(nativeClickFrameView, AdInfoUtil.getAdDescription(adInfo));
+        nativeClickFrameView.setOnADWidgetClickListener(this.widgetClickListener);
+        loadImage(nativeClickFrameView, AdInfoUtil.getAdDescription(adData));
 
         materialInfoLayout.addView(nativeClickFrameView);
-        LinearLayout textMaterialInfoLayout = new LinearLayout(context);
+        LinearLayout textMaterialInfoLayout = new LinearLayout(mContext);
         textMaterialInfoLayout.setOrientation(LinearLayout.VERTICAL);
 
-        LinearLayout materialTitleLayout = new LinearLayout(context);
+        LinearLayout materialTitleLayout = new LinearLayout(mContext);
         materialTitleLayout.setOrientation(LinearLayout.HORIZONTAL);
-        TextView materialTitleView = new TextView(this.context);
+        TextView materialTitleView = new TextView(this.mContext);
         materialTitleView.setTextColor(0xFF333333);
-        materialTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * this.density);
+        materialTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * this.scale);
         materialTitleView.setSingleLine();
-        AdImageHelper.applyAdMarks(this.context, adInfo, materialTitleView, getAdSourceName(adInfo), density);
-        materialTitleView.setMaxWidth(adInfo.isVideoTemplate() && adInfo.getAppConfig() != null ? AdBannerView.dip98 : AdBannerView.dip783);
+        AdImageHelper.applyTextToViewScaled(this.mContext, adData, materialTitleView, getAdSourceName(adData), scale);
+        materialTitleView.setMaxWidth(adData.isVideoTemplate() && adData.getAppConfig() != null ? AdBannerView.dip98 : AdBannerView.dip783);
         materialTitleView.setEllipsize(TextUtils.TruncateAt.END);
         materialTitleLayout.addView(materialTitleView);
 
-        if (adInfo.isVideoTemplate() && adInfo.getAppConfig() != null) {
+        if (adData.isVideoTemplate() && adData.getAppConfig() != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.leftMargin = AdBannerView.dip8;
             params.gravity = Gravity.CENTER_VERTICAL;
-            materialTitleLayout.addView(buildInfoRow(adInfo.getAppConfig()), params);
+            materialTitleLayout.addView(buildInfoRow(adData.getAppConfig()), params);
         }
 
         textMaterialInfoLayout.addView(materialTitleLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        TextView packageNameText = new TextView(this.context);
-        packageNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10 * density);
+        TextView packageNameText = new TextView(this.mContext);
+        packageNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10 * scale);
         packageNameText.setTextColor(0xFF888888);
-        packageNameText.setMaxWidth(DensityUtils.dip2px(this.context, 252 * density));
+        packageNameText.setMaxWidth(DensityUtils.dip2px(this.mContext, 252 * scale));
         packageNameText.setSingleLine();
         packageNameText.setEllipsize(TextUtils.TruncateAt.END);
-        packageNameText.setText(AdInfoUtil.getAppPackageName(adInfo));
+        packageNameText.setText(AdInfoUtil.getAppPackageName(adData));
         LinearLayout.LayoutParams packageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         packageParams.topMargin = AdBannerView.dip3;
@@ -94,12 +94,12 @@ public class MaterialAdView extends AdBannerView {
         this.btnComponent = new ReportingLinkView(getContext());
 
         this.btnComponent.applyDefaultStyle();
-        this.btnComponent.setText(adInfo);
-        this.btnComponent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13 * density);
-        this.btnComponent.setOnAWClickListener(this.widgetListener);
-        ReportSignatureUtil.showAdView(getContext(), 5, adInfo, this.btnComponent);
+        this.btnComponent.setText(adData);
+        this.btnComponent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13 * scale);
+        this.btnComponent.setOnAWClickListener(this.widgetClickListener);
+        ReportSignatureUtil.showAdView(getContext(), 5, adData, this.btnComponent);
 
-        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 28 * density));
+        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mContext, 28 * scale));
         btnParams.topMargin = AdBannerView.dip3;
 
         textMaterialInfoLayout.addView(this.btnComponent, btnParams);
@@ -111,7 +111,7 @@ public class MaterialAdView extends AdBannerView {
     @Override
     public void onImageLoaded(String url, @Nullable Bitmap bitmap) {
         if (bitmap == null || bitmap.isRecycled()) {
-            onContentReady(AdInfoUtil.getMaterialType(adInfo) == 4);
+            onLoadResult(AdInfoUtil.getMaterialType(adData) == 4);
             return;
         }
         if (backgroundImage != null) {
@@ -125,18 +125,18 @@ public class MaterialAdView extends AdBannerView {
         BitmapUtil.blurAsync(temp, 3.0f, 50, new BitmapUtil.BlurCallback() {
             @Override
             public void onFailed() {
-                onContentReady(true);
+                onLoadResult(true);
             }
 
             @Override
             public void onSuccess(Bitmap bitmap) {
-                if (contentContainer != null) {
+                if (materialContainer != null) {
                     ImageView imageView = new ImageView(getContext());
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setImageBitmap(bitmap);
-                    contentContainer.addView(imageView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                    materialContainer.addView(imageView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
-                onContentReady(true);
+                onLoadResult(true);
             }
         });
     }
@@ -149,32 +149,32 @@ public class MaterialAdView extends AdBannerView {
             sourceName = params.getSourceAppend();
         }
         if (AdInfoUtil.getMaterialType(info) == 4) {
-            this.contentContainer = this.createContainer();
+            this.materialContainer = this.createVideoContainer();
             this.videoView = createVideoView();
-            this.contentContainer.addView(videoView, new LinearLayout.LayoutParams(videoView.getLayoutParams()));
+            this.materialContainer.addView(videoView, new LinearLayout.LayoutParams(videoView.getLayoutParams()));
             Boolean hasAudioFocus = params != null ? params.getAudioFocus() : null;
-            videoView.setAd(info, params != null ? params.getSourceAppend() : "", XorDecoder.decode(new byte[]{-80}, 132), hasAudioFocus);
-            this.contentContainer.setOnADWidgetClickListener(this.widgetListener);
+            videoView.bindVideo(info, params != null ? params.getSourceAppend() : "", XorDecoder.decode(new byte[]{-80}, 132), hasAudioFocus);
+            this.materialContainer.setOnADWidgetClickListener(this.widgetClickListener);
             bindView(videoView, info);
         } else {
-            this.contentContainer = this.createImageContainer();
+            this.materialContainer = this.createImageContainer();
             this.backgroundImage = createImageView();
-            this.contentContainer.addView(this.backgroundImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            this.contentContainer.setOnADWidgetClickListener(this.widgetListener);
-            bindView(this.contentContainer, info);
+            this.materialContainer.addView(this.backgroundImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            this.materialContainer.setOnADWidgetClickListener(this.widgetClickListener);
+            bindView(this.materialContainer, info);
         }
-        adPanel.addView(this.contentContainer, new LinearLayout.LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight()));
+        contentLayout.addView(this.materialContainer, new LinearLayout.LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight()));
 
-        this.bindInfo(info);
+        this.bindMaterialInfo(info);
 
-        titleText = AdTextHelper.addTextToRelativeWithMargins(context, this.contentContainer, info, 10 * this.density, 11 * this.density, 11 * this.density, this.density >= 1.0F ? 18 : 16, titleText, widgetListener);
+        tagTextView = AdTextHelper.addTextToRelativeWithMargins(mContext, this.materialContainer, info, 10 * this.scale, 11 * this.scale, 11 * this.scale, this.scale >= 1.0F ? 18 : 16, tagTextView, widgetClickListener);
 
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         params1.topMargin = AdBannerView.dip8Point67;
-        contentContainer.addView(this.buildLayout(info, params, true), params1);
+        materialContainer.addView(this.buildLayout(info, params, true), params1);
 
         if (AdValidUtil.isAdValid(info)) {
             params1 = new RelativeLayout.LayoutParams(
@@ -182,25 +182,25 @@ public class MaterialAdView extends AdBannerView {
             params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params1.bottomMargin = AdBannerView.dip5;
-            contentContainer.addView(this.buildActionButtons(info, AdInfoUtil.getMaterialType(info) == 4,
+            materialContainer.addView(this.buildActionButtons(info, AdInfoUtil.getMaterialType(info) == 4,
                     sourceName, AdBannerView.dip144, AdBannerView.dip53, Color.WHITE, true), params1);
         }
         LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         infoParams.topMargin = AdBannerView.dip13;
-        adPanel.addView(createInfoLayout(sourceName), infoParams);
+        contentLayout.addView(createInfoLayout(sourceName), infoParams);
 
-        loadFirstImage(AdInfoUtil.getFirstImageUrl(info));
+        loadImage(AdInfoUtil.getFirstImageUrl(info));
     }
 
     @Override
     public int getMaterialContainerHeight() {
-        return DensityUtils.dip2px(getContext(), 592.59f * density);
+        return DensityUtils.dip2px(getContext(), 592.59f * scale);
     }
 
     @Override
     public int getMaterialContainerWidth() {
-        return DensityUtils.dip2px(getContext(), 333.33f * density);
+        return DensityUtils.dip2px(getContext(), 333.33f * scale);
     }
 
     @Override

@@ -41,16 +41,16 @@ public class MaterialCardView extends AdBannerView {
         super.setAd(adData, adParams);
         String sourceAppend = adParams == null ? "" : adParams.getSourceAppend();
 
-        if (isBigCardMode()) {
-            AdContainerView adContainerView = new AdContainerView(context, density);
+        if (isBigCardStyle()) {
+            AdContainerView adContainerView = new AdContainerView(mContext, scale);
             adContainerView.setBigCardMode(2);
-            adContainerView.setBackgroundDrawable(createBackgroundWithColor(0x0D000000, cornerRadii));
-            LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 103 * density));
-            int dip4 = DensityUtils.dip2px(context, 4.0f);
+            adContainerView.setBackgroundDrawable(createBackground(0x0D000000, cornerRadius));
+            LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mContext, 103 * scale));
+            int dip4 = DensityUtils.dip2px(mContext, 4.0f);
             containerParams.setMargins(dip4, dip4, dip4, dip4);
-            adContainerView.setOnADWidgetClickListener(clickHandler);
-            adContainerView.bindAdData(adData);
-            adContainerView.setAdLabel(AdInfoUtil.getAdLabel(context, adData), 5);
+            adContainerView.setOnADWidgetClickListener(widgetClickListener);
+            adContainerView.setAdInfo(adData);
+            adContainerView.setButtonTextStyled(AdInfoUtil.getAdLabel(mContext, adData), 5);
             contentLayout.addView(adContainerView, containerParams);
 
             LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -63,10 +63,10 @@ public class MaterialCardView extends AdBannerView {
             contentLayout.addView(createInfoLayout(sourceAppend), infoParams);
 
             btnComponent = new ReportingLinkView(getContext());
-            btnComponent.initDefaultStyle();
+            btnComponent.applyDefaultStyle();
             btnComponent.setText(adData);
-            btnComponent.setOnAWClickListener(clickHandler);
-            btnComponent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * density);
+            btnComponent.setOnAWClickListener(widgetClickListener);
+            btnComponent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * scale);
             ReportSignatureUtil.showAdView(getContext(), 5, adData, btnComponent);
             LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, dip44);
@@ -76,34 +76,34 @@ public class MaterialCardView extends AdBannerView {
         }
 
         if (AdInfoUtil.getMaterialType(adData) == 4) {
-            cardContainer = createVideoContainer();
+            materialContainer = createVideoContainer();
             videoView = createVideoView();
             Boolean enableAudioFocus = adParams != null ? adParams.getAudioFocus() : null;
             videoView.bindVideo(adData, adParams != null ? adParams.getSourceAppend() : "", XorDecoder.decode(new byte[]{-82}, 154), enableAudioFocus);
             LinearLayout.LayoutParams videoParams = new LinearLayout.LayoutParams(videoView.getLayoutParams());
-            cardContainer.addView(videoView, videoParams);
-            cardContainer.setOnADWidgetClickListener(clickHandler);
+            materialContainer.addView(videoView, videoParams);
+            materialContainer.setOnADWidgetClickListener(widgetClickListener);
             bindView(videoView, adData);
         } else {
-            cardContainer = createCardContainer();
+            materialContainer = createImageContainer();
             materialImage = createImageView();
-            cardContainer.addView(materialImage, new LinearLayout.LayoutParams(-1, -1));
-            cardContainer.setOnADWidgetClickListener(clickHandler);
-            bindView(cardContainer, adData);
+            materialContainer.addView(materialImage, new LinearLayout.LayoutParams(-1, -1));
+            materialContainer.setOnADWidgetClickListener(widgetClickListener);
+            bindView(materialContainer, adData);
         }
 
         LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight());
-        contentLayout.addView(cardContainer, cardParams);
-        refreshAdState(adData);
-        Context adLabelContext = context;
-        adLabelView = AdTextHelper.addTextToRelativeWithMargins(adLabelContext, cardContainer, adData,
-                10 * density, 11 * density,
-                11 * density, density >= 1 ? 18 : 16, adLabelView, clickHandler);
+        contentLayout.addView(materialContainer, cardParams);
+        bindMaterialInfo(adData);
+        Context adLabelContext = mContext;
+        tagTextView = AdTextHelper.addTextToRelativeWithMargins(adLabelContext, materialContainer, adData,
+                10 * scale, 11 * scale,
+                11 * scale, scale >= 1 ? 18 : 16, tagTextView, widgetClickListener);
         RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(-2, -2);
         topParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         topParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         topParams.topMargin = dip8Point67;
-        cardContainer.addView(buildLayout(adData, adParams, true), topParams);
+        materialContainer.addView(buildLayout(adData, adParams, true), topParams);
 
         if (AdValidUtil.isAdValid(adData)) {
             RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(-2, -2);
@@ -111,24 +111,24 @@ public class MaterialCardView extends AdBannerView {
             bottomParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             bottomParams.bottomMargin = dip5;
             boolean isVideo = AdInfoUtil.getMaterialType(adData) == 4;
-            cardContainer.addView(buildActionButtons(adData, isVideo, sourceAppend,
+            materialContainer.addView(buildActionButtons(adData, isVideo, sourceAppend,
                     dip144, dip53, -1, true), bottomParams);
         }
 
-        loadFirstImage(AdInfoUtil.getFirstImageUrl(adData));
+        loadImage(AdInfoUtil.getFirstImageUrl(adData));
     }
 
     @Override
-    public void loadImage(String adImgUrl, Bitmap imgBitmap) {
+    public void onImageLoaded(String adImgUrl, Bitmap imgBitmap) {
         if (imgBitmap == null || imgBitmap.isRecycled()) {
             boolean isVideoType = AdInfoUtil.getMaterialType(adData) == 4;
-            setVideoMode(isVideoType);
+            onLoadResult(isVideoType);
             return;
         }
         if (materialImage != null) {
             materialImage.setImageBitmap(imgBitmap);
-            if (backgroundImage != null) {
-                backgroundImage.setImageBitmap(imgBitmap);
+            if (coverImage != null) {
+                coverImage.setImageBitmap(imgBitmap);
             }
         }
 
@@ -138,42 +138,42 @@ public class MaterialCardView extends AdBannerView {
         BitmapUtil.blurAsync(bitmap, 3.0f, 50, new BitmapUtil.BlurCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
-                if (cardContainer != null) {
+                if (materialContainer != null) {
                     ImageView blurImageView = new ImageView(getContext());
                     blurImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     blurImageView.setImageBitmap(bitmap);
-                    cardContainer.addView(blurImageView, 0, new FrameLayout.LayoutParams(-1, -1));
+                    materialContainer.addView(blurImageView, 0, new FrameLayout.LayoutParams(-1, -1));
                 }
-                setVideoMode(true);
+                onLoadResult(true);
             }
 
             @Override
             public void onFailed() {
-                setVideoMode(true);
+                onLoadResult(true);
             }
         });
     }
 
     private LinearLayout createInfoLayout(String se) {
-        LinearLayout infoLayout = new LinearLayout(context);
+        LinearLayout infoLayout = new LinearLayout(mContext);
         infoLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        NativeClickFrameView iconView = new NativeClickFrameView(context, DensityUtils.dip2px(context, 14 * density));
+        NativeClickFrameView iconView = new NativeClickFrameView(mContext, DensityUtils.dip2px(mContext, 14 * scale));
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(dip60, dip60);
         iconParams.rightMargin = dip12;
         iconView.setLayoutParams(iconParams);
-        iconView.setOnADWidgetClickListener(clickHandler);
+        iconView.setOnADWidgetClickListener(widgetClickListener);
         loadImage(iconView, AdInfoUtil.getAdDescription(adData));
         infoLayout.addView(iconView);
 
-        LinearLayout textLayout = new LinearLayout(context);
+        LinearLayout textLayout = new LinearLayout(mContext);
         textLayout.setOrientation(LinearLayout.VERTICAL);
 
-        TextView adTitle = new TextView(context);
+        TextView adTitle = new TextView(mContext);
         adTitle.setTextColor(0xff333333);
-        adTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * density);
+        adTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * scale);
         adTitle.setSingleLine();
-        AdImageHelper.applyTextToViewScaled(context, adData, adTitle, getAdSourceName(adData), density);
+        AdImageHelper.applyTextToViewScaled(mContext, adData, adTitle, getAdSourceName(adData), scale);
         adTitle.setMaxWidth(dip783);
         adTitle.setEllipsize(TextUtils.TruncateAt.END);
         textLayout.addView(adTitle);
@@ -187,8 +187,8 @@ public class MaterialCardView extends AdBannerView {
             textLayout.addView(buildInfoRow(adData.getAppConfig()), videoInfoParams);
         }
 
-        TextView adSource = new TextView(context);
-        adSource.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10 * density);
+        TextView adSource = new TextView(mContext);
+        adSource.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10 * scale);
         adSource.setTextColor(Color.GRAY);
         adSource.setMaxWidth(dip783);
         adSource.setSingleLine();
@@ -215,11 +215,11 @@ public class MaterialCardView extends AdBannerView {
 
     @Override
     public int getMaterialContainerHeight() {
-        return DensityUtils.dip2px(getContext(), 187.5f * density);
+        return DensityUtils.dip2px(getContext(), 187.5f * scale);
     }
 
     @Override
     public int getMaterialContainerWidth() {
-        return DensityUtils.dip2px(getContext(), isBigCardMode() ? 334 * density : 333.33f * density);
+        return DensityUtils.dip2px(getContext(), isBigCardStyle() ? 334 * scale : 333.33f * scale);
     }
 }

@@ -35,54 +35,54 @@ public class SingleImageTemplate extends AdBannerView {
     }
 
     private LinearLayout buildTextBlock(String source) {
-        LinearLayout container = new LinearLayout(context);
+        LinearLayout container = new LinearLayout(mContext);
         container.setOrientation(LinearLayout.HORIZONTAL);
 
         {
-            NativeClickFrameView logo = new NativeClickFrameView(context, DensityUtils.dip2px(context, 14 * scale));
-            LinearLayout.LayoutParams logoLayoutParams = new LinearLayout.LayoutParams(AdBannerView.ICON_SIZE, AdBannerView.ICON_SIZE);
-            logoLayoutParams.rightMargin = AdBannerView.ICON_MARGIN;
+            NativeClickFrameView logo = new NativeClickFrameView(mContext, DensityUtils.dip2px(mContext, 14 * scale));
+            LinearLayout.LayoutParams logoLayoutParams = new LinearLayout.LayoutParams(AdBannerView.dip60, AdBannerView.dip60);
+            logoLayoutParams.rightMargin = AdBannerView.dip12;
             if (isBigCardStyle()) {
-                logoLayoutParams.leftMargin = AdBannerView.ICON_MARGIN;
+                logoLayoutParams.leftMargin = AdBannerView.dip12;
             }
             logo.setLayoutParams(logoLayoutParams);
-            logo.setOnADWidgetClickListener(clickListener);
-            loadIcon(logo, AdInfoUtil.getIconUrl(adData));
+            logo.setOnADWidgetClickListener(widgetClickListener);
+            loadImage(logo, AdInfoUtil.getAdDescription(adData));
             container.addView(logo, logoLayoutParams);
         }
 
         {
-            LinearLayout contents = new LinearLayout(context);
+            LinearLayout contents = new LinearLayout(mContext);
             contents.setOrientation(LinearLayout.VERTICAL);
 
             {
-                TextView title = new TextView(context);
+                TextView title = new TextView(mContext);
                 title.setTextColor(0xff333333);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * scale);
                 title.setSingleLine();
-                AdImageHelper.bindTitle(context, adData, title, getTitle(adData), scale);
-                title.setMaxWidth(AdBannerView.TITLE_MAX_WIDTH);
+                AdImageHelper.applyTextToViewScaled(mContext, adData, title, getAdSourceName(adData), scale);
+                title.setMaxWidth(AdBannerView.dip783);
                 title.setEllipsize(TextUtils.TruncateAt.END);
                 contents.addView(title);
                 if (adData.isAppAd() && adData.getAppConfig() != null) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                    layoutParams.topMargin = AdBannerView.TEXT_SPACING;
+                    layoutParams.topMargin = AdBannerView.dip3;
                     layoutParams.gravity = Gravity.CENTER_VERTICAL;
-                    contents.addView(buildAppInfoView(adData.getAppConfig()), layoutParams);
+                    contents.addView(buildInfoRow(adData.getAppConfig()), layoutParams);
                 }
             }
 
 
             {
-                TextView desc = new TextView(context);
+                TextView desc = new TextView(mContext);
                 desc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10 * scale);
                 desc.setTextColor(0xff888888);
-                desc.setMaxWidth(AdBannerView.TITLE_MAX_WIDTH);
+                desc.setMaxWidth(AdBannerView.dip783);
                 desc.setSingleLine();
                 desc.setEllipsize(TextUtils.TruncateAt.END);
-                desc.setText(AdInfoUtil.getDescription(adData));
+                desc.setText(AdInfoUtil.getAppPackageName(adData));
                 var param = new LinearLayout.LayoutParams(-2, -2);
-                param.topMargin = AdBannerView.TEXT_SPACING;
+                param.topMargin = AdBannerView.dip3;
                 contents.addView(desc, param);
             }
 
@@ -160,21 +160,21 @@ public class SingleImageTemplate extends AdBannerView {
             if(params != null) {
                 mute = params.getAudioFocus();
             }
-            videoView.bind(data, params != null ? params.getSourceAppend() : "", XorDecoder.decode(new byte[]{-28}, 208), mute);
+            videoView.bindVideo(data, params != null ? params.getSourceAppend() : "", XorDecoder.decode(new byte[]{-28}, 208), mute);
             materialContainer.addView(videoView, new LinearLayout.LayoutParams(videoView.getLayoutParams()));
-            materialContainer.setOnADWidgetClickListener(clickListener);
-            bindMaterialView(videoView, data);
+            materialContainer.setOnADWidgetClickListener(widgetClickListener);
+            bindView(videoView, data);
         } else {
             materialContainer = createImageContainer();
             image = createImageView();
             materialContainer.addView(image, new LinearLayout.LayoutParams(-1, -1));
-            materialContainer.setOnADWidgetClickListener(clickListener);
-            bindMaterialView(materialContainer, data);
+            materialContainer.setOnADWidgetClickListener(widgetClickListener);
+            bindView(materialContainer, data);
         }
         contentLayout.addView(materialContainer, new LinearLayout.LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight()));
         bindMaterialInfo(data);
         {
-            tagTextView = AdTextHelper.addTextToRelativeWithMargins(context, materialContainer, data, 10.0f * scale, 11.0f * scale, 11.0f * scale, scale >= 1.0f ? 18 : 16, tagTextView, clickListener);
+            tagTextView = AdTextHelper.addTextToRelativeWithMargins(mContext, materialContainer, data, 10.0f * scale, 11.0f * scale, 11.0f * scale, scale >= 1.0f ? 18 : 16, tagTextView, widgetClickListener);
         }
 
 
@@ -182,20 +182,20 @@ public class SingleImageTemplate extends AdBannerView {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            layoutParams.topMargin = AdBannerView.MARK_TOP_MARGIN;
-            materialContainer.addView(buildAdMark(data, params, true), layoutParams);
+            layoutParams.topMargin = AdBannerView.dip8Point67;
+            materialContainer.addView(buildLayout(data, params, true), layoutParams);
         }
 
         if (AdValidUtil.isAdValid(data)) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            layoutParams.bottomMargin = AdBannerView.SOURCE_BOTTOM_MARGIN;
-            materialContainer.addView(buildSourceView(data,
+            layoutParams.bottomMargin = AdBannerView.dip5;
+            materialContainer.addView(buildActionButtons(data,
                             AdInfoUtil.getMaterialType(data) == 4,
                             sourceAppend,
-                            AdBannerView.SOURCE_WIDTH_ON_IMAGE,
-                            AdBannerView.SOURCE_HEIGHT_ON_IMAGE,
+                            AdBannerView.dip144,
+                            AdBannerView.dip53,
                             Color.WHITE,
                             true),
                     layoutParams
@@ -204,32 +204,32 @@ public class SingleImageTemplate extends AdBannerView {
 
         {
             LinearLayout.LayoutParams containerLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-            containerLayoutParams.topMargin = DensityUtils.dip2px(context, scale * 18.0f);
-            containerLayoutParams.bottomMargin = AdBannerView.TEXT_BLOCK_BOTTOM_MARGIN;
+            containerLayoutParams.topMargin = DensityUtils.dip2px(mContext, scale * 18.0f);
+            containerLayoutParams.bottomMargin = AdBannerView.dip13;
             contentLayout.addView(buildTextBlock(sourceAppend), containerLayoutParams);
         }
 
         if (isBigCardStyle()) {
-            AdContainerView btnImage = new AdContainerView(context, scale);
+            AdContainerView btnImage = new AdContainerView(mContext, scale);
             btnImage.setBigCardMode(2);
             btnImage.setBackgroundDrawable(createBackground(218103808, cornerRadius));
-            LinearLayout.LayoutParams docLayoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.dip2px(context, 103 * scale));
-            int margin = DensityUtils.dip2px(context, 4);
+            LinearLayout.LayoutParams docLayoutParams = new LinearLayout.LayoutParams(-1, DensityUtils.dip2px(mContext, 103 * scale));
+            int margin = DensityUtils.dip2px(mContext, 4);
             docLayoutParams.setMargins(margin, margin, margin, margin);
-            btnImage.setOnADWidgetClickListener(clickListener);
-            btnImage.setAdData(data);
-            btnImage.setActionText(AdInfoUtil.getActionText(context, data), 5);
+            btnImage.setOnADWidgetClickListener(widgetClickListener);
+            btnImage.setAdInfo(data);
+            btnImage.setButtonTextStyled(AdInfoUtil.getAdLabel(mContext, data), 5);
             contentLayout.addView(btnImage, docLayoutParams);
         } else {
             btnComponent = new ReportingLinkView(getContext());
             btnComponent.applyDefaultStyle();
             btnComponent.setText(data);
-            btnComponent.setOnAWClickListener(clickListener);
+            btnComponent.setOnAWClickListener(widgetClickListener);
             btnComponent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16 * scale);
             ReportSignatureUtil.showAdView(getContext(), 5, data, btnComponent);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, AdBannerView.BUTTON_HEIGHT);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, AdBannerView.dip44);
             contentLayout.addView(btnComponent, layoutParams);
         }
-        loadImage(AdInfoUtil.getImageUrl(data));
+        loadImage(AdInfoUtil.getFirstImageUrl(data));
     }
 }

@@ -29,9 +29,9 @@ import com.vivo.ad.model.LabeledMaterial;
 import com.vivo.ad.model.MaterialBase;
 import com.vivo.ad.widget.AdGifView;
 import com.vivo.ad.widget.PrivacyInfoLayout;
-import com.vivo.ad.widget.AdDialogListener;
+import com.vivo.ad.widget.AdDetailDialog.AdDialogListener;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.TouchInfo;
+import com.vivo.mobilead.model.ViewClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
@@ -221,15 +221,15 @@ public class AdBottomBarView extends ClickableTextView implements S1View {
 
     public void applyRewardText(AdData adInfo) {
         if (adInfo != null) {
-            MaterialBase material = adInfo.getSourceOption();
+            MaterialBase material = adInfo.getPolicy();
             if (material instanceof LabeledMaterial) {  //激励
                 LabeledMaterial labelMaterial = (LabeledMaterial) material;
-                String labelText = labelMaterial.getLabel();
+                String labelText = labelMaterial.getStyle();
                 if (adInfo.getAppConfig() != null
-                        && CommonHelper.isAppInstalled(getContext(), adInfo.getAppConfig().getAppPackage())) {
+                        && CommonHelper.isAppInstalled(getContext(), adInfo.getAppConfig().getPackageName())) {
                     labelText = XorDecoder.decode(new byte[]{}, 26);
                     adInfo.setPolicyLevel(2);
-                    labelMaterial.setLabel(XorDecoder.decode(new byte[]{}, 164));
+                    labelMaterial.setStyle(XorDecoder.decode(new byte[]{}, 164));
                 }
                 if (TextUtils.isEmpty(labelText)) {
                     return;
@@ -344,7 +344,7 @@ public class AdBottomBarView extends ClickableTextView implements S1View {
     }
 
     private int clickArea = 0;
-    private final TouchInfo touchInfo = new TouchInfo();
+    private final ViewClickInfo touchInfo = new ViewClickInfo();
     private float touchDownY;
 
     public int getClickArea() {
@@ -356,17 +356,21 @@ public class AdBottomBarView extends ClickableTextView implements S1View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownY = event.getY();
-                touchInfo.setStartCoordinate(event.getX(), event.getY());
+                touchInfo.setDownX(event.getX());
+                touchInfo.setDownY(event.getY());
                 break;
             case MotionEvent.ACTION_UP:
-                touchInfo.setEndCoordinate(event.getX(), event.getY());
-                touchInfo.setTouch(true, System.currentTimeMillis());
+                touchInfo.setUpX(event.getX());
+                touchInfo.setUpY(event.getY());
+                touchInfo.setTouchEnded(true);
+                touchInfo.setUpTime(System.currentTimeMillis());
                 if (TouchClickChecker.isValidClick(getContext(), adInfo, event.getY(), touchDownY)) {
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                touchInfo.setTouch(true, System.currentTimeMillis());
+                touchInfo.setTouchEnded(true);
+                touchInfo.setUpTime(System.currentTimeMillis());
                 break;
         }
 

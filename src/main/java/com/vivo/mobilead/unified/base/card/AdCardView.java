@@ -62,7 +62,7 @@ public class AdCardView extends TouchRelativeLayout implements S15View {
     }
 
     public static int getAppId(AdCardView view) {
-        return view.appId;
+        return view.rawTouchX;
     }
 
     public static int getRawTouchY(AdCardView view) {
@@ -70,11 +70,11 @@ public class AdCardView extends TouchRelativeLayout implements S15View {
     }
 
     public static int getTokenId(AdCardView view) {
-        return view.tokenId;
+        return view.touchX;
     }
 
     public static int getSourceId(AdCardView view) {
-        return view.sourceId;
+        return view.touchY;
     }
 
     private android.graphics.drawable.GradientDrawable createCardBackground(Context context) {
@@ -243,34 +243,28 @@ public class AdCardView extends TouchRelativeLayout implements S15View {
     }
 
     public void refreshButton() {
-        actionButton.setButtonText(StringDecryptorKt.decryptFromBase64(new byte[]{}, 5), 2);
+        actionButton.setButtonTextStyled(StringDecryptorKt.decryptFromBase64(new byte[]{}, 5), 2);
     }
 
-    @Override
     public void setButtonText(String str, int interactionType) {
-        actionButton.setButtonText(str, interactionType);
+        actionButton.setButtonTextStyled(str, interactionType);
     }
 
-    @Override
     public void setIcon(Bitmap bitmap) {
         icon.setImageBitmap(bitmap);
     }
 
-    @Override
     public void setIconData(byte[] bytes, File file) {
         icon.setImageData(bytes, file);
     }
 
-    @Override
     public void setTitle(String title) {
         this.title.setText(title);
     }
 
-    @Override
     public void setAppSize(long size) {
     }
 
-    @Override
     public void setBtnClick(final AdWidgetClickListener listener) {
         actionButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -292,12 +286,11 @@ public class AdCardView extends TouchRelativeLayout implements S15View {
         });
     }
 
-    @Override
     public void bindMediaView(AdData adData, String url) {
         if (adData == null) return;
         if (adData.isAppAd()) {
-            if (AdValidUtil.isValid(adData)) {
-                mediaView.setData(adData, url);
+            if (AdValidUtil.isAdValid(adData)) {
+                mediaView.bindData(adData, url);
                 mediaView.setVisibility(View.VISIBLE);
             } else {
                 mediaView.setVisibility(View.GONE);
@@ -310,7 +303,6 @@ public class AdCardView extends TouchRelativeLayout implements S15View {
         }
     }
 
-    @Override
     public void setScore(float socre) {
         float score = Math.round(socre * 10) / 10f;
         score = Math.max(score, 4f);
@@ -318,23 +310,19 @@ public class AdCardView extends TouchRelativeLayout implements S15View {
         ratingBar.setRating(score);
     }
 
-    @Override
     public void setScoreState(boolean b) {
         scoreLayout.setVisibility(b ? VISIBLE : GONE);
     }
 
-    @Override
     public void setDesc(String text) {
         descText.setText(text);
     }
 
-    @Override
     public void setDownloadCount(String text) {
         downloadCountText.setText(text);
     }
 
-    @Override
     public void setAdItemData(AdData adData) {
-        actionButton.setAdData(adData);
+        actionButton.setAdInfo(adData);
     }
 }

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 public class AdCloseLayout extends LinearLayout {
 
-    private final boolean compact;
+    public final boolean compact;
 
     public WidgetTouchClickView container;
     public AdData adInfo ;
@@ -93,9 +93,9 @@ public class AdCloseLayout extends LinearLayout {
     public void refreshCloseVisibility(AdData adInfo, String posId) {
         if (adInfo != null) {
             if (adInfo.getAdInfo() != null) {
-                MaterialBase source = adInfo.getSourceOption();
+                MaterialBase source = adInfo.getPolicy();
                 if (source != null) {
-                    if (source.hasStyleOneOrTwo()) {
+                    if (source.isNotReady()) {
                         closeButton.setVisibility(source.isFlagged() ? VISIBLE : GONE);
                     }
                 }

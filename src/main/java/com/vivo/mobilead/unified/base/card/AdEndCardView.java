@@ -19,6 +19,8 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class AdEndCardView extends RewardVideoView3 {
 
+    private AdInfoCardView advertiseWidget;
+
     public final AdWidgetClickListener btnClickListener = new AdWidgetClickListener() {
         @Override
         public void onClick(View view, AdClickInfo adClickInfo) {
@@ -26,7 +28,7 @@ public class AdEndCardView extends RewardVideoView3 {
                 return;
             }
             adClickInfo.setDownX(0.0).setDownY(0.0);
-            AdEndCardView.this.viewListener.onBindClick(view, adClickInfo,
+            AdEndCardView.this.viewListener.onButtonClick(view, adClickInfo,
                     !AdEndCardView.this.autoClose ? 0 : 3);
 
         }
@@ -40,7 +42,7 @@ public class AdEndCardView extends RewardVideoView3 {
                 return;
             }
 
-            AdEndCardView.this.viewListener.onBind(view, adClickInfo, 4);
+            AdEndCardView.this.viewListener.onBackgroundClick(view, adClickInfo, 4);
         }
     };
 
@@ -180,10 +182,10 @@ public class AdEndCardView extends RewardVideoView3 {
                     }
                     videoPlayer.addView(actionView);
                 }
-                if (isBannerEnabled()) {
-                    AdReportHelper3.reportAdWithType(adData, adInfo, 3);
+                if (isReportable()) {
+                    AdReportHelper3.reportAdPlayback(adData, adInfo, 3);
                     adData.setOrderIndex(3);
-                    adData.setSortIndex(ReportValueUtil.refreshAdItems(adInfo));
+                    adData.setSortIndex(ReportValueUtil.getAdPriority(adInfo));
                 }
             }
         }, 100L);

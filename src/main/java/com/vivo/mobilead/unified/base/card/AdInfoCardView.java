@@ -120,15 +120,15 @@ public class AdInfoCardView extends TouchLinearLayout implements View.OnClickLis
 
     public void applyColoredText(AdData adData) {
         if (adData != null) {
-            MaterialBase option = adData.getSourceOption();
+            MaterialBase option = adData.getPolicy();
             if (option instanceof LabeledMaterial) {
                 LabeledMaterial info = (LabeledMaterial) option;
-                String label = info.getLabel();
+                String label = info.getStyle();
                 if (label != null && !label.isEmpty()) {
                     if (adData.getAppConfig() != null && adData.getAdInfo() != null && CommonHelper.isAppInstalled(getContext(), adData.getAppConfig().getPackageName())) {
                         label = StringDecryptorKt.decode(new byte[]{}, 192);
                         adData.setPolicyLevel(2);
-                        info.setLabel(StringDecryptorKt.decode(new byte[]{}, 194));
+                        info.setStyle(StringDecryptorKt.decode(new byte[]{}, 194));
                     }
                     if (!label.contains(this.marker)) {
                         label = label + this.marker;

@@ -458,8 +458,8 @@ public class AdInteractionGuideView extends AdCloseLayout {
         if (adData == null || adData.getAdInfo() == null) {
             return;
         }
-        MaterialBase sourceOption = adData.getSourceOption();
-        if(sourceOption != null && sourceOption.hasStyleOneOrTwo()){
+        MaterialBase sourceOption = adData.getPolicy();
+        if(sourceOption != null && sourceOption.isNotReady()){
             this.posId = currentPosId;
             this.adInfo = adData;
 
@@ -475,7 +475,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
 
                     @Override
                     public void onDataLoaded(String url, byte[] bytes, File file) {
-                        getLogoView().setIconData(bytes, file);
+                        getLogoView().setImageData(bytes, file);
                     }
                 });
             }
@@ -507,7 +507,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
             tipText.setVisibility(adData.isVideoTemplate() && AdSwitchUtil.isFlag2(adData) ? VISIBLE : GONE);
 
             if (sourceOption instanceof SpecialMaterial) {
-                onStatusChanged(((SpecialMaterial) sourceOption).getGroup(), false);
+                onStatusChanged(((SpecialMaterial) sourceOption).getStatus(), false);
             } else {
                 setCommonActionText(adData.getPolicyLevel());
             }

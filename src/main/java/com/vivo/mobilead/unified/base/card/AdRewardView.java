@@ -34,7 +34,7 @@ public class AdRewardView extends RewardFullScreenView {
     }
 
     @Override
-    public void onVisible() {
+    public void onShow() {
         if (this.rewardMode == 1 && this.dialog != null) {
             this.dialog.releaseInfo();
         }
@@ -42,7 +42,7 @@ public class AdRewardView extends RewardFullScreenView {
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
         if (this.dialog != null) {
             this.dialog.resetInfo();
         }
@@ -64,7 +64,7 @@ public class AdRewardView extends RewardFullScreenView {
                     videoPlayer.addView(AdRewardView.this.actionView);
                 }
 
-                if (AdRewardView.this.shouldReportWidget()) {
+                if (AdRewardView.this.isReportable()) {
                     AdReportHelper3.reportAdPlayback(adData, adInfo, 3);
                     adData.setOrderIndex(3);
                     adData.setSortIndex(ReportValueUtil.getAdPriority(adInfo));
@@ -81,7 +81,7 @@ public class AdRewardView extends RewardFullScreenView {
     }
 
     private void initDialog() {
-        this.dialog = new AdInfoCardView(context2);
+        this.dialog = new AdInfoCardView(context);
         this.dialog.setScene(isPortrait ? 3 : 1);
 
         dialog.setId(CONTAINER_ID);
@@ -94,7 +94,7 @@ public class AdRewardView extends RewardFullScreenView {
     @Override
     public void onPreShow() {
         this.initDialog();
-        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(com.vivo.mobilead.util.DensityUtils.dip2px(this.context2, 334), RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(com.vivo.mobilead.util.DensityUtils.dip2px(this.context, 334), RelativeLayout.LayoutParams.MATCH_PARENT);
         dialogParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.addView(this.dialog, dialogParams);
         this.dialog.applyScoreLayout();
@@ -103,7 +103,7 @@ public class AdRewardView extends RewardFullScreenView {
         videoPlayerParams.addRule(RelativeLayout.LEFT_OF, this.dialog.getId());
         this.videoPlayer.setLayoutParams(videoPlayerParams);
         this.adControl.setCloseTextColor(StringDecryptorKt.decryptFromBase64(new byte[]{}, 222));
-        this.adControl.setTopMargin(this.getContext(), DensityUtils.dp2px(this.getContext(), 20f));
+        this.adControl.initMuteView(this.getContext(), DensityUtils.dp2px(this.getContext(), 20f));
         this.adControl.setMuteUi(this.isMuted);
         this.adControl.bringToFront();
         this.adControl.setRewardCloseBg(null);
@@ -114,7 +114,7 @@ public class AdRewardView extends RewardFullScreenView {
     public void onPreClose() {
         this.initDialog();
 
-        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, com.vivo.mobilead.util.DensityUtils.dip2px(this.context2, 334));
+        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, com.vivo.mobilead.util.DensityUtils.dip2px(this.context, 334));
         dialogParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.addView(this.dialog, dialogParams);
         this.dialog.applyDownloadLayout();
@@ -123,7 +123,7 @@ public class AdRewardView extends RewardFullScreenView {
         RelativeLayout.LayoutParams videoPlayerParams = (RelativeLayout.LayoutParams) this.videoPlayer.getLayoutParams();
         videoPlayerParams.addRule(RelativeLayout.ABOVE, this.dialog.getId());
         this.videoPlayer.setLayoutParams(videoPlayerParams);
-        this.adControl.setTopMargin(this.getContext(), DensityUtils.dp2px(this.getContext(), 350.3F));
+        this.adControl.initMuteView(this.getContext(), DensityUtils.dp2px(this.getContext(), 350.3F));
         this.adControl.setMuteUi(this.isMuted);
         this.adControl.bringToFront();
         this.addActionViewDelayed();
@@ -132,7 +132,7 @@ public class AdRewardView extends RewardFullScreenView {
     @Override
     public void onPostClose() {
         this.initDialog();
-        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, com.vivo.mobilead.util.DensityUtils.dip2px(this.context2, 288));
+        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, com.vivo.mobilead.util.DensityUtils.dip2px(this.context, 288));
         dialogParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.addView(this.dialog, dialogParams);
         this.dialog.applyCompactLayout();
@@ -140,7 +140,7 @@ public class AdRewardView extends RewardFullScreenView {
         RelativeLayout.LayoutParams videoPlayerParams = (RelativeLayout.LayoutParams) this.videoPlayer.getLayoutParams();
         videoPlayerParams.addRule(RelativeLayout.ABOVE, this.dialog.getId());
         this.videoPlayer.setLayoutParams(videoPlayerParams);
-        this.adControl.setTopMargin(this.getContext(), DensityUtils.dp2px(this.getContext(), 449.3F));
+        this.adControl.initMuteView(this.getContext(), DensityUtils.dp2px(this.getContext(), 449.3F));
         this.adControl.setMuteUi(this.isMuted);
         this.adControl.bringToFront();
         this.addActionViewDelayed();
@@ -180,7 +180,7 @@ public class AdRewardView extends RewardFullScreenView {
         @Override
         public void onClick(View v, AdClickInfo info) {
             if (viewListener != null && canClickWidget && adData != null && info != null) {
-                viewListener.onClick(v, info, 4);
+                viewListener.onBackgroundClick(v, info, 4);
             }
 
         }

@@ -273,23 +273,23 @@ public class AppInfoView extends TouchRelativeLayout implements View.OnClickList
         if (adData == null) {
             return;
         }
-        MaterialBase sourceOption = adData.getSourceOption();
+        MaterialBase sourceOption = adData.getPolicy();
         if (!(sourceOption instanceof LabeledMaterial)) {
             return;
         }
 
         LabeledMaterial tipInfo = (LabeledMaterial) sourceOption;
-        String tipContent = tipInfo.getLabel();
+        String tipContent = tipInfo.getStyle();
         if (tipContent == null || tipContent.isEmpty()) {
             return;
         }
 
         if (adData.getAppConfig() != null && adData.getAdInfo() != null) {
-            boolean appInstalled = CommonHelper.isAppInstalled(getContext(), adData.getAppConfig().getAppPackage());
+            boolean appInstalled = CommonHelper.isAppInstalled(getContext(), adData.getAppConfig().getPackageName());
             if (appInstalled) {
                 tipContent = StringDecryptorKt.decryptFromBase64(new byte[]{}, 227);
                 adData.setPolicyLevel(2);
-                tipInfo.setLabel(StringDecryptorKt.decryptFromBase64(new byte[]{}, 220));
+                tipInfo.setStyle(StringDecryptorKt.decryptFromBase64(new byte[]{}, 220));
             }
         }
 

@@ -160,7 +160,7 @@ public class BannerAdLayout extends RewardAdView implements S3View {
 
     @Override
     public void showInstallTip(String bitmapKey, String label, String detail) {
-        labelView.setTagContent(ResourceCache.getInstance().getBitmap(bitmapKey), label, detail, false);
+        labelView.setContent(ResourceCache.getInstance().getBitmap(bitmapKey), label, detail, false);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class BannerAdLayout extends RewardAdView implements S3View {
                 if (listener != null) {
                     AdClickInfo clickInfo;
                     try {
-                        clickInfo = AdClickInfo.create(downX, downY, upX, upY,
+                        clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY,
                                 false, ((ClickConfig) null).DIRECT)
                                 .setArea(NativeManager.getInstance().getArea(view))
                                 .setHandlerJump(NativeManager.getInstance().handlerJump(view));
@@ -229,7 +229,7 @@ public class BannerAdLayout extends RewardAdView implements S3View {
                 if (listener != null && AdVisibilityUtil.isBlockedByFlag3(adItemData)) {
                     AdClickInfo clickInfo;
                     try {
-                        clickInfo = AdClickInfo.create(downX, downY, upX, upY,
+                        clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY,
                                 false, ((ClickConfig) null).DIRECT)
                                 .setArea(NativeManager.getInstance().getArea(view))
                                 .setHandlerJump(NativeManager.getInstance().handlerJump(view));

@@ -20,8 +20,9 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
-public class BannerAdLayout2 extends RewardCardBase {
+public class BannerAdLayout2 extends RewardVideoView3 {
     private FrameLayout container;
+    private AppInfoView closeWidget;
 
 
 
@@ -38,7 +39,7 @@ public class BannerAdLayout2 extends RewardCardBase {
     }
 
     @Override public void onShow() {
-        if (cardState == 1){
+        if (rewardMode == 1){
             if (closeWidget != null) {
                 closeWidget.showTip();
             }
@@ -47,17 +48,17 @@ public class BannerAdLayout2 extends RewardCardBase {
     }
 
     @Override
-    public void loadAd(AdData ad, BackUrlInfo backUrlInfo, String reportUrl, int width, int height,
+    public void startPlay(AdData ad, BackUrlInfo backUrlInfo, String reportUrl, int width, int height,
                        boolean layoutChangeReportable) {
-        super.loadAd(ad, backUrlInfo, reportUrl, width, height, layoutChangeReportable);
+        super.startPlay(ad, backUrlInfo, reportUrl, width, height, layoutChangeReportable);
     }
 
-    @Override public void setDuration(long duration) {
-        super.setDuration(duration);
+    @Override public void onPlayProgress(long duration) {
+        super.onPlayProgress(duration);
     }
 
-    @Override public void hideViews() {
-        super.hideViews();
+    @Override public void hideOverlays() {
+        super.hideOverlays();
         if (closeWidget != null) {
             closeWidget.setVisibility(GONE);
         }
@@ -68,19 +69,19 @@ public class BannerAdLayout2 extends RewardCardBase {
 
 
     @Override
-    public void showAction() {
+    public void bindWidgets() {
         if (!autoClose){
             closeWidget.showHighlightedTip(adData);
         }
     }
 
-    @Override public void applyBackground() {
-        super.applyBackground();
+    @Override public void initView() {
+        super.initView();
         setBackgroundColor(Color.WHITE);
     }
 
     @Override
-    public void layoutBannerRight() {
+    public void onPreShow() {
         int containerWidth = getSuperBiggerBannerMaxProportion();
         initDialog();
         LayoutParams dialogLp = new LayoutParams(containerWidth,
@@ -97,10 +98,10 @@ public class BannerAdLayout2 extends RewardCardBase {
         LayoutParams videoLp = (LayoutParams) videoPlayer.getLayoutParams();
         videoLp.addRule(RelativeLayout.LEFT_OF, container.getId());
         videoPlayer.setLayoutParams(videoLp);
-        adControl.setCloseText(XorDecoder.decode(new byte[]{}, 193),
+        adControl.updateCloseInfo(XorDecoder.decode(new byte[]{}, 193),
                 StringDecryptorKt.decode(new byte[]{}, 215),
                 XorDecoder.decode(new byte[]{}, 182));
-        adControl.setCloseSize(getContext(), DensityUtils.dp2px(getContext(), 20));
+        adControl.initMuteView(getContext(), DensityUtils.dp2px(getContext(), 20));
         adControl.bringToFront();
         adControl.setRewardCloseBg(null);
         addActionView();
@@ -114,7 +115,7 @@ public class BannerAdLayout2 extends RewardCardBase {
     }
 
     @Override
-    public void layoutBannerBottom() {
+    public void onPreClose() {
         int containerHeight = getSuperBiggerBannerMaxProportion();
         initDialog();
         LayoutParams dialogLp = new LayoutParams(LayoutParams.MATCH_PARENT, containerHeight);
@@ -130,14 +131,14 @@ public class BannerAdLayout2 extends RewardCardBase {
         LayoutParams videoLp = (LayoutParams) videoPlayer.getLayoutParams();
         videoLp.addRule(RelativeLayout.ABOVE, container.getId());
         videoPlayer.setLayoutParams(videoLp);
-        adControl.setCloseSize(getContext(), containerHeight - DensityUtils.dp2px(getContext(), 6.67f));
+        adControl.initMuteView(getContext(), containerHeight - DensityUtils.dp2px(getContext(), 6.67f));
         adControl.bringToFront();
         adControl.setRewardCloseBg(null);
         addActionView();
     }
 
     private void initDialog() {
-        closeWidget = new AppInfoView(context2);
+        closeWidget = new AppInfoView(context);
         int scene = isPortrait ? 3 : 1;
         closeWidget.setScene(scene);
         closeWidget.setId(CONTAINER_ID);
@@ -164,7 +165,7 @@ public class BannerAdLayout2 extends RewardCardBase {
                 }
 
                 if (isReportable()) {
-                    AdReportHelper3.reportAdWithType(adData, adInfo, 3);
+                    AdReportHelper3.reportAdPlayback(adData, adInfo, 3);
                     adData.setOrderIndex(3);
                     adData.setSortIndex(ReportValueUtil.getAdPriority(adInfo));
                 }

@@ -29,7 +29,7 @@ import com.vivo.mobilead.util.AdSwitchUtil;
 import com.vivo.mobilead.util.AdValidUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ReportValueUtil;
-import com.vivo.mobilead.util.ViewIdProvider;
+import com.vivo.mobilead.util.NativeAdUtil;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
 import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
@@ -137,7 +137,7 @@ public class BigCardAdView extends AdCloseLayout {
         actionView = new BigCardView(getContext());
         actionView.setBigCardMode(1);
         actionView.setBackground(
-                ViewIdProvider.createRoundedDrawable(null, DensityUtils.dp2px(getContext(), 14), 0x0D000000));
+                NativeAdUtil.createRoundedBackground(null, DensityUtils.dp2px(getContext(), 14), 0x0D000000));
 
         RelativeLayout.LayoutParams actionParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -209,7 +209,7 @@ public class BigCardAdView extends AdCloseLayout {
 
     @Override
     public void onStatusChanged(int group, boolean isUnified) {
-        actionView.setActionStatus(group, isUnified);
+        actionView.setCount(group, isUnified);
     }
 
     @Override
@@ -218,8 +218,8 @@ public class BigCardAdView extends AdCloseLayout {
         if (adData == null || adData.getAdInfo() == null) {
             return;
         }
-        MaterialBase imgInfo = adData.getSourceOption();
-        if (imgInfo == null || !imgInfo.hasStyleOneOrTwo()) {
+        MaterialBase imgInfo = adData.getPolicy();
+        if (imgInfo == null || !imgInfo.isNotReady()) {
             return;
         }
         
@@ -273,9 +273,9 @@ public class BigCardAdView extends AdCloseLayout {
             updateView.setVisibility(View.INVISIBLE);
         }
 
-        actionView.bindAd(adInfo);
+        actionView.setAdInfo(adInfo);
         if (imgInfo instanceof SpecialMaterial) {
-            onStatusChanged(((SpecialMaterial) imgInfo).getGroup(), false);
+            onStatusChanged(((SpecialMaterial) imgInfo).getStatus(), false);
         } else {
             setCommonActionText(policyLevel);
         }
@@ -326,7 +326,7 @@ public class BigCardAdView extends AdCloseLayout {
         developerView.setSingleLine(true);
         developerView.setMaxEms(5);
         developerView.setEllipsize(TextUtils.TruncateAt.END);
-        developerView.setCompoundDrawables(null, null, getArrowDrawable(), null);
+        developerView.setCompoundDrawables(null, null, createIndicatorDrawable(), null);
         developerView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
 
         sizeView = new TextView(getContext());
@@ -338,7 +338,7 @@ public class BigCardAdView extends AdCloseLayout {
         sizeView.setGravity(Gravity.CENTER);
         sizeView.setMaxEms(4);
         sizeView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        sizeView.setCompoundDrawables(null, null, getArrowDrawable(), null);
+        sizeView.setCompoundDrawables(null, null, createIndicatorDrawable(), null);
         sizeView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
 
         versionView = new TextView(getContext());
@@ -350,7 +350,7 @@ public class BigCardAdView extends AdCloseLayout {
         versionView.setMaxEms(4);
         versionView.setEllipsize(TextUtils.TruncateAt.END);
         if (!compact) {
-            versionView.setCompoundDrawables(null, null, getArrowDrawable(), null);
+            versionView.setCompoundDrawables(null, null, createIndicatorDrawable(), null);
             versionView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
         }
         privacyView = new TextView(getContext());
@@ -359,7 +359,7 @@ public class BigCardAdView extends AdCloseLayout {
         privacyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         privacyView.setTextColor(0x59000000);
         privacyView.setText(StringDecryptorKt.decryptFromBase64(new byte[] {}, 4));
-        privacyView.setCompoundDrawables(null, null, getArrowDrawable(), null);
+        privacyView.setCompoundDrawables(null, null, createIndicatorDrawable(), null);
         privacyView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
         privacyView.setOnClickListener(new OnClickListener() {
             @Override
@@ -375,7 +375,7 @@ public class BigCardAdView extends AdCloseLayout {
         permissionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         permissionView.setTextColor(0x59000000);
         permissionView.setText(StringDecryptorKt.decryptFromBase64(new byte[] {}, 135));
-        permissionView.setCompoundDrawables(null, null, getArrowDrawable(), null);
+        permissionView.setCompoundDrawables(null, null, createIndicatorDrawable(), null);
         permissionView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
         permissionView.setOnClickListener(new OnClickListener() {
             @Override

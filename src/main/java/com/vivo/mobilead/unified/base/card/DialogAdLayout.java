@@ -23,7 +23,7 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DialogAdLayout extends RewardCardBase {
+public class DialogAdLayout extends RewardVideoView3 {
     private AdInfoCardView dialogView;
     private FrameLayout container;
 
@@ -40,7 +40,7 @@ public class DialogAdLayout extends RewardCardBase {
     }
 
     @Override public void onShow() {
-        if (cardState == 1){
+        if (rewardMode == 1){
             if (dialogView != null) {
                 dialogView.releaseInfo();
             }
@@ -48,18 +48,18 @@ public class DialogAdLayout extends RewardCardBase {
 
     }
 
-    @Override public void loadAd(AdData ad, BackUrlInfo backUrlInfo, String reportUrl, int width, int height,
+    @Override public void startPlay(AdData ad, BackUrlInfo backUrlInfo, String reportUrl, int width, int height,
                                  boolean layoutChangeReportable) {
-        super.loadAd(ad, backUrlInfo, reportUrl, width, height,layoutChangeReportable);
+        super.startPlay(ad, backUrlInfo, reportUrl, width, height,layoutChangeReportable);
 
     }
 
-    @Override public void setDuration(long duration) {
-        super.setDuration(duration);
+    @Override public void onPlayProgress(long duration) {
+        super.onPlayProgress(duration);
     }
 
-    @Override public void hideViews() {
-        super.hideViews();
+    @Override public void hideOverlays() {
+        super.hideOverlays();
         if (dialogView != null) {
             dialogView.setVisibility(GONE);
         }
@@ -82,21 +82,21 @@ public class DialogAdLayout extends RewardCardBase {
     }
 
     @Override
-    public void showAction() {
+    public void bindWidgets() {
         if (!autoClose){
             dialogView.applyColoredText(adData);
         }
     }
 
-    @Override public void applyBackground() {
-        super.applyBackground();
+    @Override public void initView() {
+        super.initView();
         setBackgroundColor(Color.BLACK);
     }
 
-    @Override public void layoutRight() {
+    @Override public void onPreShow() {
         initDialog();
 
-        LayoutParams dialogLp = new LayoutParams(DensityUtils.dip2px(context2,334),
+        LayoutParams dialogLp = new LayoutParams(DensityUtils.dip2px(context,334),
                 LayoutParams.MATCH_PARENT);
         dialogLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(dialogView, dialogLp);
@@ -108,7 +108,7 @@ public class DialogAdLayout extends RewardCardBase {
         videoPlayer.setLayoutParams(videoLp);
 
         adControl.setCloseTextColor(XorDecoder.decode(new byte[]{}, 136));
-        adControl.setCloseSize(getContext(), DensityUtils.dp2px(getContext(), 20));
+        adControl.initMuteView(getContext(), DensityUtils.dp2px(getContext(), 20));
         adControl.setMuteUi(isMuted);
         adControl.bringToFront();
         adControl.setRewardCloseBg(null);
@@ -131,7 +131,7 @@ public class DialogAdLayout extends RewardCardBase {
                 }
 
                 if (isReportable()) {
-                    AdReportHelper3.reportAdWithType(adData, adInfo, 3);
+                    AdReportHelper3.reportAdPlayback(adData, adInfo, 3);
                     adData.setOrderIndex(3);
                     adData.setSortIndex(ReportValueUtil.getAdPriority(adInfo));
                 }
@@ -141,11 +141,11 @@ public class DialogAdLayout extends RewardCardBase {
 
     }
 
-    @Override public void layoutBottom() {
+    @Override public void onPreClose() {
         initDialog();
 
         LayoutParams dialogLp = new LayoutParams(LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2px(context2,334));
+                DensityUtils.dip2px(context,334));
         dialogLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         container = new FrameLayout(getContext());
         container.setBackgroundColor(Color.BLACK);
@@ -160,18 +160,18 @@ public class DialogAdLayout extends RewardCardBase {
         videoLp.addRule(RelativeLayout.ABOVE, container.getId());
         videoPlayer.setLayoutParams(videoLp);
 
-        adControl.setCloseSize(getContext(), DensityUtils.dp2px(getContext(), 350.3f));
+        adControl.initMuteView(getContext(), DensityUtils.dp2px(getContext(), 350.3f));
         adControl.setMuteUi(isMuted);
 
         adControl.bringToFront();
         addActionView();
     }
 
-    @Override public void layoutBottomSmall() {
+    @Override public void onPostClose() {
         initDialog();
 
         LayoutParams dialogLp = new LayoutParams(LayoutParams.MATCH_PARENT,
-                DensityUtils.dip2px(context2,288));
+                DensityUtils.dip2px(context,288));
         dialogLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         dialogView.applyCompactLayout();
         dialogView.bindAd(adData, posId);
@@ -185,7 +185,7 @@ public class DialogAdLayout extends RewardCardBase {
         videoLp.addRule(RelativeLayout.ABOVE, container.getId());
         videoPlayer.setLayoutParams(videoLp);
 
-        adControl.setCloseSize(getContext(), DensityUtils.dp2px(getContext(), 449.3f));
+        adControl.initMuteView(getContext(), DensityUtils.dp2px(getContext(), 449.3f));
         adControl.setMuteUi(isMuted);
 
         adControl.bringToFront();
@@ -193,7 +193,7 @@ public class DialogAdLayout extends RewardCardBase {
     }
 
     private void initDialog() {
-        dialogView = new AdInfoCardView(context2);
+        dialogView = new AdInfoCardView(context);
         int scene = isPortrait ? 3 : 1;
         dialogView.setScene(scene);
         dialogView.setId(CONTAINER_ID);

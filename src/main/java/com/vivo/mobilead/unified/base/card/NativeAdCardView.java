@@ -30,7 +30,7 @@ import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.model.LabeledMaterial;
 import com.vivo.ad.model.MaterialBase;
 import com.vivo.ad.widget.AbstractAdClickListener;
-import com.vivo.ad.widget.AdDialogListener;
+import com.vivo.ad.widget.AdDetailDialog.AdDialogListener;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
@@ -282,7 +282,7 @@ public class NativeAdCardView extends LinearLayout {
         }
 
         if (iconView != null) {
-            ImageLoader2.getInstance().loadWithCallback(AdImageHelper.getLandingPage(this.adObject), new ImageLoadCallback2() {
+            ImageLoader2.getInstance().loadWithCallback(AdDisplayHelper.getLandingPage(this.adObject), new ImageLoadCallback2() {
                 @Override
                 public void onBitmapLoaded(String k, Bitmap v) {
                     post(new SafeRunnable() {
@@ -329,21 +329,21 @@ public class NativeAdCardView extends LinearLayout {
 
         actionButton.refresh();
         actionButton.setTextColor(Color.parseColor(StringDecryptorKt.decrypt(new byte[]{}, 69)));
-        if (TextUtils.isEmpty(AdImageHelper.getRedirectUrl(adObject))) {
+        if (TextUtils.isEmpty(AdDisplayHelper.getRedirectUrl(adObject))) {
             actionButton.setBackground(ImageUtils.createGradientBackground(getContext(), 30f, XorDecoder.decode(new byte[]{}, 56),
                     XorDecoder.decode(new byte[]{}, 207)));
         } else {
             actionButton.setBackground(ImageUtils.createButtonBackground(getContext(), 30,
-                    AdImageHelper.getRedirectUrl(adObject)));
+                    AdDisplayHelper.getRedirectUrl(adObject)));
         }
         actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         actionButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
         if (adObject != null) {
-            MaterialBase sourceOption = adObject.getSourceOption();
+            MaterialBase sourceOption = adObject.getPolicy();
             if (sourceOption instanceof LabeledMaterial) {
                 LabeledMaterial labeled = (LabeledMaterial) sourceOption;
-                String label = labeled.getLabel();
+                String label = labeled.getStyle();
                 if (label != null && !label.isEmpty()) {
                     this.privacyContent = label;
                 }
@@ -373,9 +373,9 @@ public class NativeAdCardView extends LinearLayout {
                         if (CommonHelper.isAppInstalled(getContext(), adObject.getAppConfig().getPackageName())) {
                             this.privacyContent = XorDecoder.decode(new byte[]{}, 108);
                             adObject.setPolicyLevel(2);
-                            MaterialBase sourceOption = adObject.getSourceOption();
+                            MaterialBase sourceOption = adObject.getPolicy();
                             if (sourceOption instanceof LabeledMaterial) {
-                                ((LabeledMaterial) sourceOption).setLabel(XorDecoder.decode(new byte[]{}, 115));
+                                ((LabeledMaterial) sourceOption).setStyle(XorDecoder.decode(new byte[]{}, 115));
                             }
                         }
                     }
@@ -406,7 +406,7 @@ public class NativeAdCardView extends LinearLayout {
     }
 
     public JSONObject getBtnCompntInfo() {
-        return ViewPropertyUtil.getComponentInfo(actionButton);
+        return ViewPropertyUtil.buildViewInfoJson(actionButton);
     }
 
     @Override
@@ -433,7 +433,7 @@ public class NativeAdCardView extends LinearLayout {
         @Override
         public boolean onPreDraw() {
             getViewTreeObserver().removeOnPreDrawListener(this);
-            AdDisplayHelper.applyAdMarks(getContext(), adObject, appNameView, String.valueOf(appNameView.getText()), actionButton, rootLayout);
+            AdImageHelper.applyAdMarks(getContext(), adObject, appNameView, String.valueOf(appNameView.getText()), actionButton, rootLayout);
             return true;
         }
     };

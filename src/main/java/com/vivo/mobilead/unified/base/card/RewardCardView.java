@@ -19,6 +19,8 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class RewardCardView extends RewardVideoView3 {
 
+    private AppInfoView closeWidget;
+
     public RewardCardView(Context context) {
         super(context);
     }
@@ -27,7 +29,7 @@ public class RewardCardView extends RewardVideoView3 {
      * 创建自定义的卡片
      */
     private void createAdCard() {
-        closeWidget = new AppInfoView(context2);
+        closeWidget = new AppInfoView(context);
         closeWidget.setScene(isPortrait ? 3 : 1);
         closeWidget.setId(CONTAINER_ID);
         closeWidget.setDialogListener(dialogListener);
@@ -36,15 +38,15 @@ public class RewardCardView extends RewardVideoView3 {
     }
 
     @Override
-    public void hideDescView() {
+    public void release() {
         if (closeWidget != null) {
             closeWidget.showDescView();
         }
     }
 
     @Override
-    public void showTip() {
-        if (tipMode != 1) {
+    public void onShow() {
+        if (rewardMode != 1) {
             return;
         }
 
@@ -58,7 +60,7 @@ public class RewardCardView extends RewardVideoView3 {
         postDelayed(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                prepareActionView();
+                hideBottomControls();
                 actionView = getActionView();
                 if (actionView != null) {
                     actionView.setId(NativeAdUtil.generateViewId());
@@ -68,8 +70,8 @@ public class RewardCardView extends RewardVideoView3 {
                     }
                     videoPlayer.addView(actionView);
                 }
-                if (isReportEnabled()) {
-                    AdReportHelper3.reportAdWithType(adData, adInfo, 3);
+                if (isReportable()) {
+                    AdReportHelper3.reportAdPlayback(adData, adInfo, 3);
                     adData.setOrderIndex(3);
                     adData.setSortIndex(ReportValueUtil.getAdPriority(adInfo));
                 }
@@ -102,7 +104,7 @@ public class RewardCardView extends RewardVideoView3 {
     }
 
     @Override
-    public void onPostShow() {
+    public void onPreShow() {
         int dialogWidth = (int) (DeviceInfo.getScreenWidthFromAd() * 0.7f);
         createAdCard();
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dialogWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -114,8 +116,8 @@ public class RewardCardView extends RewardVideoView3 {
         RelativeLayout.LayoutParams playerParams = (RelativeLayout.LayoutParams) videoPlayer.getLayoutParams();
         playerParams.addRule(RelativeLayout.LEFT_OF, closeWidget.getId());
         videoPlayer.setLayoutParams(playerParams);
-        adControl.setStyle(StringDecryptorKt.decryptFromBase64(new byte[]{}, 177), XorDecoder.decode(new byte[]{}, 200), StringDecryptorKt.decryptFromBase64(new byte[]{}, 214));
-        adControl.setOffset(getContext(), DensityUtils.dp2px(getContext(), 20));
+        adControl.updateCloseInfo(StringDecryptorKt.decryptFromBase64(new byte[]{}, 177), XorDecoder.decode(new byte[]{}, 200), StringDecryptorKt.decryptFromBase64(new byte[]{}, 214));
+        adControl.initMuteView(getContext(), DensityUtils.dp2px(getContext(), 20));
         adControl.bringToFront();
         adControl.setRewardCloseBg(null);
 
@@ -123,7 +125,7 @@ public class RewardCardView extends RewardVideoView3 {
     }
 
     @Override
-    public void onResumeHook() {
+    public void onPreClose() {
         int dialogHeight = (int) (DeviceInfo.getScreenHeightFromAd() * 0.7f);
         createAdCard();
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dialogHeight);
@@ -134,7 +136,7 @@ public class RewardCardView extends RewardVideoView3 {
         RelativeLayout.LayoutParams playerParams = (RelativeLayout.LayoutParams) videoPlayer.getLayoutParams();
         playerParams.addRule(RelativeLayout.ABOVE, closeWidget.getId());
         videoPlayer.setLayoutParams(playerParams);
-        adControl.setOffset(getContext(), dialogHeight - DensityUtils.dp2px(getContext(), 6.67f));
+        adControl.initMuteView(getContext(), dialogHeight - DensityUtils.dp2px(getContext(), 6.67f));
         adControl.bringToFront();
         adControl.setRewardCloseBg(null);
 
@@ -156,7 +158,7 @@ public class RewardCardView extends RewardVideoView3 {
         @Override
         public void onClick(View v, AdClickInfo clickInfo) {
             if (viewListener != null && canClickWidget && adData != null && clickInfo != null) {
-                viewListener.onAdClick(v, clickInfo, 4);
+                viewListener.onBackgroundClick(v, clickInfo, 4);
             }
         }
     };

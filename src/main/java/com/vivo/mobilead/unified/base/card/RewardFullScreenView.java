@@ -100,12 +100,12 @@ public class RewardFullScreenView extends RewardVideoView3 {
                                 .setPosId(posId)
                                 .setCacheKey(adData.getCacheKey())
                                 .setBackUrlInfo(backUrlInfo)
-                                .setEndCardDelay(1)
+                                .setSourceType(1)
                                 .setScene(5)
                                 .setClickX(0.0)
                                 .setClickY(0.0)
                                 .setActionType(2)
-                                .setAdPosition(adPosition);
+                                .setShowType(adPosition);
                         adData.refreshNetStatus();
                         isReplayable = JumpUtil.prepareJump(getContext(), adData, info);
                         info.elapsedTime = System.currentTimeMillis() - getScheduler;
@@ -113,7 +113,7 @@ public class RewardFullScreenView extends RewardVideoView3 {
                         if (rewardAdListener != null) {
                             rewardAdListener.onAdClick();
                         }
-                        JumpUtil.jump(info, getContext(), adData);
+                        JumpUtil.jump(getContext(), adData, info);
                     }
                 });
             }
@@ -149,7 +149,7 @@ public class RewardFullScreenView extends RewardVideoView3 {
     private void loadFullScreenView() {
         String str = adData.getBidConfig().getResourceUrl();
         String srcPath = ResourceCache.getInstance().getLocalPath(str);
-        Activity activity = ActivityUtil.getActivity(context2);
+        Activity activity = ActivityUtil.getActivity(context);
         if (activity != null) {
             fullView = ZkViewSDK.getInstance().loadFullView(activity, activity.getApplicationContext(), srcPath, true, null, 0, null, fullViewCallback);
         }
@@ -175,14 +175,14 @@ public class RewardFullScreenView extends RewardVideoView3 {
         adControl.setMuteClickable(true);
         adControl.setMuteUi(isMuted);
         adControl.setMute(0);
-        adControl.refreshControls();
+        adControl.reattachViews();
 
         if (countdownView != null) {
             removeView(countdownView);
         }
 
         if (AdValidUtil.isAdValid(adData)) {
-            adControl.bindPosId(posId);
+            adControl.initInfoLayout(posId);
         }
 
         ZkViewSDK.getInstance().resume(fullView);
@@ -208,7 +208,7 @@ public class RewardFullScreenView extends RewardVideoView3 {
 
                 final AdClickInfo adClickInfo = new AdClickInfo();
                 adClickInfo.setButtonClick(false).setPosId(posId).setCacheKey(adData.getCacheKey())
-                        .setBackUrlInfo(backUrlInfo).setEndCardDelay(endCardDelay).setAdPosition(adPosition);
+                        .setBackUrlInfo(backUrlInfo).setSourceType(endCardDelay).setShowType(adPosition);
 
                 adData.refreshNetStatus();
                 // the click config reference is always null at this point
@@ -225,7 +225,7 @@ public class RewardFullScreenView extends RewardVideoView3 {
                     rewardAdListener.onAdClick();
                 }
 
-                JumpUtil.jump(adClickInfo, getContext(), adData);
+                JumpUtil.jump(getContext(), adData, adClickInfo);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -245,7 +245,7 @@ public class RewardFullScreenView extends RewardVideoView3 {
                 mediaListener.onVideoError(new VivoAdError(402140, StringDecryptorKt.decrypt(new byte[]{}, 87)));
             }
             AdData adData = RewardFullScreenView.this.adData;
-            AdReportHelper3.reportLoadStatus(adData,
+            AdReportHelper3.sendStatusEvent(adData,
                     XorDecoder.decode(new byte[]{39}, 30), adData.getDisplayTitle(),
                     XorDecoder.decode(new byte[]{-28}, 214),
                     0,
@@ -255,7 +255,7 @@ public class RewardFullScreenView extends RewardVideoView3 {
         @Override
         public void onLoadSuccess(Map objs, String position, int isFullScreen, Map extra) {
             AdData adData = RewardFullScreenView.this.adData;
-            AdReportHelper3.reportLoadStatus(adData,
+            AdReportHelper3.sendStatusEvent(adData,
                     XorDecoder.decode(new byte[]{-6}, 195), adData.getDisplayTitle(),
                     StringDecryptorKt.decrypt(new byte[]{}, 199),
                     1,
@@ -331,7 +331,7 @@ public class RewardFullScreenView extends RewardVideoView3 {
 
     @Override
     public void initView() {
-        fullViewContainer = new RelativeLayout(context2);
+        fullViewContainer = new RelativeLayout(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         addView(fullViewContainer, layoutParams);
         super.initView();
@@ -403,10 +403,10 @@ public class RewardFullScreenView extends RewardVideoView3 {
         }
         int time = videoPlayer == null ? 0 : videoPlayer.getDuration();
 
-        AdReportHelper3.reportVideoPlay(adData, time, time, 1, posId, adData.getCacheKey());
+        AdReportHelper3.reportAdPlay(adData, time, time, 1, posId, adData.getCacheKey());
         if (!isAdClicked) {
             isAdClicked = true;
-            AdReportHelper2.reportEvent(adData, AdClickType.VIDEO_END, posId, null);
+            AdReportHelper2.report(adData, AdClickType.VIDEO_END, posId, null);
         }
         cancelCountdown();
         AdData adData = RewardFullScreenView.this.adData;
@@ -416,7 +416,7 @@ public class RewardFullScreenView extends RewardVideoView3 {
                 if (rewardAdListener != null) {
                     rewardAdListener.onRewardVerify();
                 }
-                AdReportHelper3.reportReward(adData, posId, 1, (hasVideoClick() || hasEndCardClick()));
+                AdReportHelper3.reportAdPlayState(adData, posId, 1, (hasVideoClick() || hasEndCardClick()));
             }
         }
         loadFullScreenView();
@@ -440,19 +440,19 @@ public class RewardFullScreenView extends RewardVideoView3 {
             }
 
             if (rewardMode == 1 && !isRewardVerified) {
-                adControl.showCloseConfirm();
+                adControl.showDialog();
             } else {
                 int currentTime = videoPlayer == null ? 0 : videoPlayer.getCurrentPosition();
                 AdReportHelper3.reportAdWithDefaults(adData, posId, adData.getCacheKey(), 1, currentTime, 7);
                 DelayedTaskManager.getInstance().cancel(dspLongKey);
-                ActivityUtil.finishActivity(context2);
+                ActivityUtil.finishActivity(context);
             }
         } else {
             if (!isFinishingAd && skipFlag == 1) {
                 if (isRewardVerified) {
                     loadFullScreenView();
                 } else {
-                    adControl.showCloseConfirm();
+                    adControl.showDialog();
                 }
             } else {
                 super.clearListeners();

@@ -208,7 +208,7 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
 
                 ad.refreshNetStatus();
                 clickInfo.setClickArea(6).setTriggerType(1).
-                        setMarginBottom(marginBottom).setMarginRight(marginRight).setMarginTop(marginTop).setMarginLeft(marginLeft);
+                        setRawTouchX(rawTouchX).setRawTouchY(rawTouchY).setTouchX(touchX).setTouchY(touchY);
                 clickInfo.setClickConfig(ClickConfig.DEFAULT);
 
                 reportClickEvents(clickInfo);
@@ -216,7 +216,7 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
                 if (null != rewardListener) {
                     rewardListener.onAdClick();
                 }
-                JumpUtil.jump(clickInfo, getContext(), ad);
+                JumpUtil.jump(getContext(), ad, clickInfo);
                 resetTrackingIds();
             } catch (Exception e) {
             }
@@ -255,7 +255,7 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
                 handler.postDelayed(timerTask, 1000);
             }
 
-            AdReportHelper3.reportAdWithDefaults(ad,
+            AdReportHelper3.sendStatusEvent(ad,
                     StringDecryptorKt.decryptFromBase64(new byte[]{}, 16),
                     ad.getDisplayTitle(),
                     StringDecryptorKt.decryptFromBase64(new byte[]{}, 93), 1, 0);
@@ -270,7 +270,7 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
                 mediaListener.onVideoError(new VivoAdError(402135, StringDecryptorKt.decryptFromBase64(new byte[]{}, 210)));
             }
 
-            AdReportHelper3.reportAdWithDefaults(ad,
+            AdReportHelper3.sendStatusEvent(ad,
                     StringDecryptorKt.decryptFromBase64(new byte[]{}, 13),
                     ad.getDisplayTitle(), XorDecoder.decode(new byte[]{}, 198), 0, 402135);
         }
@@ -315,9 +315,9 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
 
         ActivityUtil.finishActivity(getContext());
         if (errcode == 504) {
-            AdReportHelper3.reportCloseEvent(ad, posId, ad.getCacheKey(), 1, 0, 7);
+            AdReportHelper3.reportAdWithDefaults(ad, posId, ad.getCacheKey(), 1, 0, 7);
         } else {
-            AdReportHelper3.reportCloseEvent(ad, posId, ad.getCacheKey(), 5, 0, 6);
+            AdReportHelper3.reportAdWithDefaults(ad, posId, ad.getCacheKey(), 5, 0, 6);
         }
         DelayedTaskManager.getInstance().cancel(startTimeMillis);
     }
@@ -357,14 +357,14 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
                                 }
                                 endCardView.showCloseStyle();
                             }
-                            AdReportHelper2.reportClick(ad, AdClickType.CLICK,
+                            AdReportHelper2.report(ad, AdClickType.CLICK,
                                     0, 0, clickInfo.upX, clickInfo.upY,
                                     -999, -999,
-                                    -999, -999, posId, clickInfo.reportExtra, null);
+                                    -999, -999, posId, clickInfo.clickConfig, null);
 
                             //挽留点击的打开方式
                             int retainOpenType = -1;
-                            if (!ad.isImageType() && !ad.isSpecialTemplate()) {
+                            if (!ad.isImageMode() && !ad.isSpecialTemplate()) {
                                 AppAdInfo appDetailInfo = ad.getAppConfig();
                                 if (null != appDetailInfo) {
                                     if (ad.isSplashTemplate()) {
@@ -391,9 +391,9 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
                             }
 
                             clickInfo.setOffsetX(0.0).setOffsetY(0.0).setTriggerType(1).setClickArea(4);
-                            AdReportHelper3.reportAdEventWithExtras(ad, retainOpenType, clickInfo, String.valueOf(AdConstants.AD_TYPE), false, "", -999, extras);
+                            AdReportHelper3.reportAdEventWithExtras(ad, retainOpenType, clickInfo, String.valueOf(AdConstants.adType), false, "", -999, extras);
 
-                            JumpUtil.jumpWithOptions(clickInfo, context, ad, null);
+                            JumpUtil.jump(context, ad, clickInfo);
                             break;
                         default:
                             break;
@@ -417,7 +417,7 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
                                 ad,
                                 posId,
                                 ad.getCacheKey(),
-                                String.valueOf(AdConstants.AD_TYPE),
+                                String.valueOf(AdConstants.adType),
                                 1);
                     }
                 }
@@ -430,9 +430,9 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
         DelayedTaskManager.getInstance().runNow(startTimeMillis);
         info.setPosId(posId).setCacheKey(this.ad.getCacheKey()).setSourceType(sourceType);
         int iconStatus = endCardView.getIconStatus();
-        AdReportHelper3.reportModelEvent(ad,iconStatus, info,String.valueOf(AdConstants.AD_TYPE));
-        AdReportHelper2.reportClick(this.ad, AdClickType.CLICK, info.downX, info.downY, info.upX, info.upY, -999, -999, -999, -999, posId, info.reportExtra,null);
-        AdReportHelper3.reportAdWithType(this.ad, info, AdConstants.AD_TYPE.intValue());
+        AdReportHelper3.reportModelEvent(ad,iconStatus, info,String.valueOf(AdConstants.adType));
+        AdReportHelper2.report(this.ad, AdClickType.CLICK, info.downX, info.downY, info.upX, info.upY, -999, -999, -999, -999, posId, info.clickConfig,null);
+        AdReportHelper3.reportAdWithType(this.ad, info, AdConstants.adType.intValue());
 
     }
 
@@ -470,12 +470,12 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
 
     private void reportAdShow() {
         AdConfig adInformation = ad.getAdInfo();
-        AdReportHelper3.reportAdEventSimple(ad, endCardView.getIconStatus(), posId, ad.getCacheKey(), String.valueOf(AdConstants.AD_TYPE), sourceType, -999, StringDecryptorKt.decryptFromBase64(new byte[]{}, 174), -1, getVisibility());
+        AdReportHelper3.reportAdEventSimple(ad, endCardView.getIconStatus(), posId, ad.getCacheKey(), String.valueOf(AdConstants.adType), sourceType, -999, StringDecryptorKt.decryptFromBase64(new byte[]{}, 174), -1, getVisibility());
 
         if (adInformation == null || adInformation.getLoadType() == 0) {
-            AdReportHelper3.reportAdEventFull(ad, endCardView.getIconStatus(), posId, ad.getCacheKey(), String.valueOf(AdConstants.AD_TYPE), sourceType, -999, null, -1, StringDecryptorKt.decryptFromBase64(new byte[]{}, 201), -1, getVisibility());
+            AdReportHelper3.reportAdEventFull(ad, endCardView.getIconStatus(), posId, ad.getCacheKey(), String.valueOf(AdConstants.adType), sourceType, -999, null, -1, StringDecryptorKt.decryptFromBase64(new byte[]{}, 201), -1, getVisibility());
             int[] xy = NativeAdUtil.getViewRect(this);
-            AdReportHelper2.reportShow(this.ad, AdClickType.SHOW,
+            AdReportHelper2.report(this.ad, AdClickType.SHOW,
                     xy[0], xy[1],
                     xy[2], xy[3], posId,null);
         } else {
@@ -486,9 +486,9 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
             DelayedTaskManager.getInstance().scheduleForView(this, adInformation, new SafeRunnable() {
                 @Override
                 public void safelyRun() {
-                    AdReportHelper3.reportAdEventFull(ad, endCardView.getIconStatus(), posId, ad.getCacheKey(), String.valueOf(AdConstants.AD_TYPE), sourceType, -999, null, -1, StringDecryptorKt.decryptFromBase64(new byte[]{}, 164), -1, getVisibility());
+                    AdReportHelper3.reportAdEventFull(ad, endCardView.getIconStatus(), posId, ad.getCacheKey(), String.valueOf(AdConstants.adType), sourceType, -999, null, -1, StringDecryptorKt.decryptFromBase64(new byte[]{}, 164), -1, getVisibility());
                     int[] xy = NativeAdUtil.getViewRect(RewardVideoView.this);
-                    AdReportHelper2.reportShow(ad, AdClickType.SHOW,
+                    AdReportHelper2.report(ad, AdClickType.SHOW,
                             xy[0], xy[1],
                             xy[2], xy[3], posId,null);
                 }
@@ -498,7 +498,7 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
         //上报代码曝光
         ExposureReporter.report();
 
-        AdReportHelper3.reportAdShowDetail(ad, ViewPropertyUtil.getViewProperties(this), AdConstants.AD_TYPE.intValue());
+        AdReportHelper3.reportAdWithType(ad, ViewPropertyUtil.buildAdCompntInfo(this), AdConstants.adType.intValue());
     }
 
     @Override
@@ -537,7 +537,7 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
         DelayedTaskManager.getInstance().cancel(startTimeMillis);
         getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
         ZkViewSDK.getInstance().release(fullView);
-        AdDispatcher.showAd(ad);
+        AdDispatcher.releaseAd(ad);
     }
 
     @Override
@@ -562,12 +562,12 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
     @Override
     public JSONObject getAdCompntInfo() {
 
-        return ViewPropertyUtil.getComponentInfo(this);
+        return ViewPropertyUtil.buildViewInfoJson(this);
     }
 
     @Override
     public JSONArray getBtnCompntInfos() {
-        return buttonView != null ? new JSONArray().put(ViewPropertyUtil.getComponentInfo(buttonView)) : null;
+        return buttonView != null ? new JSONArray().put(ViewPropertyUtil.buildViewInfoJson(buttonView)) : null;
     }
 
     @Override
@@ -594,7 +594,7 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
             if (null != rewardListener) {
                 rewardListener.onAdClick();
             }
-            JumpUtil.jump(clickInfo, getContext(), ad);
+            JumpUtil.jump(getContext(), ad, clickInfo);
             resetTrackingIds();
         }
     };

@@ -175,7 +175,7 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
             videoView.destroy();
         }
         getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
-        AdDispatcher.showAd(adModel);
+        AdDispatcher.releaseAd(adModel);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
                 }
             }, adModel);
         }
-        AdReportHelper3.reportAdShowDetail(adModel, ViewPropertyUtil.buildAdCompntInfo(this), ResponseParser.AdConstants.adType);
+        AdReportHelper3.reportAdWithType(adModel, ViewPropertyUtil.buildAdCompntInfo(this), ResponseParser.AdConstants.adType);
     }
 
     private void closeWithReport(final int closeType) {
@@ -407,10 +407,10 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
                                 .setRequestId(requestId)
                                 .setCacheKey(adModel.getCacheKey())
                                 .setBackUrlInfo(backUrlInfo)
-                                .setAdSource(adSource)
-                                .setStartMode(startMode);
+                                .setSourceType(adSource)
+                                .setShowType(startMode);
                         adModel.refreshNetStatus();
-                        int creativeId = JumpUtil.dispatchClick(getContext(), adModel, clickInfo);
+                        int creativeId = JumpUtil.jump(getContext(), adModel, clickInfo);
 
                         if (!rewardVerified) {
                             rewardVerified = true;
@@ -420,11 +420,11 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
                             endCardView.showCloseStyle();
                         }
 
-                        AdReportHelper2.report(adModel, AdClickType.CLICK, 0, 0, clickInfo.upX, clickInfo.upY, -999, -999, -999, -999, requestId, clickInfo.extraInfo, null);
+                        AdReportHelper2.report(adModel, AdClickType.CLICK, 0, 0, clickInfo.upX, clickInfo.upY, -999, -999, -999, -999, requestId, clickInfo.clickConfig, null);
 
                         int clickArea = -1;
 
-                        if (adModel.isImageType() || adModel.isSpecialTemplate()) {
+                        if (adModel.isImageMode() || adModel.isSpecialTemplate()) {
                             clickArea = 3;
                         } else {
                             AppAdInfo appInfo = adModel.getAppConfig();
@@ -489,8 +489,8 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
                     .setRequestId(requestId)
                     .setCacheKey(adModel.getCacheKey())
                     .setBackUrlInfo(backUrlInfo)
-                    .setAdSource(adSource)
-                    .setStartMode(startMode);
+                    .setSourceType(adSource)
+                    .setShowType(startMode);
             adModel.refreshNetStatus();
             clickInfo.setClickScene(5).setTriggerType(2);
 
@@ -502,7 +502,7 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
                 rewardListener.onAdClick();
             }
 
-            JumpUtil.handleClick(clickInfo, RewardVideoView2.this.getContext(), adModel);
+            JumpUtil.jump(RewardVideoView2.this.getContext(), adModel, clickInfo);
             resetTrackingIds();
         }
     };
@@ -512,10 +512,10 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
         clickInfo
                 .setRequestId(requestId)
                 .setCacheKey(adModel.getCacheKey())
-                .setAdSource(adSource);
+                .setSourceType(adSource);
 
         AdReportHelper3.reportModelEvent(adModel, endCardView.getIconStatus(), clickInfo, String.valueOf(ResponseParser.AdConstants.adType));
-        AdReportHelper2.report(adModel, AdClickType.CLICK, clickInfo.downX, clickInfo.downY, clickInfo.upX, clickInfo.upY, -999, -999, -999, -999, requestId, clickInfo.extraInfo, null);
+        AdReportHelper2.report(adModel, AdClickType.CLICK, clickInfo.downX, clickInfo.downY, clickInfo.upX, clickInfo.upY, -999, -999, -999, -999, requestId, clickInfo.clickConfig, null);
 
         AdReportHelper3.reportAdWithType(adModel, clickInfo, ResponseParser.AdConstants.adType);
     }

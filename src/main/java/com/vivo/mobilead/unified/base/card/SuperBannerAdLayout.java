@@ -9,13 +9,15 @@ import com.vivo.ad.model.AdData;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
-import com.vivo.mobilead.util.AdPlayReporter;
+import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class SuperBannerAdLayout extends RewardFullScreenView {
+
+    private AppInfoView closeWidget;
 
     public SuperBannerAdLayout(Context context) {
         super(context);
@@ -27,7 +29,7 @@ public class SuperBannerAdLayout extends RewardFullScreenView {
     }
 
     private void initBannerView() {
-        closeWidget = new AppInfoView(viewContext);
+        closeWidget = new AppInfoView(context);
         closeWidget.setScene(isPortrait ? 3 : 1);
         closeWidget.setId(CONTAINER_ID);
         closeWidget.setDialogListener(dialogListener);
@@ -36,12 +38,12 @@ public class SuperBannerAdLayout extends RewardFullScreenView {
     }
 
     @Override
-    public void showDescView() {
+    public void release() {
         if (closeWidget != null) closeWidget.showDescView();
     }
 
     @Override
-    public void showTip() {
+    public void onShow() {
         if (rewardMode == 1 && closeWidget != null) {
             closeWidget.showTip();
         }
@@ -72,7 +74,7 @@ public class SuperBannerAdLayout extends RewardFullScreenView {
     }
 
     @Override
-    public void onPostShow() {
+    public void onPreShow() {
         int maxProportion = getSuperBiggerBannerMaxProportion();
         initBannerView();
         LayoutParams layoutParams = new LayoutParams(maxProportion, LayoutParams.MATCH_PARENT);
@@ -82,15 +84,15 @@ public class SuperBannerAdLayout extends RewardFullScreenView {
         LayoutParams playerParams = (LayoutParams) videoPlayer.getLayoutParams();// 重新布局这个video view
         playerParams.addRule(LEFT_OF, closeWidget.getId());
         videoPlayer.setLayoutParams(playerParams);
-        adControl.setTagInfo(StringDecryptorKt.decryptFromBase64(new byte[]{}, 44), StringDecryptorKt.decryptFromBase64(new byte[]{}, 16), StringDecryptorKt.decryptFromBase64(new byte[]{}, 32));
-        adControl.setBottomMargin(getContext(), DensityUtils.dp2px(getContext(), 20));
+        adControl.updateCloseInfo(StringDecryptorKt.decryptFromBase64(new byte[]{}, 44), StringDecryptorKt.decryptFromBase64(new byte[]{}, 16), StringDecryptorKt.decryptFromBase64(new byte[]{}, 32));
+        adControl.initMuteView(getContext(), DensityUtils.dp2px(getContext(), 20));
         adControl.bringToFront();
         adControl.setRewardCloseBg(null);
         addActionViewDelayed();
     }
 
     @Override
-    public void onResumeHook() {
+    public void onPreClose() {
         int maxProportion = getSuperBiggerBannerMaxProportion();
         initBannerView();
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, maxProportion);
@@ -100,7 +102,7 @@ public class SuperBannerAdLayout extends RewardFullScreenView {
         LayoutParams playerParams = (LayoutParams) videoPlayer.getLayoutParams();
         playerParams.addRule(ABOVE, closeWidget.getId());
         videoPlayer.setLayoutParams(playerParams);
-        adControl.setBottomMargin(getContext(), maxProportion - DensityUtils.dp2px(getContext(), 6.67f));
+        adControl.initMuteView(getContext(), maxProportion - DensityUtils.dp2px(getContext(), 6.67f));
         adControl.bringToFront();
         adControl.setRewardCloseBg(null);
         addActionViewDelayed();
@@ -110,7 +112,7 @@ public class SuperBannerAdLayout extends RewardFullScreenView {
         postDelayed(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                hideControls();
+                hideBottomControls();
                 actionView = getActionView();
                 if (actionView != null) {
                     actionView.setId(NativeAdUtil.generateViewId());
@@ -121,8 +123,8 @@ public class SuperBannerAdLayout extends RewardFullScreenView {
                     videoPlayer.addView(actionView);
                 }
 
-                if (shouldReportShow()) {
-                    AdPlayReporter.reportAdPlayback(adData, adInfo, 3);
+                if (isReportable()) {
+                    AdReportHelper3.reportAdPlayback(adData, adInfo, 3);
                     adData.setOrderIndex(3);
                     adData.setSortIndex(ReportValueUtil.getAdPriority(adInfo));
                 }
@@ -136,7 +138,7 @@ public class SuperBannerAdLayout extends RewardFullScreenView {
             if (viewListener != null && adData != null && info != null) {
                 int dur = autoClose ? 3 : 0;
                 info.setRawX(0.0).setRawY(0.0);
-                viewListener.onBtnClick(v, info, dur);
+                viewListener.onButtonClick(v, info, dur);
             }
         }
     };
@@ -146,7 +148,7 @@ public class SuperBannerAdLayout extends RewardFullScreenView {
         public void onClick(View v, AdClickInfo info) {
             if (viewListener != null && canClickWidget && adData != null && info != null) {
                 info.showDuration = System.currentTimeMillis() - getScheduler;
-                viewListener.onBgClick(v, info, 4);
+                viewListener.onBackgroundClick(v, info, 4);
             }
         }
     };

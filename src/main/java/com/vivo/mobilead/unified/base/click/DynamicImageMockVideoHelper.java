@@ -16,7 +16,7 @@ import com.vivo.mobilead.unified.base.dynamic.view.MockVideoImageView;
 import com.vivo.mobilead.unified.base.widget.WindowFocusListener;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.VideoReportUtils;
+import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.util.concurrent.Executors;
@@ -135,10 +135,10 @@ public final class DynamicImageMockVideoHelper implements WindowFocusListener {
         if (playerListener != null) {
             playerListener.onVideoCompletion();
         }
-        reportParams.event = 1;
-        VideoReportUtils.reportWithDurations(reportParams.adData, reportParams.sourceAppend, reportParams.appointmentId,
-                reportParams.adMaterial, 1, reportParams.duration, reportParams.playTime,
-                reportParams.showTime, null, reportParams.materialList);
+        reportParams.completeType = 1;
+        AdReportHelper3.reportWithDurations(reportParams.adItem, reportParams.sourceAppend, reportParams.playDuration,
+                reportParams.totalDuration, 1, reportParams.startPosition, reportParams.endPosition,
+                reportParams.reportSource, null, reportParams.extraInfo);
         reset();
     }
 
@@ -241,7 +241,7 @@ public final class DynamicImageMockVideoHelper implements WindowFocusListener {
                         @Override
                         public void safelyRun() {
                             if (playerListener != null) {
-                                playerListener.onVideoProgress(playedMillis, getDurationMillis());
+                                playerListener.onProgress(playedMillis, getDurationMillis());
                                 playedMillis += 1000;
                             }
                         }

@@ -256,7 +256,7 @@ public class NativeAdController {
                 shakeManager.setConfig(interactConfig);
                 LottieShakeView lottieShakeView = (LottieShakeView) view.getNativeView();
                 shakeHelper = new ClickAnimationController(context, adItem, shakeManager, lottieShakeView, clickCallback, view, paused);
-                shakeManager.setShakeCallback(shakeHelper);
+                shakeManager.setCallback(shakeHelper);
                 lottieShakeView.setShakeManager(shakeManager);
             }
             Layout.Params layoutParams = view.getComLayoutParams();

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
-import com.vivo.mobilead.base.TouchHostLayout;
+import com.vivo.mobilead.base.TouchFrameLayout;
 
-public class AttributeFrameView extends TouchHostLayout implements S8View {
+public class AttributeFrameView extends TouchFrameLayout implements S8View {
     private String tag = StringDecryptorKt.decrypt(new byte[]{}, 194);
     private String key = StringDecryptorKt.decrypt(new byte[]{}, 27);
     private String extra = StringDecryptorKt.decrypt(new byte[]{}, 217);

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
-import com.vivo.mobilead.base.TouchHostLayout;
+import com.vivo.mobilead.base.TouchFrameLayout;
 
-public class AttributeHostView extends TouchHostLayout implements S7View {
+public class AttributeHostView extends TouchFrameLayout implements S7View {
     private String tag = XorDecoder.decode(new byte[]{72}, 121);
     private String name = XorDecoder.decode(new byte[]{-117}, 191);
     private String extra = XorDecoder.decode(new byte[]{31}, 42);

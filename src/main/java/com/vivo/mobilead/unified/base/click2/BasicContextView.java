@@ -5,9 +5,9 @@ import app.crypto.text.XorDecoder;
 import android.content.Context;
 
 import com.vivo.mobilead.nnative.viewcallback.S9View;
-import com.vivo.mobilead.base.TouchContainerLayout;
+import com.vivo.mobilead.base.TouchFrameLayout;
 
-public class BasicContextView extends TouchContainerLayout implements S9View {
+public class BasicContextView extends TouchFrameLayout implements S9View {
     private String label = XorDecoder.decode(new byte[]{12}, 62);
     private String name = XorDecoder.decode(new byte[]{-51}, 249);
     private String extra = XorDecoder.decode(new byte[]{-65}, 138);

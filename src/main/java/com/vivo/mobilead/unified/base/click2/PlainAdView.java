@@ -6,9 +6,9 @@ import app.crypto.text.StringDecryptorKt;
 import android.content.Context;
 
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.widget.BasicAdLayout;
+import com.vivo.mobilead.base.TouchFrameLayout;
 
-public class PlainAdView extends BasicAdLayout implements S1View {
+public class PlainAdView extends TouchFrameLayout implements S1View {
 
     private String firstText = XorDecoder.decode(new byte[]{-91}, 148);
     private String secondText = StringDecryptorKt.decrypt(new byte[]{}, 72);

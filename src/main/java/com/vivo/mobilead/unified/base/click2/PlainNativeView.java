@@ -5,9 +5,9 @@ import app.crypto.text.XorDecoder;
 import android.content.Context;
 
 import com.vivo.mobilead.nnative.viewcallback.S2View;
-import com.vivo.mobilead.widget.BasicNativeLayout;
+import com.vivo.mobilead.base.TouchFrameLayout;
 
-public class PlainNativeView extends BasicNativeLayout implements S2View {
+public class PlainNativeView extends TouchFrameLayout implements S2View {
 
 
     private String firstText = XorDecoder.decode(new byte[]{-2}, 207);

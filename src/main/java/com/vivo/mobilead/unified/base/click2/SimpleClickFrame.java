@@ -23,8 +23,8 @@ public class SimpleClickFrame extends AdClickView implements S3View {
     @Override
     public void onClick(View view) {
         AdClickInfo clickInfo = AdClickInfo.create(this.rawTouchX, this.rawTouchY, this.touchX, this.touchY, false, ((ClickConfig) null).source).setView(view);
-        if (this.listener != null) {
-            this.listener.onClick(view, clickInfo);
+        if (this.clickListener != null) {
+            this.clickListener.onClick(view, clickInfo);
         }
         
     }

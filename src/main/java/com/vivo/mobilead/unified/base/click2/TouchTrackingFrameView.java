@@ -6,7 +6,7 @@ import app.crypto.text.XorDecoder;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.vivo.mobilead.model.TouchInfo;
+import com.vivo.mobilead.model.ViewClickInfo;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
@@ -27,6 +27,6 @@ public class TouchTrackingFrameView extends TouchFrameLayout implements S8View {
     
     public TouchTrackingFrameView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new TouchInfo();
+        new ViewClickInfo();
     }
 }

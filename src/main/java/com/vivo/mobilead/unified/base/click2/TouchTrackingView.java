@@ -5,7 +5,7 @@ import app.crypto.text.XorDecoder;
 
 import android.content.Context;
 
-import com.vivo.mobilead.model.TouchInfo;
+import com.vivo.mobilead.model.ViewClickInfo;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.base.TouchFrameLayout;
@@ -17,6 +17,6 @@ public class TouchTrackingView extends TouchFrameLayout implements S9View {
 
     public TouchTrackingView(@NonNull Context context) {
         super(context);
-        new TouchInfo();
+        new ViewClickInfo();
     }
 }

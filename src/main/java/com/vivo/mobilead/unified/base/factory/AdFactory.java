@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.ad.model.EventRecord;
-import com.vivo.mobilead.config.source.AdConstants;
+import com.vivo.mobilead.parser.ResponseParser.AdConstants;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.AdWorker;
-import com.vivo.mobilead.unified.vnative.Ecpm2AdWrapper;
-import com.vivo.mobilead.unified.vnative.JadAdWrapper;
-import com.vivo.mobilead.unified.vnative.Native2AdWrapper;
-import com.vivo.mobilead.unified.vnative.TopOnAdWrapper;
+import com.vivo.mobilead.unified.vnative.GdtNativeAdWrap;
+import com.vivo.mobilead.unified.vnative.KsNativeAdWrap;
+import com.vivo.mobilead.unified.vnative.TtNativeAdWrap;
+import com.vivo.mobilead.unified.vnative.VivoNativeAdWrap;
 import com.vivo.mobilead.util.AdPlatformChecker;
 import com.vivo.mobilead.util.ReportValueUtil;
 
@@ -23,22 +23,22 @@ public class AdFactory {
         if (eventRecord == null){
             return null;
         }
-        if (TextUtils.isEmpty(eventRecord.positionId)){
+        if (TextUtils.isEmpty(eventRecord.message)){
             return null;
         }
-        AdParams copiedAdParams = ReportValueUtil.copyAdParams(adParams, eventRecord.positionId);
+        AdParams copiedAdParams = ReportValueUtil.copyAdParams(adParams, eventRecord.message);
         if (sceneType == 5){
-            if (showType == AdConstants.NATIVE2.intValue()){
-                return new Native2AdWrapper(context, copiedAdParams);
+            if (showType == AdConstants.VIVO.intValue()){
+                return new VivoNativeAdWrap(context, copiedAdParams);
             }
-            if (showType == AdConstants.ECPM2.intValue() && AdPlatformChecker.isEcpm2Available()){
-                return new Ecpm2AdWrapper(context, copiedAdParams);
+            if (showType == AdConstants.GDT && AdPlatformChecker.isGdtAvailable()){
+                return new GdtNativeAdWrap(context, copiedAdParams);
             }
-            if (showType == AdConstants.TOP_ON.intValue() && AdPlatformChecker.isTopOnAvailable()){
-                return new TopOnAdWrapper(context, copiedAdParams);
+            if (showType == AdConstants.KS.intValue() && AdPlatformChecker.isKsSdkAvailable()){
+                return new KsNativeAdWrap(context, copiedAdParams);
             }
-            if (showType == AdConstants.JAD.intValue() && AdPlatformChecker.isJadAvailable()){
-                return new JadAdWrapper(context, copiedAdParams);
+            if (showType == AdConstants.TT.intValue() && AdPlatformChecker.isTtAvailable()){
+                return new TtNativeAdWrap(context, copiedAdParams);
             }
         }
         return null;
@@ -46,29 +46,29 @@ public class AdFactory {
 
     public static HashMap<Integer, AdWorker> createAds(Context context, AdParams adParams, int sceneType, HashMap<Integer,EventRecord> records){
         HashMap<Integer,AdWorker> adMap = new HashMap<>();
-        EventRecord native2EventRecord = records.get(AdConstants.NATIVE2);
-        EventRecord ecpm2EventRecord = records.get(AdConstants.ECPM2);
-        EventRecord topOnEventRecord = records.get(AdConstants.TOP_ON);
-        EventRecord jadEventRecord = records.get(AdConstants.JAD);
+        EventRecord native2EventRecord = records.get(AdConstants.VIVO);
+        EventRecord ecpm2EventRecord = records.get(AdConstants.GDT);
+        EventRecord topOnEventRecord = records.get(AdConstants.KS);
+        EventRecord jadEventRecord = records.get(AdConstants.TT);
         if (sceneType == 5){
             if (native2EventRecord != null){
-                if (!TextUtils.isEmpty(native2EventRecord.positionId)){
-                    adMap.put(AdConstants.NATIVE2, new Native2AdWrapper(context,ReportValueUtil.copyAdParams(adParams,native2EventRecord.positionId)));
+                if (!TextUtils.isEmpty(native2EventRecord.message)){
+                    adMap.put(AdConstants.VIVO, new VivoNativeAdWrap(context,ReportValueUtil.copyAdParams(adParams,native2EventRecord.message)));
                 }
             }
             if (ecpm2EventRecord != null){
-                if (AdPlatformChecker.isEcpm2Available() && !TextUtils.isEmpty(ecpm2EventRecord.positionId)){
-                    adMap.put(AdConstants.ECPM2,new Ecpm2AdWrapper(context,ReportValueUtil.copyAdParams(adParams,ecpm2EventRecord.positionId)));
+                if (AdPlatformChecker.isGdtAvailable() && !TextUtils.isEmpty(ecpm2EventRecord.message)){
+                    adMap.put(AdConstants.GDT,new GdtNativeAdWrap(context,ReportValueUtil.copyAdParams(adParams,ecpm2EventRecord.message)));
                 }
             }
             if (topOnEventRecord != null){
-                if (AdPlatformChecker.isTopOnAvailable() && !TextUtils.isEmpty(topOnEventRecord.positionId)){
-                    adMap.put(AdConstants.TOP_ON,new TopOnAdWrapper(context,ReportValueUtil.copyAdParams(adParams,topOnEventRecord.positionId)));
+                if (AdPlatformChecker.isKsSdkAvailable() && !TextUtils.isEmpty(topOnEventRecord.message)){
+                    adMap.put(AdConstants.KS,new KsNativeAdWrap(context,ReportValueUtil.copyAdParams(adParams,topOnEventRecord.message)));
                 }
             }
             if (jadEventRecord != null){
-                if (AdPlatformChecker.isJadAvailable() && !TextUtils.isEmpty(jadEventRecord.positionId)){
-                    adMap.put(AdConstants.JAD,new JadAdWrapper(context,ReportValueUtil.copyAdParams(adParams,jadEventRecord.positionId)));
+                if (AdPlatformChecker.isTtAvailable() && !TextUtils.isEmpty(jadEventRecord.message)){
+                    adMap.put(AdConstants.TT,new TtNativeAdWrap(context,ReportValueUtil.copyAdParams(adParams,jadEventRecord.message)));
                 }
             }
         }

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.model.AnimationConfig;
 import com.vivo.ad.model.ScaledRect;
 import com.vivo.ad.model.VideoAd;
@@ -34,7 +34,7 @@ import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
-import com.vivo.mobilead.unified.base.view.callback.TouchTracker;
+import com.vivo.mobilead.unified.base.render.AdViewCallback;
 import com.vivo.mobilead.util.ReportValueUtil;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
@@ -62,7 +62,7 @@ public class FloatAdView {
 
     private ImageView closeView;
 
-    private TouchTracker touchCallback;
+    private AdViewCallback touchCallback;
 
     private ShakeDetector shakeManager;
 
@@ -84,7 +84,7 @@ public class FloatAdView {
         this.adCallback = adCallback;
         if (tmpAd != null) {
             this.adData = tmpAd;
-            if (tmpAd.isFrameFitting() && ResourceCache.getInstance().isCached(tmpAd.getTitle())) {
+            if (tmpAd.isFrameFitting() && ResourceCache.getInstance().hasMaterial(tmpAd.getTitle())) {
                 setupAdView(tmpAd, adData);
             }
         }
@@ -117,7 +117,7 @@ public class FloatAdView {
            
             final LottieShakeView adAnimateView = (LottieShakeView)contentView;
 
-            adAnimateView.setAnimationFromFile(ResourceCache.getInstance().getAnimationFile(context, videoAd.getTitle()),
+            adAnimateView.setAnimationFromFile(ResourceCache.getInstance().getCacheFilePath(context, videoAd.getTitle()),
                 videoAd.getTitle());
 
             final float width;
@@ -184,8 +184,8 @@ public class FloatAdView {
                         }
 
                         if (touchCallback != null) {
-                            touchCallback.reset();
-                            touchCallback.trackPoint(new Pair<>(downRawX, downRawY));
+                            touchCallback.resetTrack();
+                            touchCallback.addTrackPoint(new Pair<>(downRawX, downRawY));
                         }
                     }
 
@@ -193,7 +193,7 @@ public class FloatAdView {
                         float upRawX = event.getRawX();
                         float upRawY = event.getRawY();
                         if (touchCallback != null) {
-                            touchCallback.trackPoint(new Pair<>(upRawX, upRawY));
+                            touchCallback.addTrackPoint(new Pair<>(upRawX, upRawY));
                         }
                         if (videoAd.isCustomType()) {
                             // When the last finger lifts, a pending long press is cancelled and a
@@ -209,8 +209,8 @@ public class FloatAdView {
                             + Math.pow(upRawY - downRawY, 2.0));
                         if (videoAd.isFeedAd() && dist > moveThreshold) {
                             if (touchCallback != null) {
-                                double score = touchCallback.computeScore(videoAd);
-                                if (touchCallback.isScoreAccepted(score)) {
+                                double score = touchCallback.getSlideAngle(videoAd);
+                                if (touchCallback.isValidAngle(score)) {
                                     int clickType = -1;
                                     // Download ads must also pass the touch score; failing it
                                     // consumes the event without a click, while passing sets
@@ -218,8 +218,8 @@ public class FloatAdView {
                                     if (videoAd.isDownloadType(videoAd.getAdType())) {
                                         videoAd.isAppDownloadType();
 
-                                        double touchScore = touchCallback.computeTouchScore(videoAd);
-                                        if (!touchCallback.isScoreAboveThreshold(touchScore)) {
+                                        double touchScore = touchCallback.getInstallAreaRatio(videoAd);
+                                        if (!touchCallback.isValidInstallArea(touchScore)) {
                                             return true;
                                         }
                                         clickType = 1;
@@ -248,7 +248,7 @@ public class FloatAdView {
                         float upRawX = event.getRawX();
                         float upRawY = event.getRawY();
                          if (touchCallback != null) {
-                            touchCallback.trackPoint(new Pair<>(upRawX, upRawY));
+                            touchCallback.addTrackPoint(new Pair<>(upRawX, upRawY));
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                         // Cancel balances touchCount like an up, so the long-press timer cannot
@@ -389,11 +389,11 @@ public class FloatAdView {
     /**
      * Returns 0 when no touch tracker is set or adItem is null.
      */
-    public double calcScore(AdItem adItem) {
+    public double calcScore(AdMaterialInfo adItem) {
         if (touchCallback == null || adItem == null) {
             return 0;
         }
-        return touchCallback.computeTouchScore(adItem);
+        return touchCallback.getInstallAreaRatio(adItem);
     }
 
     /**
@@ -402,7 +402,7 @@ public class FloatAdView {
     public double getAdPrice() {
         if (touchCallback != null && adData != null && context != null) {
 
-            return touchCallback.computeScore(adData);
+            return touchCallback.getSlideAngle(adData);
         }
         return 0;
     }
@@ -418,7 +418,7 @@ public class FloatAdView {
 
     }
 
-    public void setTouchCallback(TouchTracker touchCallback) {
+    public void setTouchCallback(AdViewCallback touchCallback) {
         this.touchCallback = touchCallback;
     }
 

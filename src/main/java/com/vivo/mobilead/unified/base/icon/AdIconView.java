@@ -103,7 +103,7 @@ public class AdIconView extends TouchLinearLayout implements S4View {
         }
         if (!useTitleStr && !data.isQuickApp() && !data.isMiniProgram() && !data.isWebAd()) {
             AdConfig config = data.getAdInfo();
-            if (AdDisplayHelper.isDisplayable(config)) {
+            if (AdDisplayHelper.canUseVivoFeature(config)) {
                 title = config == null ? "" : config.getTitle();
             }
         }
@@ -115,7 +115,6 @@ public class AdIconView extends TouchLinearLayout implements S4View {
         }
     }
 
-    @Override
     public void setDownloadListener(AdWidgetClickListener listener) {
         this.downloadListener = listener;
     }

@@ -55,6 +55,7 @@ public class JsBridgeView extends TouchWebView implements IView, MediaCallback {
    private VideoBridge videoBridge;
    private long triggerTime;
    private boolean triggered;
+   private boolean isCookieAccess;
 
    private long position = -1L;
    private ShakeDetector videoView;
@@ -95,7 +96,7 @@ public class JsBridgeView extends TouchWebView implements IView, MediaCallback {
          this.pageLoaded = false;
          this.sessionId = null;
          this.setBackgroundColor(0);
-         this.setWebViewClient(new CommonWebViewClient(this.getContext(), this, this, ad.isImageTemplate(), false) {
+         this.setWebViewClient(new CommonWebViewClient(this.getContext(), this, this, ad.isImageMode(), false) {
             @Override
             public void onPageFinished(WebView view, String url) {
                super.onPageFinished(view, url);
@@ -133,7 +134,7 @@ public class JsBridgeView extends TouchWebView implements IView, MediaCallback {
                JSONObject params = msg.getData();
                JSONObject jsonObject = JsonParserUtil.getObject(StringDecryptorKt.decode(new byte[]{}, 103), params);
                String extraParams = jsonObject != null ? jsonObject.toString() : "";
-               AdReportHelper2.reportTrack(ad, AdClickType.WEB_TRACK, reportTag, trackData, extraParams, null, null);
+               AdReportHelper2.report(ad, AdClickType.WEB_TRACK, reportTag, trackData, extraParams, null, null);
             }
 
             @Override
@@ -224,13 +225,13 @@ public class JsBridgeView extends TouchWebView implements IView, MediaCallback {
                      }
                   }
 
-                  ClickAnimationController controller = new ClickAnimationController(JsBridgeView.this.getContext(), item, JsBridgeView.this.videoView, new LottieShakeView(JsBridgeView.this.getContext()), new AdClickListener() {
+                  ClickAnimationController controller = new ClickAnimationController(JsBridgeView.this.getContext(), item, JsBridgeView.this.videoView, new LottieShakeView(JsBridgeView.this.getContext()), new com.vivo.mobilead.unified.base.widget.listener.AdClickListener() {
                      @Override
-                     public void onAdShow(View view, AdClickInfo adClickInfo) {
+                     public void onSlideClick(View view, AdClickInfo adClickInfo) {
                      }
 
                      @Override
-                     public void onAdClick(AdClickInfo adClickInfo) {
+                     public void onAdClick(View view, AdClickInfo adClickInfo) {
                         JsMessageBuilder response = new JsMessageBuilder().setTarget(XorDecoder.decode(new byte[]{}, 70)).setData(new MessagePart(DataKind.SUCCESS, new JSONObject())).setMode(SendMode.EVENT);
                         JsBridgeView.this.evaluateMessage(response);
                         if(JsBridgeView.this.interactionListener != null) {
@@ -239,7 +240,7 @@ public class JsBridgeView extends TouchWebView implements IView, MediaCallback {
 
                      }
                   }, null, false);
-                  JsBridgeView.this.videoView.setController(controller);
+                  JsBridgeView.this.videoView.setCallback(controller);
                   if(JsBridgeView.this.visible) {
                      JsBridgeView.this.videoView.setListening(true);
                      JsBridgeView.this.videoView.start();
@@ -398,7 +399,7 @@ public class JsBridgeView extends TouchWebView implements IView, MediaCallback {
    }
 
    @Override
-   public void onVideoProgress(long position, long total) {
+   public void onProgress(int position, int total) {
       this.position = position;
       if(this.progressCallbackId != null) {
          this.evaluateMessage((new JsMessageBuilder()).setMode(SendMode.CALLBACK).setData(new MessagePart(DataKind.SUCCESS, (new ProgressPart(ProgressEvent.PLAYING, position)).toJson())).setTarget(this.progressCallbackId));
@@ -411,18 +412,16 @@ public class JsBridgeView extends TouchWebView implements IView, MediaCallback {
 
    }
 
-   @Override
    public void onVideoBuffering(int percent) {
 
    }
 
-   @Override
    public void onVideoBuffering() {
 
    }
 
    @Override
-   public void onVideoReady() {
+   public void onVideoPrepared() {
       if(this.progressCallbackId != null) {
          this.evaluateMessage((new JsMessageBuilder()).setMode(SendMode.CALLBACK).setData(new MessagePart(DataKind.SUCCESS, (new ProgressPart(ProgressEvent.READY, 0L)).toJson())).setTarget(this.progressCallbackId));
       }

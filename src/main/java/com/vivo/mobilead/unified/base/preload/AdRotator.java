@@ -291,7 +291,7 @@ public final class AdRotator {
                             trackingConfig);
 
                     renderer.bindView(primaryView);
-                    renderer.bindAd(request.getAdParams(), currentAd);
+                    renderer.bindAd(request.getScale(), currentAd);
 
                     renderer.setCallback(new AdInteractionCallback() {
                         @Override
@@ -358,7 +358,7 @@ public final class AdRotator {
                         renderer.setAdVisible(true);
                     }
 
-                    View mainView = request.getRootView();
+                    View mainView = request.getContainerView();
                     if (mainView instanceof IContainer) {
                         ((IContainer) mainView).attachViews();
                     }
@@ -413,8 +413,8 @@ public final class AdRotator {
                 orientationFlag = true;
             }
         }
-        if (null != adInfo && null != adInfo.getReplayConfig() && null != adInfo.getReplayConfig().getAdsByPosition()) {
-            LinkedHashMap<Integer, LinkedList<VideoAd>> ads = adInfo.getReplayConfig().getAdsByPosition();
+        if (null != adInfo && null != adInfo.getReplayConfig() && null != adInfo.getReplayConfig().getMaterialMap()) {
+            LinkedHashMap<Integer, LinkedList<VideoAd>> ads = adInfo.getReplayConfig().getMaterialMap();
             if (null != ads && ads.size() > 0) {
                 adsByPosition = ads;
             }

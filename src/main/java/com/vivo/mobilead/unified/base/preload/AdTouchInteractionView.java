@@ -33,7 +33,7 @@ import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
 import com.vivo.mobilead.unified.base.floatview.AdInteractionCallback;
-import com.vivo.mobilead.unified.base.widget.AdViewCallback;
+import com.vivo.mobilead.unified.base.render.AdViewCallback;
 import com.vivo.mobilead.unified.base.click.AdSizeHelper;
 import com.vivo.mobilead.unified.base.view.LottieNativeView;
 import com.vivo.mobilead.util.ColorUtils2;
@@ -107,7 +107,7 @@ public class AdTouchInteractionView {
         try {
             container.bindAd(adData, bgView, ad);
             View targetView = mainView.getNativeView();
-            AnimationConfig config = ad.getAnimationConfig();
+            AnimationConfig config = ad.getInteractInfo();
 
             if (ad.getFloatRect() != null) {
                 boolean isGestures = ad.isSlideAreaEnabled() && ad.hasSlideArea() && ad.getClickRect() != null || ad.isSlideClick();
@@ -177,15 +177,15 @@ public class AdTouchInteractionView {
                                 }
                             }
                             if (clickTracker != null) {
-                                clickTracker.reset();
-                                clickTracker.addPoint(new Pair<>(downRawX, downRawY));
+                                clickTracker.resetTrack();
+                                clickTracker.addTrackPoint(new Pair<>(downRawX, downRawY));
                             }
                         }
                         if (event.getAction() == 1) {
                             float rawX = event.getRawX();
                             float rawY = event.getRawY();
                             if (clickTracker != null) {
-                                clickTracker.addPoint(new Pair<>(rawX, rawY));
+                                clickTracker.addTrackPoint(new Pair<>(rawX, rawY));
                             }
                             if (ad.isLongPressEnabled() && pressCounter.decrementAndGet() == 0) {
                                 handler.removeMessages(0);
@@ -196,13 +196,13 @@ public class AdTouchInteractionView {
 
                             if (ad.isSlideClick() && distance > slideThreshold) {
                                 if (clickTracker != null) {
-                                    double clickRatio = clickTracker.getClickRatio(ad);
-                                    if (clickTracker.isClickRatioValid(clickRatio)) {
+                                    double clickRatio = clickTracker.getSlideAngle(ad);
+                                    if (clickTracker.isValidAngle(clickRatio)) {
                                         int position = -1;
                                         if (ad.supportsReverseSlide(ad.getGestureType())) {
                                             ad.toggleSlideDirection();
-                                            double ratio2 = clickTracker.getClickAreaRatio(ad);
-                                            if (!clickTracker.isClickAreaRatioValid(ratio2)) {
+                                            double ratio2 = clickTracker.getInstallAreaRatio(ad);
+                                            if (!clickTracker.isValidInstallArea(ratio2)) {
                                                 return true;
                                             }
                                             position = 1;
@@ -225,14 +225,14 @@ public class AdTouchInteractionView {
                                         return true;
                                     }
                                 }
-                            } else if (ad.isClickEnabled() || ad.isLongPressEnabled() && pendingLongPress || ad.getClickMode() == 1 && ad.isTapEnabled() && Math.abs(downY - event.getY()) == 0.0F) {
+                            } else if (ad.isClickableType() || ad.isLongPressEnabled() && pendingLongPress || ad.getClickMode() == 1 && ad.isTapEnabled() && Math.abs(downY - event.getY()) == 0.0F) {
                                 reportTouchClick(event, view, ad);
                             }
                         } else if (event.getAction() == 2) {
                             float rawX = event.getRawX();
                             float rawY = event.getRawY();
                             if (clickTracker != null) {
-                                clickTracker.addPoint(new Pair<>(rawX, rawY));
+                                clickTracker.addTrackPoint(new Pair<>(rawX, rawY));
                             }
                         } else if (event.getAction() == 3 && ad.isLongPressEnabled() && pressCounter.decrementAndGet() == 0) {
                             handler.removeMessages(0);
@@ -327,14 +327,14 @@ public class AdTouchInteractionView {
         if (clickTracker == null || adItem == null || context == null) {
             return 0.0;
         }
-        return clickTracker.getClickRatio(adItem);
+        return clickTracker.getSlideAngle(adItem);
     }
 
     public double getClickAreaRatio(AdMaterialInfo ad) {
         if (clickTracker == null || ad == null) {
             return 0.0;
         }
-        return clickTracker.getClickAreaRatio(ad);
+        return clickTracker.getInstallAreaRatio(ad);
     }
 
     public void bindView(ViewBase view) {
@@ -366,7 +366,7 @@ public class AdTouchInteractionView {
     }
 
     public void bindAd(float scale, VideoAd video) {
-        if (video == null || !video.isValid() || !ResourceCache.getInstance().hasMaterial(video.getMaterialUrl())) {
+        if (video == null || !video.isValidAd() || !ResourceCache.getInstance().hasMaterial(video.getTitle())) {
             state = 2;
             resetViews();
         } else {

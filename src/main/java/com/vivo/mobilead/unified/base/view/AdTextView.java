@@ -116,7 +116,7 @@ public class AdTextView extends NativeViewBase {
             textContent = secondaryText;
         } else if (type == 3) {
             AdConfig adConfig = adData.getAdInfo();
-            if (AdDisplayHelper.isConfigUsable(adConfig)) {
+            if (AdDisplayHelper.canUseVivoFeature(adConfig)) {
                 if (adConfig != null) {
                     String nativeDown = adConfig.getExtraText();
                     if (!TextUtils.isEmpty(nativeDown)) {

@@ -14,7 +14,7 @@ import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.advv.vaf.virtualview.loader.StringLoader;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.lottie.TextDelegate;
-import com.vivo.mobilead.unified.base.dynamic.AdViewCallback;
+import com.vivo.mobilead.unified.base.render.AdViewCallback;
 import com.vivo.mobilead.unified.base.click.AdSizeHelper;
 import com.vivo.mobilead.unified.base.click.NativeAdController;
 
@@ -134,7 +134,7 @@ public class LottieNativeView extends NativeViewBase {
         if (adViewHolder != null) {
             AdViewCallback viewCallback = adViewHolder.getViewCallback();
             if (viewCallback != null) {
-                viewCallback.onExposure(adData);
+                viewCallback.getSlideAngle(adData);
             }
         }
         return 0;

@@ -138,7 +138,7 @@ public class AdCardDialog extends Dialog implements AdDialog<AdData>, View.OnTou
                     String clickUrl = "";
                     try {
                         clickArea = NativeManager.getInstance().getArea(viw);
-                        clickUrl = NativeManager.getInstance().handlerJump(viw);
+                        clickUrl = NativeManager.getInstance().handlerJump(viw) + "";
                     } catch (Throwable ignored) {
 
                     }
@@ -268,7 +268,7 @@ public class AdCardDialog extends Dialog implements AdDialog<AdData>, View.OnTou
                     String clickUrl = "";
                     try {
                         clickArea = NativeManager.getInstance().getArea(viw);
-                        clickUrl = NativeManager.getInstance().handlerJump(viw);
+                        clickUrl = NativeManager.getInstance().handlerJump(viw) + "";
                     } catch (Throwable ignored) {
 
                     }
@@ -359,7 +359,7 @@ public class AdCardDialog extends Dialog implements AdDialog<AdData>, View.OnTou
             desc = adData.getTemplateConfig().getDesc();
         }
         if (TextUtils.isEmpty(title) && adData.getAppConfig() != null){
-            title = adData.getAppConfig().getAppName();
+            title = adData.getAppConfig().getAppTitle();
         }
 
         nameText.setText(title);
@@ -390,6 +390,12 @@ public class AdCardDialog extends Dialog implements AdDialog<AdData>, View.OnTou
     @Override
     public void setListener(DialogListener listener) {
         this.listener = listener;
+    }
+
+    private long dspLongKey;
+
+    public void setDspLongKey(long dspLongKey) {
+        this.dspLongKey = dspLongKey;
     }
 
     @Override

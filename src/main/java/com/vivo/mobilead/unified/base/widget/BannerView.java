@@ -357,7 +357,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
             starView.setVisibility(View.GONE);
         }
 
-        if (6 == adItem.getTemplateType()) {
+        if (6 == adItem.getMaterialType()) {
             actionButton.setVisibility(View.GONE);
         } else {
             actionButton.setVisibility(View.VISIBLE);
@@ -405,7 +405,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
     }
 
     private void bindCloseIcon(AdData adData) {
-        AdOverlay config = adData.getSourceAd();
+        AdOverlay config = adData.getAdOverlay();
         if (config != null && closeAdView == null) {
             closeAdView = new AdSizedClickView(getContext());
             ViewGroup.LayoutParams closeParams = closeButton.getLayoutParams();

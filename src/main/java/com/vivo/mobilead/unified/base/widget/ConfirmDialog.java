@@ -82,7 +82,7 @@ public class ConfirmDialog {
 
     public void show() {
         if (dialog != null && !dialog.isShowing() && context != null) {
-            ActivityUtils.showSafely(new Showable() {
+            ActivityUtils.runIfActive(new Showable() {
                 @Override
                 public void show() {
                     dialog.show();

@@ -84,7 +84,7 @@ public final class FloatingAdView extends FrameLayout {
 
         // 底部图标与文案
         progressView = new RoundCornerLayout(getContext());
-        progressView.setBackgroundColorAndRadii(Color.parseColor(StringDecryptorKt.decode(new byte[]{}, 139)), new float[]{0, 0, 0, 0, borderRadiusPx, borderRadiusPx, borderRadiusPx, borderRadiusPx});
+        progressView.setRoundBackground(Color.parseColor(StringDecryptorKt.decode(new byte[]{}, 139)), new float[]{0, 0, 0, 0, borderRadiusPx, borderRadiusPx, borderRadiusPx, borderRadiusPx});
         progressView.setTextStyle(10, Color.WHITE);
 
         LayoutParams progressLp = new LayoutParams(adSize, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -127,7 +127,7 @@ public final class FloatingAdView extends FrameLayout {
         int appNameLen = appName != null ? appName.length() : 0;
 
         Bitmap iconBitmap = ResourceCache.getInstance().getBitmap(imageUrl);
-        progressView.setContent(iconBitmap, sourceAppName, appName);
+        progressView.setContent(iconBitmap, sourceAppName, appName, false);
 
         // 文案过长时缩小字号
         if (appNameLen > 6 || (iconBitmap == null && sourceNameLen + appNameLen > 6)) {
@@ -136,8 +136,8 @@ public final class FloatingAdView extends FrameLayout {
     }
 
     public void bindClickListener(final AdWidgetClickListener listener, final AdData adData) {
-        if (getContext() != null && adData != null && adData.getAdInfo() != null && !TextUtils.isEmpty(adData.getAdInfo().getText())) {
-            if (adData.getAdInfo().getText().length() > 18) {
+        if (getContext() != null && adData != null && adData.getAdInfo() != null && !TextUtils.isEmpty(adData.getAdInfo().getDescription())) {
+            if (adData.getAdInfo().getDescription().length() > 18) {
                 adImage.setOnADWidgetClickListener(new AdWidgetClickListener() {
                     @Override
                     public void onClick(View view, AdClickInfo info) {

@@ -9,7 +9,7 @@ import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.unified.base.widget.listener.AdClickListener;
-import com.vivo.mobilead.unified.base.q.l0.TouchTracker;
+import com.vivo.mobilead.unified.base.render.AdViewCallback;
 import com.vivo.mobilead.util.ReportValueUtil;
 
 public class TouchClickListener implements View.OnTouchListener {
@@ -19,11 +19,11 @@ public class TouchClickListener implements View.OnTouchListener {
     private float downX = 0;
     private float downY = 0;
 
-    private TouchTracker tracker;
+    private AdViewCallback tracker;
 
     private AdClickListener listener;
 
-    public TouchClickListener(Context context, AdMaterialInfo adItem, TouchTracker tracker) {
+    public TouchClickListener(Context context, AdMaterialInfo adItem, AdViewCallback tracker) {
         this.context = context;
         this.tracker = tracker;
         this.adItem = adItem;
@@ -38,7 +38,7 @@ public class TouchClickListener implements View.OnTouchListener {
         if (context == null)
             return true;
 
-        if (tracker == null || tracker.isDisabled()) return true;
+        if (tracker == null || tracker.isPaused()) return true;
         if (adItem == null)
             return true;
 
@@ -46,21 +46,21 @@ public class TouchClickListener implements View.OnTouchListener {
             downX = event.getRawX();
             downY = event.getRawY();
 
-            tracker.reset();
-            tracker.addPoint(new Pair<>(downX, downY));
+            tracker.resetTrack();
+            tracker.addTrackPoint(new Pair<>(downX, downY));
 
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float longX, longY;
             longX = event.getRawX();
             longY = event.getRawY();
-            tracker.addPoint(new Pair<>(longX, longY));
+            tracker.addTrackPoint(new Pair<>(longX, longY));
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
             float upX, upY;
             upX = event.getRawX();
             upY = event.getRawY();
 
-            tracker.addPoint(new Pair<>(upX, upY));
+            tracker.addTrackPoint(new Pair<>(upX, upY));
 
             double currentDistance = Math.sqrt(Math.pow(upX - downX, 2) + Math.pow(upY - downY, 2));
 
@@ -68,15 +68,15 @@ public class TouchClickListener implements View.OnTouchListener {
 
             if (!adItem.isSlideClickEnabled()) return true;
 
-            double time = tracker.computeTime(adItem);
+            double time = tracker.getSlideAngle(adItem);
 
-            if (!tracker.isTimeValid(time)) return true;
+            if (!tracker.isValidAngle(time)) return true;
 
             int code = -1;
             if (adItem.isDownloadType(adItem.getAdType())) {
                 adItem.isAppDownloadType();
-                double slide2Life = tracker.getSlideValue(adItem);
-                if (!tracker.isSlideValueValid(slide2Life)) return true;
+                double slide2Life = tracker.getInstallAreaRatio(adItem);
+                if (!tracker.isValidInstallArea(slide2Life)) return true;
                 code = 1;
             } else if (adItem.getAdType() == 9) {
                 code = 1;

@@ -80,7 +80,7 @@ public class AdOverlayView {
         rgd.setColor(Color.parseColor(StringDecryptorKt.decryptFromBase64(new byte[]{}, 165))); // 背景颜色
         rgd.setStroke(1, Color.parseColor(StringDecryptorKt.decryptFromBase64(new byte[]{}, 215))); // 边框颜色
         rgd.setCornerRadius(DensityUtils.dp2px(context, 3.0f)); // 设置圆角
-        tagView.setTagBackground(rgd);
+        tagView.setBackground(rgd);
         tagView.setTextStyle(10, Color.WHITE);
 
         RelativeLayout.LayoutParams rlpTag = new RelativeLayout.LayoutParams(
@@ -166,7 +166,7 @@ public class AdOverlayView {
     public void showTag(String iconUrl, String title, String desc) {
         if (null != tagView) {
             Bitmap bitmap = ResourceCache.getInstance().getBitmap(iconUrl);
-            tagView.setTagInfo(bitmap, title, desc, false);
+            tagView.setContent(bitmap, title, desc, false);
         }
     }
 

@@ -23,6 +23,7 @@ import android.webkit.WebView;
 
 import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdItem3;
+import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.model.NamedCount;
 import com.vivo.advv.vaf.virtualview.core.IView;
 import com.vivo.ic.webview.CommonWebView;
@@ -126,7 +127,7 @@ public class AdWebView extends TouchWebView implements IView, S5View {
           } else {
             paramsMap.put(StringDecryptor.decrypt(new byte[] {}, 232), XorDecoder.decode(new byte[] {}, 160));
           }
-          url = UrlUtils.addQueryParams(url, paramsMap);
+          url = UrlUtils.buildUrl(url, paramsMap);
         }
         if (!TextUtils.isEmpty(url)) {
           setPreloadFlag(1);
@@ -152,8 +153,8 @@ public class AdWebView extends TouchWebView implements IView, S5View {
 
     //点击策略，默认为1
     int strategy = 1;
-    if (adData != null && adData.getTemplate() != null) {
-      strategy = adData.getTemplate().getPolicyLevel();
+    if (adData != null && adData.getTemplateConfig() != null) {
+      strategy = adData.getTemplateConfig().getPolicyLevel();
     }
     if (interactMode) {
       addJavascriptInterface(jsBridgeObject, StringDecryptor.decrypt(new byte[] {}, 180));
@@ -199,8 +200,8 @@ public class AdWebView extends TouchWebView implements IView, S5View {
       @Override
       public void onPageCommitVisible(WebView view, String url) {
         if (smartH5) {
-          if (adData != null && adData.getTemplate() != null) {
-            view.evaluateJavascript(AdCacheFiles.readCachedText(context, adData.getTemplate().getCacheName(), adData.getTemplate().getCacheSuffix()), null);
+          if (adData != null && adData.getTemplateConfig() != null) {
+            view.evaluateJavascript(AdCacheFiles.readCachedText(context, adData.getTemplateConfig().getCacheName(), adData.getTemplateConfig().getCacheSuffix()), null);
           }
         }
       }
@@ -402,8 +403,8 @@ public class AdWebView extends TouchWebView implements IView, S5View {
   }
 
   private int handleClick(AdClickInfo clickInfo) {
-    NamedCount namedCount = adInfo.getNamedCount();
-    AdItem3 adItem3 = adInfo.getAdItem();
+    NamedCount namedCount = adInfo.getFeedConfig();
+    AppAdInfo adItem3 = adInfo.getAppConfig();
 
     String otherInfo = adInfo.getAdId();
     clickInfo.setPosId(posId).setSourceType(sourceType);

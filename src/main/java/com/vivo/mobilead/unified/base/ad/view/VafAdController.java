@@ -380,7 +380,7 @@ public class VafAdController {
                     int renderType = 2;
                     if(endCard != null) {
                         ScaledRect area = endCard.getArea();
-                        if ((endCard.isClickEnabled() && endCard.isAreaEnabled() && area != null) || endCard.isFullClick()) {
+                        if ((endCard.isClickableType() && endCard.isAreaEnabled() && area != null) || endCard.isFullClick()) {
                             renderType = 1;
                         } else {
                             renderType = 2;
@@ -392,10 +392,10 @@ public class VafAdController {
                         renderHelper.setEndCard(endCard);
                         if(endCard != null) {
                             renderHelper.setInteractionType(endCard.getInteractionType());
-                            AnimationConfig animationConfig = endCard.getAnimationConfig();
+                            AnimationConfig animationConfig = endCard.getInteractInfo();
                             if(animationConfig != null) {
-                                renderHelper.setStartValue(animationConfig.getStartValue());
-                                renderHelper.setEndValue(animationConfig.getEndValue());
+                                renderHelper.setStartValue(animationConfig.getMinAngle());
+                                renderHelper.setEndValue(animationConfig.getMaxAngle());
                             }
                         }
                         renderHelper.setClickListener(actionListener);

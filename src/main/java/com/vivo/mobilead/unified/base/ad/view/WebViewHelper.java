@@ -8,8 +8,8 @@ public class WebViewHelper {
 
   public static void setupDownloadListener(AdData data, CommonWebView webView, String deleted) {
     int strategy = 1;
-    if (data != null && data.getTemplate() != null) {
-      strategy = data.getTemplate().getPolicyLevel();
+    if (data != null && data.getTemplateConfig() != null) {
+      strategy = data.getTemplateConfig().getPolicyLevel();
     }
     if (webView != null) {
       webView.setDownloadListener(new WebViewDownloadListener(webView.getContext(), webView, data, strategy, deleted));

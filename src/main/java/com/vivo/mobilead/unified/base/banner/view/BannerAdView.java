@@ -12,14 +12,14 @@ import com.vivo.ad.dialog.FeedbackDialog2;
 import com.vivo.ad.dialog.FeedbackView;
 import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdMeta;
-import com.vivo.mobilead.base.TouchFrameLayout;
+import com.vivo.mobilead.base.TouchRelativeLayout;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.unified.base.listener.ViewAdListener;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
 
-public abstract class BannerAdView extends TouchFrameLayout {
+public abstract class BannerAdView extends TouchRelativeLayout {
     private boolean focused;
 
     public TextView titleView;

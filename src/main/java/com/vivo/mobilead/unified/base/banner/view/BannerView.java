@@ -33,7 +33,7 @@ import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.listener.MediaAdView;
 import com.vivo.mobilead.listener.ViewClickCallback;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickTargetInfo;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.click2.AttributeSimpleView;
@@ -51,7 +51,7 @@ import com.vivo.mobilead.util.DeviceInfo;
 import com.vivo.mobilead.util.HandlerManager;
 import com.vivo.mobilead.util.NativeAdUtil;
 import com.vivo.mobilead.util.ResourceUtils;
-import com.vivo.mobilead.util.TextTruncateUtil;
+import com.vivo.mobilead.util.StringUtil;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.v1.image.ImageLoader2;
@@ -363,8 +363,8 @@ public class BannerView extends BannerAdView implements MediaAdView {
             if (dspClickView == container) {
                 AdClickInfo adClickInfo = new AdClickInfo();
                 try {
-                    adClickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, false, ((ClickTargetInfo) null).clickTarget)
-                            .setJumpInfo(NativeManager.getInstance().handlerJump(dspClickView))
+                    adClickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, false, ((ClickConfig) null).clickTarget)
+                            .setJump(NativeManager.getInstance().handlerJump(dspClickView))
                             .setArea(NativeManager.getInstance()
                                     .getArea(dspClickView));
                 } catch (Throwable e) {
@@ -383,14 +383,14 @@ public class BannerView extends BannerAdView implements MediaAdView {
                 tagId = (Integer) tag;
             }
             if (tagId != 0 && 538120240 == tagId) {
-                AdClickInfo info = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, true, ((ClickTargetInfo) null).clickTarget).setClickView(dspClickView);
+                AdClickInfo info = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, true, ((ClickConfig) null).clickTarget).setClickView(dspClickView);
                 bannerClickListener3.onExpose(dspClickView, adInfo, info);
             }
         }
     };
 
     private String truncate(String str, int max) {
-        return TextTruncateUtil.truncate(str, max);
+        return StringUtil.truncate(str, max);
     }
 
     NativeClickFrameView getLogoView() {
@@ -438,7 +438,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
             logoView.setVisibility(View.GONE);
             descView2.setVisibility(View.GONE);
         }
-        if (6 == adInfo.getTemplateType()) {
+        if (6 == adInfo.getMaterialType()) {
             adButton.setVisibility(View.GONE);
         } else {
             adButton.setVisibility(VISIBLE);
@@ -832,16 +832,16 @@ public class BannerView extends BannerAdView implements MediaAdView {
 
     @Override
     public JSONObject getAdCompntInfo() {
-        return ViewPropertyUtil.getComponentInfo(this);
+        return ViewPropertyUtil.buildViewInfoJson(this);
     }
 
     @Override
     public JSONArray getBtnCompntInfos() {
-        return new JSONArray().put(ViewPropertyUtil.getComponentInfo(adButton));
+        return new JSONArray().put(ViewPropertyUtil.buildViewInfoJson(adButton));
     }
 
     @Override
     public JSONObject getCloseCompntInfo() {
-        return ViewPropertyUtil.getComponentInfo(closeIcon);
+        return ViewPropertyUtil.buildViewInfoJson(closeIcon);
     }
 }

@@ -139,9 +139,9 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
                 if (bannerClickListener != null) {
                     AdClickInfo clickConfig = new AdClickInfo();
                     try {
-                        clickConfig = AdClickInfo.create(touchX, touchY, touchWidth, touchHeight, false,
+                        clickConfig = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, false,
                                         ((ClickConfig) null).config)
-                                .withHandlerJump(NativeManager.getInstance().handlerJump(view))
+                                .withJump(NativeManager.getInstance().handlerJump(view))
                                 .withArea(NativeManager.getInstance().getArea(view));
                     } catch (Throwable e) {
                     }
@@ -257,7 +257,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
     }
 
     @Override
-    public void bindAdData(AdData data, int type) {
+    public void bindData(AdData data, int type) {
         adData = data;
 
         initViews(getContext());
@@ -395,7 +395,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
             infoText.setText(getAppNameWithDescription(appAdInfo));
         }
 
-        summaryText.setText(getSummaryText(adData));
+        summaryText.setText(getSourceName(adData));
         actionButton.reset();
         actionButton.refresh();
         actionButton.setText(adData);
@@ -555,13 +555,13 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
             }
         }
 
-        summaryText.setText(getSummaryText(adData));
+        summaryText.setText(getSourceName(adData));
         ViewGroup.LayoutParams contentParams = new FrameLayout.LayoutParams(
                 getDefaultWidth(),
                 DensityUtils.dip2px(context, 52));
         ((FrameLayout.LayoutParams) contentParams).gravity = Gravity.CENTER_VERTICAL;
         frameLayout.addView(contentLayout, contentParams);
-        titleView = AdTextHelper.addTextToLinearCentered(getContext(), frameLayout, adData, titleView, widgetClickListener);
+        titleView = AdTextHelper.addTextToFrame(getContext(), frameLayout, adData, titleView, widgetClickListener);
     }
 
     private void bindDislikeView(AdData adData) {
@@ -570,7 +570,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
             return;
         }
         if (dislikeView != null) buttonLayout.removeView(dislikeView);
-        actionButton.bind(adData, 1);
+        actionButton.bindData(adData, 1);
         if (selectedAd.hasValidSize()) {
             dislikeView = new ClickAreaView(getContext());
             actionButton.setOnAWClickListener(null);
@@ -597,7 +597,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
     }
 
     private void bindCloseView(AdData adData) {
-        AdOverlay sourceAd = adData.getSourceAd();
+        AdOverlay sourceAd = adData.getAdOverlay();
         if (sourceAd == null) {
             return;
         }
@@ -650,7 +650,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
             AdImageHelper.applyTextToView(getContext(), adData, titleText, templateConfig.getPackageName());
         }
 
-        summaryText.setText(getSummaryText(adData));
+        summaryText.setText(getSourceName(adData));
         actionButton.reset();
         actionButton.refresh();
         actionButton.setText(adData);

@@ -266,7 +266,7 @@ public class AdOverlay extends RelativeLayout {
                 this.dialog.setScene(z2 ? 2 : 1);
                 this.dialog.bindAd(adData);
             }
-            AdInfo adInfo = adData.getAdInfo();
+            AdInfo adInfo = adData.getReplayConfig();
             if (adInfo != null) {
                 this.downloadEnabled = adInfo.getShowType() == 1 && !TextUtils.isEmpty(adInfo.getUrl());
                 if (this.downloadEnabled) {
@@ -304,7 +304,7 @@ public class AdOverlay extends RelativeLayout {
         if (this.landscape) {
             layoutParams.leftMargin = DensityUtils.dip2px(getContext(), 15);
             layoutParams.topMargin = DensityUtils.dip2px(getContext(), 20);
-            this.tipView = AdTextHelper.addLandscapeTip(getContext(), this, this.adData, this.tipView, this.rewardClickExpandListener);
+            this.tipView = AdTextHelper.addTextToRelativeTopLeftWithBind(getContext(), this, this.adData, this.tipView, this.rewardClickExpandListener);
         } else {
             layoutParams.leftMargin = DensityUtils.dip2px(getContext(), 23.0f);
             if (DeviceInfo.isTablet(getContext()) || this.adData == null || this.adData.getStyleType() != 4) {
@@ -342,7 +342,7 @@ public class AdOverlay extends RelativeLayout {
         textView.setTextSize(1, 11.0f);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setSingleLine();
-        textView.setText(appInfo.getAppName() + StringDecryptorKt.decode(new byte[]{}, 190) + appInfo.getVersionName() + XorDecoder.decode(new byte[]{}, 8) + (appInfo.getSize() / 1024L) + StringDecryptorKt.decode(new byte[]{}, 67));
+        textView.setText(appInfo.getAppTitle() + StringDecryptorKt.decode(new byte[]{}, 190) + appInfo.getVersionText() + XorDecoder.decode(new byte[]{}, 8) + (appInfo.getFileSize() / 1024L) + StringDecryptorKt.decode(new byte[]{}, 67));
         textView.setTextColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 18)));
         textView.setShadowLayer((float) DensityUtils.dp2px(getContext(), 1.0f), 0.0f, (float) DensityUtils.dp2px(getContext(), 1.0f), Color.parseColor(XorDecoder.decode(new byte[]{}, 218)));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -360,7 +360,7 @@ public class AdOverlay extends RelativeLayout {
         layoutParams3.leftMargin = DensityUtils.dp2px(getContext(), -7.0f);
         layoutParams3.topMargin = DensityUtils.dp2px(getContext(), 5.0f);
         privacyPermissionBar.setTextColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 122)));
-        privacyPermissionBar.setTextShadow((float) DensityUtils.dp2px(getContext(), 1.0f), 0.0f, (float) DensityUtils.dp2px(getContext(), 1.0f), Color.parseColor(StringDecryptorKt.decode(new byte[]{}, 2)));
+        privacyPermissionBar.setShadow((float) DensityUtils.dp2px(getContext(), 1.0f), 0.0f, (float) DensityUtils.dp2px(getContext(), 1.0f), Color.parseColor(StringDecryptorKt.decode(new byte[]{}, 2)));
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         relativeLayout.addView(privacyPermissionBar, layoutParams3);
         LayoutParams layoutParams4 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -371,11 +371,11 @@ public class AdOverlay extends RelativeLayout {
         layoutParams5.addRule(BELOW, this.downloadLayout.getId());
         layoutParams5.leftMargin = DensityUtils.dp2px(getContext(), 25.0f);
         layoutParams5.topMargin = DensityUtils.dp2px(getContext(), 7.0f);
-        privacyPermissionBar.setAdData(this.adData, str);
+        privacyPermissionBar.setAdInfo(this.adData, str);
         privacyPermissionBar.setDialogListener(this.dialogListener);
         addView(this.infoLayout, layoutParams5);
         if (!(this.adData == null || this.adData.getInteractiveStyle() == 44)) {
-            this.tipView = AdTextHelper.addTip(getContext(), this.infoLayout, this, this.adData, this.tipView, this.clickListener);
+            this.tipView = AdTextHelper.addShadowTextToLinear(getContext(), this.infoLayout, this, this.adData, this.tipView, this.clickListener);
         }
     }
 
@@ -470,8 +470,8 @@ public class AdOverlay extends RelativeLayout {
                 return 4;
             }
         } else if (CommonHelper.isAppInstalled(getContext(), appInfo.getPackageName())) {
-            NamedCount namedCount = adData.getNamedCount();
-            if (namedCount == null || 1 != namedCount.getStatus()) {
+            NamedCount namedCount = adData.getFeedConfig();
+            if (namedCount == null || 1 != namedCount.getCount()) {
                 return 2;
             }
             return 3;
