@@ -1,4 +1,4 @@
-// Stands in for the ad SDK's common helper: package checks and flag bits; opening another app answers as absent (false).
+// Stands in for the ad SDK's common helper: package checks and flag bits; opening another app, a deep link or a landing page answers as absent (false).
 package com.vivo.mobilead.util;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.vivo.ad.model.AdData;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.BackUrlInfo;
 
 public class CommonHelper {
     public static int getVersionCode(Context context, String packageName) {
@@ -40,6 +42,20 @@ public class CommonHelper {
     }
 
     public static boolean openApp(String packageName, AdData adData, boolean report) {
+        return false;
+    }
+
+    public static boolean openApp(Context context, String packageName, AdData adData, String posId, String adType, String sourceType) {
+        return false;
+    }
+
+    public static s tryDeepLink(Context context, AdData adData, BackUrlInfo backUrlInfo, int sourceType) {
+        s result = new s();
+        result.b = false;
+        return result;
+    }
+
+    public static boolean openLandingPage(Context context, AdData adData, AdClickInfo clickInfo) {
         return false;
     }
 

@@ -43,7 +43,7 @@ public class AdConfig implements Serializable {
     private int ratio;
     private int layoutType;
     private int ratioFlag;
-    private AdVariant detailConfig;
+    private TimingConfig detailConfig;
     private int reportSwitch;
     private int maxCount;
     private HashMap<Integer, AdTemplate> adPositionMap;
@@ -118,7 +118,6 @@ public class AdConfig implements Serializable {
     private int timeoutMillis;
     private int minWidth;
     private PreloadInfo preloadInfo;
-    private TimingConfig timingConfig;
     private RedirectInfo redirectInfo;
     private StyleConfig style;
     private PermissionConfig permissionConfig;
@@ -385,7 +384,7 @@ public class AdConfig implements Serializable {
         }
         JSONObject detailObj = JsonParserUtil.getObject(StringDecryptorKt.decrypt(new byte[]{}, 124), obj);
         if (detailObj != null) {
-            this.detailConfig = new AdVariant(detailObj);
+            this.detailConfig = new TimingConfig(detailObj);
         }
         JSONObject infoObj = JsonParserUtil.getObject(StringDecryptorKt.decrypt(new byte[]{}, 201), obj);
         if (infoObj != null) {
@@ -696,7 +695,7 @@ public class AdConfig implements Serializable {
         return delayMillis;
     }
 
-    public AdVariant getDetailConfig() {
+    public TimingConfig getDetailConfig() {
         return detailConfig;
     }
 
@@ -788,9 +787,6 @@ public class AdConfig implements Serializable {
         return preloadInfo;
     }
 
-    public TimingConfig getTimingConfig() {
-        return timingConfig;
-    }
 
     public RedirectInfo getRedirectInfo() {
         return redirectInfo;

@@ -86,7 +86,7 @@ public class AdData implements Serializable {
     private AdMaterialInfo rewardStyle;
     private AdMaterialInfo endStyle;
     private AdMaterialInfo mainStyle;
-    private BidConfig bidConfig;
+    private AdLabel bidConfig;
     private MaterialResponse interactConfig;
     private AdInfo replayConfig;
     private BannerConfig bannerConfig;
@@ -114,14 +114,10 @@ public class AdData implements Serializable {
     private int clickStrategy;
     private int adStyle;
     private int dspId;
-    private int interactiveStyle;
     private int styleType;
     private int creativeType;
     private int rewardTime;
     private int clickType;
-    private int scene;
-    private int ecpm;
-    private int duration;
     private String playableUrl;
     private String smartH5Url;
     private String adTag;
@@ -287,7 +283,7 @@ public class AdData implements Serializable {
         }
         JSONObject bidJson = JsonParserUtil.getObject(XorDecoder.decode(new byte[]{}, 240), jsonObject);
         if (bidJson != null) {
-            bidConfig = new BidConfig(bidJson);
+            bidConfig = new AdLabel(bidJson);
         }
         JSONObject interactJson = JsonParserUtil.getObject(XorDecoder.decode(new byte[]{}, 178), jsonObject);
         if (interactJson != null) {
@@ -424,7 +420,7 @@ public class AdData implements Serializable {
         return bannerPreloaded;
     }
 
-    public BidConfig getBidConfig() {
+    public AdLabel getBidConfig() {
         return bidConfig;
     }
 
@@ -1003,9 +999,6 @@ public class AdData implements Serializable {
         this.dspId = dspId;
     }
 
-    public int getInteractiveStyle() {
-        return interactiveStyle;
-    }
 
     public int getStyleType() {
         return styleType;
@@ -1023,17 +1016,8 @@ public class AdData implements Serializable {
         return clickType;
     }
 
-    public int getScene() {
-        return scene;
-    }
 
-    public int getEcpm() {
-        return ecpm;
-    }
 
-    public int getDuration() {
-        return duration;
-    }
 
     public String getPlayableUrl() {
         return playableUrl;

@@ -12,6 +12,7 @@ public class AdLabel implements Serializable {
     private String message;
     public boolean enabled;
     private Integer code;
+    private String response;
 
     public AdLabel(JSONObject labelObject) {
         code = JsonParserUtil.getInt(StringDecryptorKt.decryptFromBase64(new byte[]{}, 135), labelObject, 0);
@@ -24,5 +25,9 @@ public class AdLabel implements Serializable {
 
     public Integer getCode() {
         return code;
+    }
+
+    public String getResponse() {
+        return response;
     }
 }

@@ -29,6 +29,7 @@ public class VideoAd extends AdMaterialInfo {
 	private boolean tapEnabled;
 	private boolean shakeEnabled;
 	private boolean slideReversed;
+	private boolean reverseSlideSupported;
 
 	public VideoAd(JSONObject jSONObject) {
 		super(jSONObject);
@@ -136,5 +137,9 @@ public class VideoAd extends AdMaterialInfo {
 
 	public void toggleSlideDirection() {
 		slideReversed = !slideReversed;
+	}
+
+	public boolean supportsReverseSlide(int gestureType) {
+		return reverseSlideSupported;
 	}
 }

@@ -195,7 +195,7 @@ public class AdRequestLoader extends BaseAdLoader {
         ThreadUtil
                 .runOrPostDelayed(coreLoader, AdStrategyUtil.getTimeout(adResultItem.getTimeoutConfig()));
 
-        AdReportHelper3.reportCacheRequest(ReportValueUtil.getModeName(adResultItem.adType), adCacheInfo.toString(), requestToken, params.getPositionId(), 1, source, true, ReportValueUtil.buildStatusMessage(adResultItem.adType, cacheParamsMap, bdEventRecord, gdtEventRecord, ksEventRecord));
+        AdReportHelper3.reportWithFlag(ReportValueUtil.getModeName(adResultItem.adType), adCacheInfo.toString(), requestToken, params.getPositionId(), 1, String.valueOf(source), true, ReportValueUtil.buildStatusMessage(adResultItem.adType, cacheParamsMap, bdEventRecord, gdtEventRecord, ksEventRecord));
 
     }
 

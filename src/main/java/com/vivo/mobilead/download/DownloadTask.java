@@ -341,7 +341,7 @@ public class DownloadTask{
                     }
                 }
             });
-            AdReportHelper3.reportInstallStart(adObject);
+            AdReportHelper3.reportAdInfo(adObject);
             completionMode = 1;
             openPending = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -513,7 +513,7 @@ public class DownloadTask{
                 }
             }
         });
-        AdReportHelper3.reportDownloadStatus(adObject, sessionId);
+        AdReportHelper3.reportAdStatus(adObject, sessionId);
     }
 
     public void cancelDownload() {

@@ -52,7 +52,7 @@ public class NativeExpressAdImpl extends BaseNativeExpressAd  {
             if (list != null && list.size() > 0 && list.get(0) != null) {
                 adView = list.get(0);
                 if (adData != null) {
-                    adView.setBidECPM(adData.getEcpm());
+                    adView.setBidECPM(adData.getBidPrice());
                 }
                 adView.render();
             } else {

@@ -72,7 +72,7 @@ public class ExoVideoView extends BaseVideoView implements S7View {
     public void setAdData(final AdData adData) {
         this.adData = adData;
         String img = "";
-        AdMeta template = adData.getTemplateConfig();
+        AdMeta template = adData.getCoverConfig();
         if (template != null && template.getTagList() != null && template.getTagList().size() > 0) {
             img = template.getTagList().get(0);
         }

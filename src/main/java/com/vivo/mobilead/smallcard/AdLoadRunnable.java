@@ -18,7 +18,7 @@ public class AdLoadRunnable extends SafeRunnable {
 
     @Override
     public void safelyRun() {
-        if (this.view == null || this.adData == null || this.adData.getAdInfo() == null || this.adData.getAdInfo().getTimingConfig() == null || this.adData.getAdInfo().getTimingConfig().getPlayDelay() <= 0 || this.adData.getAdInfo().getTimingConfig().getPlayDuration() <= 0) {
+        if (this.view == null || this.adData == null || this.adData.getAdInfo() == null || this.adData.getAdInfo().getDetailConfig() == null || this.adData.getAdInfo().getDetailConfig().getPlayDelay() <= 0 || this.adData.getAdInfo().getDetailConfig().getPlayDuration() <= 0) {
             this.callback.activityTask.observer.manager.removeActivityState(this.callback.activityTask.activity);
             return;
         }

@@ -201,7 +201,7 @@ public class SmallCardAd extends BaseAd {
 				String tag = adData.getExposureConfig().getPreviewUrl();
 				list.add(tag);
 			}else {
-				AdMeta adMeta =adData.getTemplateConfig();
+				AdMeta adMeta =adData.getCoverConfig();
 				if (adMeta != null) {
 					List<String> tagList = adMeta.getTagList();
 					if (tagList != null && !tagList.isEmpty()) {

@@ -166,9 +166,9 @@ public class SmallCardManager {
     }
 
     void applyAdSize(Activity activity, SmallCardView view, AdData adData) {
-        if (this.hasActivityState(activity) && view != null && adData != null && adData.getAdInfo() != null && adData.getAdInfo().getTimingConfig() != null) {
+        if (this.hasActivityState(activity) && view != null && adData != null && adData.getAdInfo() != null && adData.getAdInfo().getDetailConfig() != null) {
             CardState cardState = activityStates.get(activity);
-            TimingConfig timingConfig = adData.getAdInfo().getTimingConfig();
+            TimingConfig timingConfig = adData.getAdInfo().getDetailConfig();
             if (cardState != null && timingConfig.getPlayDelay() > 0 && timingConfig.getPlayDuration() > 0) {
                 cardState.setPlayDuration(timingConfig.getPlayDuration());
                 cardState.setCardView(view);

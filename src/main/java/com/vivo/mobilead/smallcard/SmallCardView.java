@@ -428,7 +428,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
 
     private String getFirstTagText(AdData adData) {
         String adTagInfo = AdDisplayHelper.getLandingPage(adData);
-        AdMeta adMeta = adData.getTemplateConfig();
+        AdMeta adMeta = adData.getCoverConfig();
         if (TextUtils.isEmpty(adTagInfo) && adMeta != null && adMeta.getTagList() != null && adMeta.getTagList().size() > 0) {
             adTagInfo = (String) adMeta.getTagList().get(0);
         }
@@ -501,7 +501,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         if (exposureConfig != null && !TextUtils.isEmpty(exposureConfig.getAppTitle())) {
             return false;
         }
-        AdMeta adMeta = adData.getTemplateConfig();
+        AdMeta adMeta = adData.getCoverConfig();
         if (adMeta == null) {
             return true;
         }

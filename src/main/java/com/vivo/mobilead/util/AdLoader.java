@@ -266,7 +266,7 @@ public class AdLoader extends SafeRunnable {
                                 AdErrorReporter.record(lastError, 11);
                             } else {
                                 if (adData.getMaterialType() == 8) {
-                                    AdVariant adVariant = adData.getFeedConfig();
+                                    NamedCount adVariant = adData.getFeedConfig();
                                     SimpleAdItem simpleAdItem = adData.getShakeConfig();
                                     if (adVariant == null && simpleAdItem == null && adData.getAppConfig() == null) {
                                         VADLog.e(StringDecoder.decode(new byte[]{}, 212), StringDecoder.decode(new byte[]{}, 0));

@@ -1074,7 +1074,7 @@ public class AdReportHelper3 {
         }
 
         params.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 6),
-                String.valueOf(nativeAd.getDuration()));
+                String.valueOf(nativeAd.getVideoDuration()));
         params.put(XorDecoder.decode(new byte[]{}, 127),
                 String.valueOf(duration));
         params.put(XorDecoder.decode(new byte[]{}, 171),
@@ -2864,7 +2864,7 @@ public class AdReportHelper3 {
         String operations = String.valueOf(invalidOperations);
         queryMap.put(XorDecoder.decode(new byte[]{}, 19), operations);
 
-        String sceneCode = String.valueOf(adData.getScene());
+        String sceneCode = String.valueOf(adData.getSceneType());
         queryMap.put(XorDecoder.decode(new byte[]{}, 77), sceneCode);
 
         String adType = String.valueOf(adData.getAdType());
@@ -5811,5 +5811,14 @@ public class AdReportHelper3 {
 
     public static void reportWithType(String url, int area) {
         reportInitStatus(url, area, 2);
+    }
+
+    public static void reportDownloadStart(AdData adData, String sourceAppend, int autoDownload) {
+    }
+
+    public static void reportTemplateFailure(AdData adData, String sourceAppend, int reason, int type) {
+    }
+
+    public static void reportInfoClick(AdData adData, String sourceAppend) {
     }
 }

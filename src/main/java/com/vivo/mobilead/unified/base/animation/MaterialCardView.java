@@ -40,7 +40,7 @@ import com.vivo.mobilead.util.ReportSignatureUtil;
 
 public class MaterialCardView extends AdBannerView {
 
-    private ImageView coverImage;
+    private ImageView materialImage;
     private boolean endReady;
     private int layoutType;
     private AnimatedFrameLayout animationView;
@@ -68,20 +68,20 @@ public class MaterialCardView extends AdBannerView {
     private RelativeLayout createCloseButton() {
         int dp16 = DensityUtils.dip2px(getContext(), 8 * scale);
 
-        closeLayout = new RelativeLayout(getContext());
-        closeLayout.setContentDescription(StringDecryptorKt.decryptFromBase64(new byte[]{}, 35));
+        iconButton = new RelativeLayout(getContext());
+        iconButton.setContentDescription(StringDecryptorKt.decryptFromBase64(new byte[]{}, 35));
 
         ImageView v = new ImageView(getContext());
         v.setImageDrawable(ResourceUtils.getDrawable(getContext(),
                 XorDecoder.decode(new byte[]{}, 147)));
         RelativeLayout.LayoutParams iLp = new RelativeLayout.LayoutParams(dp16, dp16);
         iLp.addRule(RelativeLayout.CENTER_IN_PARENT);
-        closeLayout.addView(v, iLp);
+        iconButton.addView(v, iLp);
 
-        closeLayout.setOnClickListener(new View.OnClickListener() {
+        iconButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                closeClickListener.onClick(view);
+                iconClickListener.onClick(view);
             }
         });
 
@@ -91,8 +91,8 @@ public class MaterialCardView extends AdBannerView {
         gradientDrawable.setColor(Color.parseColor(
                 XorDecoder.decode(new byte[]{}, 223)));
         gradientDrawable.setCornerRadii(cornerRadii);
-        closeLayout.setBackground(gradientDrawable);
-        return closeLayout;
+        iconButton.setBackground(gradientDrawable);
+        return iconButton;
     }
 
     private LinearLayout createTitleRow() {
@@ -153,14 +153,14 @@ public class MaterialCardView extends AdBannerView {
             //创建卡片容器
             materialContainer = createImageContainer();
             //创建图片
-            coverImage = createImageView();
-            materialContainer.addView(coverImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            materialImage = createImageView();
+            materialContainer.addView(materialImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             materialContainer.setOnADWidgetClickListener(widgetClickListener);
             bindView(materialContainer, adData);
         }
         contentLayout.addView(materialContainer, new LinearLayout.LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight()));
         {
-            prepareAdMarks(adData);
+            bindMaterialInfo(adData);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = dp12;
@@ -223,8 +223,8 @@ public class MaterialCardView extends AdBannerView {
                     DensityUtils.dip2px(getContext(), 20.67f * scale));
             descParams.topMargin = DensityUtils.dip2px(getContext(), 8 * scale);
             descParams.gravity = Gravity.CENTER_HORIZONTAL;
-            descriptionView = AdTextHelper.addTextToLinearWithParams(
-                    mContext, contentLayout, descParams, adData, (int) (12 * scale), descriptionView, widgetClickListener);
+            tagTextView = AdTextHelper.addTextToLinearWithParams(
+                    mContext, contentLayout, descParams, adData, (int) (12 * scale), tagTextView, widgetClickListener);
         } else {
             LinearLayout.LayoutParams btnLayoutParamsTmp = (LinearLayout.LayoutParams) btnComponent.getLayoutParams();
             btnLayoutParamsTmp.bottomMargin = DensityUtils.dip2px(getContext(), 28 * scale);
@@ -265,12 +265,12 @@ public class MaterialCardView extends AdBannerView {
     @Override
     public void onImageLoaded(String url, final Bitmap bitmap) {
         if (bitmap == null || bitmap.isRecycled()) {
-            notifyMaterialReady(AdInfoUtil.getMaterialType(adData) == 4);
+            onLoadResult(AdInfoUtil.getMaterialType(adData) == 4);
         } else {
-            if (coverImage != null) {
-                coverImage.setImageBitmap(bitmap);
-                if (previewImage != null) {
-                    previewImage.setImageBitmap(bitmap);
+            if (materialImage != null) {
+                materialImage.setImageBitmap(bitmap);
+                if (coverImage != null) {
+                    coverImage.setImageBitmap(bitmap);
                 }
             }
             final Bitmap crop = BitmapUtil.centerCrop(bitmap,
@@ -287,12 +287,12 @@ public class MaterialCardView extends AdBannerView {
                                         FrameLayout.LayoutParams.MATCH_PARENT,
                                         FrameLayout.LayoutParams.MATCH_PARENT));
                     }
-                    notifyMaterialReady(true);
+                    onLoadResult(true);
                 }
 
                 @Override
                 public void onFailed() {
-                    notifyMaterialReady(true);
+                    onLoadResult(true);
                 }
             });
         }
@@ -304,7 +304,7 @@ public class MaterialCardView extends AdBannerView {
         String sourceAppend = adParams == null ? "" : adParams.getSourceAppend();
         setBackgroundColor(AdDisplayHelper.getBackgroundColor(ad));
         if (AdValidUtil.isAdValid(ad)) {
-            addAdInfoView(rootLayout, ad, sourceAppend);
+            addAdInfoView(this.contentLayout, ad, sourceAppend);
         }
         LinearLayout contentLayout = createContentLayout();
         // 52板式的动画方式与其它板式不同
@@ -328,7 +328,7 @@ public class MaterialCardView extends AdBannerView {
                 MaterialCardView.this.notifyRendered();
             }
         });
-        rootLayout.addView(animationView);
+        this.contentLayout.addView(animationView);
         loadImage(AdInfoUtil.getFirstImageUrl(ad));
     }
 

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -47,6 +49,7 @@ import com.vivo.mobilead.unified.base.click2.SimpleClickView;
 import com.vivo.mobilead.unified.base.click2.SimpleListenerView;
 import com.vivo.mobilead.base.TouchWebView;
 import com.vivo.mobilead.util.ActivityUtils;
+import com.vivo.mobilead.util.AdImageHelper;
 import com.vivo.mobilead.util.AdInfoUtil;
 import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdValidUtil;
@@ -697,6 +700,25 @@ public abstract class AdBannerView extends AdBaseView {
             this.overlayShowing = false;
         }
 
+    }
+
+    public void addAdInfoView(LinearLayout container, AdData adData, String sourceAppend) {
+        LinearLayout infoView = this.buildActionButtons(adData, false, sourceAppend, dip144, dip53, Color.GRAY, false);
+        if (infoView != null) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            params.gravity = Gravity.CENTER_HORIZONTAL;
+            container.addView(infoView, params);
+        }
+    }
+
+    public TextView createAppInfoText(int maxLines, AdData adData) {
+        TextView textView = new TextView(this.mContext);
+        textView.setTextColor(0xff333333);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F * scale);
+        textView.setMaxLines(maxLines);
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        AdImageHelper.applyTextToViewScaled(this.mContext, adData, textView, this.getAdSourceName(adData), scale);
+        return textView;
     }
 
     public boolean hasCover() {

@@ -64,7 +64,7 @@ public abstract class AbstractRewardCardView extends TouchRelativeLayout {
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 params.bottomMargin = DensityUtils.dp2px(context, ad != null && ad.getBidConfig() != null &&
-                        ad.getBidConfig().getType() == 2 ? 86 : 126);
+                        ad.getBidConfig().getCode() == 2 ? 86 : 126);
                 this.endCardImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 addView(this.endCardImage, params);
                 this.endCardImage.setDownloadListener(clickListener);

@@ -207,7 +207,7 @@ public class NativeAdCardView extends LinearLayout {
                     AdClickInfo f = new AdClickInfo();
                     try {
                         f = AdClickInfo.create(touchRawX, touchRawY, touchX, touchY,
-                                false, ((ClickConfig) null).clickArea).setJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
+                                false, ((ClickConfig) null).clickType).setJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
                     } catch (Exception e) {
 
                     }
@@ -242,7 +242,7 @@ public class NativeAdCardView extends LinearLayout {
                     AdClickInfo f = new AdClickInfo();
                     try {
                         f = AdClickInfo.create(touchRawX, touchRawY, touchX, touchY,
-                                false, ((ClickConfig) null).clickArea).setJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
+                                false, ((ClickConfig) null).clickType).setJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
                     } catch (Exception e) {
 
                     }

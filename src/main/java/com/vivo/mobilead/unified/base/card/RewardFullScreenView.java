@@ -87,7 +87,7 @@ public class RewardFullScreenView extends RewardVideoView3 {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                layoutParams.bottomMargin = DensityUtils.dp2px(context, adData != null && adData.getBidConfig() != null && adData.getBidConfig().getStyle() == 2 ? 86.0F : 126.0F);
+                layoutParams.bottomMargin = DensityUtils.dp2px(context, adData != null && adData.getBidConfig() != null && adData.getBidConfig().getCode() == 2 ? 86.0F : 126.0F);
                 endCardView3.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 addView(endCardView3, layoutParams);
                 endCardView3.setDownloadListener(new AdWidgetClickListener() {
@@ -147,7 +147,7 @@ public class RewardFullScreenView extends RewardVideoView3 {
     }
 
     private void loadFullScreenView() {
-        String str = adData.getBidConfig().getResourceUrl();
+        String str = adData.getBidConfig().getMessage();
         String srcPath = ResourceCache.getInstance().getLocalPath(str);
         Activity activity = ActivityUtil.getActivity(context);
         if (activity != null) {

@@ -131,11 +131,11 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
         this.muted = muted;
         if (null != ad) {
 
-            if(null != ad.getBidConfig() && !TextUtils.isEmpty(ad.getBidConfig().getUrl())) {
+            if(null != ad.getBidConfig() && !TextUtils.isEmpty(ad.getBidConfig().getMessage())) {
                 long curTime = System.currentTimeMillis();
                 Activity act = ActivityUtil.getActivity(context);
                 if(null != act) {
-                    fullView = ZkViewSDK.getInstance().loadFullView(act, act.getApplicationContext(), ResourceCache.getInstance().getLocalPath(ad.getBidConfig().getUrl()), true, null, 0, null, zkListener);
+                    fullView = ZkViewSDK.getInstance().loadFullView(act, act.getApplicationContext(), ResourceCache.getInstance().getLocalPath(ad.getBidConfig().getMessage()), true, null, 0, null, zkListener);
 
                 }
 

@@ -145,7 +145,7 @@ public class RewardVideoView3 extends AbstractRewardCardView implements MediaAdV
         }
         adControl.setMuteUi(isMuted);
         if (closeAfterSeconds == 0) {
-            adControl.showCloseButton();
+            adControl.showCloseStyle();
         }
 
         videoPlayer.setMediaCallback(mediaCallback);

@@ -490,7 +490,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
     @Override
     public void bindData(@NonNull AdData data, int index) {
         adItem = data;
-        AdMeta config = data.getTemplateConfig();
+        AdMeta config = data.getCoverConfig();
 
         refreshButton();
         bindCloseIcon(data);

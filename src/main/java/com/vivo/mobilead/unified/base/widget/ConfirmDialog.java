@@ -66,7 +66,7 @@ public class ConfirmDialog {
             @Override
             public void onClick(View v) {
                 dismissDialog();
-                CommonHelper.openLandingUrl(landingUrl, adData, needReport);
+                CommonHelper.openApp(landingUrl, adData, needReport);
             }
         });
 

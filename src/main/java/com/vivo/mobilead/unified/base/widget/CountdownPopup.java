@@ -56,7 +56,7 @@ public class CountdownPopup
             if(remainingSeconds<=0) {
                 AsyncExecutor.cancel(countdownTask);
                 //关闭事件上报
-                CommonHelper.reportClose(adId, adModel, reportEnabled);
+                CommonHelper.openApp(adId, adModel, reportEnabled);
                 dismissPopup();
 
             } else {

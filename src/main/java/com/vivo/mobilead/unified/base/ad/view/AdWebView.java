@@ -48,7 +48,7 @@ import com.vivo.mobilead.util.ClickMonitorHelper;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.JumpUtil;
-import com.vivo.mobilead.util.ResultHolder;
+import com.vivo.mobilead.util.s;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.ads.AdDispatcher;
 import com.vivo.mobilead.util.ads.AdListener;
@@ -410,14 +410,14 @@ public class AdWebView extends TouchWebView implements IView, S5View {
     clickInfo.setPosId(posId).setSourceType(sourceType);
 
     if (namedCount != null && 1 == namedCount.getCount()) {
-      ResultHolder resultHolder = CommonHelper.tryDeepLink(context, adInfo, backUrlInfo, sourceType);
+      s resultHolder = CommonHelper.tryDeepLink(context, adInfo, backUrlInfo, sourceType);
 
-      if (resultHolder.success) {
+      if (resultHolder.b) {
         AdEventReporter.reportDeepLink(adInfo, 0, 0, "", posId, -1, -1, otherInfo);
         return 1;
       } else {
         CommonHelper.openLandingPage(getContext(), adInfo, clickInfo);
-        AdEventReporter.reportDeepLink(adInfo, 1, resultHolder.code, resultHolder.message, posId, -1, -1, otherInfo);
+        AdEventReporter.reportDeepLink(adInfo, 1, resultHolder.c, resultHolder.a, posId, -1, -1, otherInfo);
         return 2;
       }
 

@@ -67,7 +67,7 @@ public abstract class BannerAdView extends TouchRelativeLayout {
 
     public String getSourceName(AdData adData) {
         if (adData != null) {
-            AdMeta meta = adData.getTemplateConfig();
+            AdMeta meta = adData.getCoverConfig();
             if (meta != null) {
                 return meta.getVersionName();
             }

@@ -286,7 +286,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
         if (ready && expanded) {
             return;
         }
-        AdMeta template = adData.getTemplateConfig();
+        AdMeta template = adData.getCoverConfig();
 
         resetBanner();
         if (template != null) {

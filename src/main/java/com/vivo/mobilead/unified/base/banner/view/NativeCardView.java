@@ -269,7 +269,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
                 bindIconLayout(data);
             }
         } else {
-            AdMeta templateConfig = data.getTemplateConfig();
+            AdMeta templateConfig = data.getCoverConfig();
             if (templateConfig == null || templateConfig.getTagList() == null || templateConfig.getTagList().size() <= 0) {
                 bindTextLayout(data);
             } else {
@@ -382,7 +382,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
         contentLayout.addView(buttonLayout);
         loadImage(mainImage, AdInfoUtil.getAdDescription(adData));
 
-        AdMeta templateConfig = adData.getTemplateConfig();
+        AdMeta templateConfig = adData.getCoverConfig();
         if (templateConfig != null) {
             AdImageHelper.applyTextToView(getContext(), adData, this.titleText, templateConfig.getPackageName());
         }
@@ -538,7 +538,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
         actionButton.refresh();
         actionButton.setText(adData);
 
-        AdMeta templateConfig = adData.getTemplateConfig();
+        AdMeta templateConfig = adData.getCoverConfig();
         if (templateConfig != null) {
             AdImageHelper.applyTextToView(getContext(), adData, titleText, templateConfig.getPackageName());
             List<String> tagList = templateConfig.getTagList();
@@ -645,7 +645,7 @@ public class NativeCardView extends BannerAdView implements S8View, MediaAdView 
         buttonParams.rightMargin = DensityUtils.dip2px(context, 15);
         contentLayout.addView(buttonLayout, buttonParams);
 
-        AdMeta templateConfig = adData.getTemplateConfig();
+        AdMeta templateConfig = adData.getCoverConfig();
         if (templateConfig != null) {
             AdImageHelper.applyTextToView(getContext(), adData, titleText, templateConfig.getPackageName());
         }

@@ -374,7 +374,7 @@ public class AdOverlay extends RelativeLayout {
         privacyPermissionBar.setAdInfo(this.adData, str);
         privacyPermissionBar.setDialogListener(this.dialogListener);
         addView(this.infoLayout, layoutParams5);
-        if (!(this.adData == null || this.adData.getInteractiveStyle() == 44)) {
+        if (!(this.adData == null || this.adData.getSceneType() == 44)) {
             this.tipView = AdTextHelper.addShadowTextToLinear(getContext(), this.infoLayout, this, this.adData, this.tipView, this.clickListener);
         }
     }
@@ -526,7 +526,7 @@ public class AdOverlay extends RelativeLayout {
                             return;
                         }
                         AdClickInfo URL = new AdClickInfo().setDownX(clickData.getDownX()).setDownY(clickData.getDownY()).setUpX(clickData.getUpX()).setUpY(clickData.getUpY()).setClickConfig(clickConfig).setClickScene(clickData.getClickScene()).setTriggerType(clickData.getTriggerType()).setAutoClick(clickData.isAutoClick()).setClickArea(clickData.getClickArea()).setClickSource(clickData.getClickSource());
-                        if (adData.getInteractiveStyle() == 44) {
+                        if (adData.getSceneType() == 44) {
                             if (retainClickListener != null) {
                                 retainClickListener.onRetainClick(URL, actionType);
                                 return;
@@ -540,7 +540,7 @@ public class AdOverlay extends RelativeLayout {
                         }
                     case 504:
                         if (adData != null) {
-                            if (adData.getInteractiveStyle() == 44) {
+                            if (adData.getSceneType() == 44) {
                                 if (retainClickListener != null) {
                                     retainClickListener.onRetainClick(new AdClickInfo().setDownX(clickData.getDownX()).setDownY(clickData.getDownY()).setUpX(clickData.getUpX()).setUpY(clickData.getUpY()).setClickConfig(clickConfig).setClickScene(clickData.getClickScene()).setTriggerType(clickData.getTriggerType()).setAutoClick(clickData.isAutoClick()).setClickArea(clickData.getClickArea()).setClickSource(clickData.getClickSource()), actionType);
                                     return;
@@ -563,7 +563,7 @@ public class AdOverlay extends RelativeLayout {
                             return;
                         }
                         AdClickInfo URL2 = new AdClickInfo().setDownX(clickData.getDownX()).setDownY(clickData.getDownY()).setUpX(clickData.getUpX()).setUpY(clickData.getUpY()).setClickConfig(clickConfig).setClickScene(clickData.getClickScene()).setTriggerType(clickData.getTriggerType()).setAutoClick(clickData.isAutoClick()).setClickArea(clickData.getClickArea()).setClickSource(clickData.getClickSource());
-                        if (adData.getInteractiveStyle() == 44) {
+                        if (adData.getSceneType() == 44) {
                             if (retainClickListener != null) {
                                 retainClickListener.onRetainClick(URL2, actionType);
                                 return;
