@@ -73,9 +73,4 @@ public class RoundCornerLayout extends LinearLayout {
         indicatorView.setImageBitmap(null);
         indicatorView.setVisibility(View.GONE);
     }
-
-    public void setCornerStyle(int radiusDp, int color) {
-        float r = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radiusDp, getResources().getDisplayMetrics());
-        setRoundBackground(color, new float[]{r, r, r, r, r, r, r, r});
-    }
 }

@@ -14,4 +14,16 @@ public class JumpUtil {
     public static boolean prepareJump(Context context, AdData adData, AdClickInfo clickInfo) {
         return false;
     }
+
+    public static int jump(Context context, AdData adData, int from, AdClickInfo clickInfo) {
+        return 0;
+    }
+
+    public static boolean shouldJump(AdData adData) {
+        return false;
+    }
+
+    public static int handleInteractClick(Context context, AdData adData, AdClickInfo clickInfo) {
+        return 0;
+    }
 }

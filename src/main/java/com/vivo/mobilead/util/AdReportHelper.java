@@ -458,4 +458,7 @@ public class AdReportHelper {
         reportInfo.setPackageName(emptyToDefault(adData.getSourceName()));
         ReportManager.getInstance().enqueueReport(reportInfo);
     }
+
+    public static void report(AdData adData, String event, String sourceType) {
+    }
 }

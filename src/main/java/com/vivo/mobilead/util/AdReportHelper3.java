@@ -5821,4 +5821,17 @@ public class AdReportHelper3 {
 
     public static void reportInfoClick(AdData adData, String sourceAppend) {
     }
+
+    public static void reportInstallResult(AdData adData, int result) {
+    }
+
+    public static void reportInstallPrompt(AdData adData, int cancelled) {
+    }
+
+    public static void reportResponse(String mode, String requestId, String winnerType, String winnerId, int winnerPrice,
+                                      String token, String reason, String extra, long costTime, boolean isCache) {
+    }
+
+    public static void reportRequest(String mode, String adTypes, String requestToken, String posId, int source) {
+    }
 }

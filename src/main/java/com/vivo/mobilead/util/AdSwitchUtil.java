@@ -41,6 +41,10 @@ public class AdSwitchUtil {
         return isFlagSetDefaultTrue(adData, 5);
     }
 
+    public static boolean isAutoInstall(AdData adData) {
+        return !isMissingTemplate(adData) && adData.getAppConfig().isAutoInstall();
+    }
+
 
     // 获取对应位上的值
     private static int getBit(int i, int index) {

@@ -257,7 +257,7 @@ public class MaterialCardView extends AdBannerView {
         int hPadding = DensityUtils.dip2px(getContext(), 4);
         int vPadding = DensityUtils.dip2px(getContext(), 2);
         materialRatingContainer.setPadding(hPadding, vPadding, hPadding, vPadding);
-        materialRatingContainer.setCornerStyle(10, 0xffffffff);
+        materialRatingContainer.setTextStyle(10, 0xffffffff);
 
         return materialRatingContainer;
     }

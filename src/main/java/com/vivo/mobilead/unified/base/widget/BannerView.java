@@ -107,7 +107,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
             if (v == contentView) {
                 AdClickInfo clickInfo = new AdClickInfo();
                 try {
-                    clickInfo = AdClickInfo.create(downX, downY, upX, upY, false, ClickConfig.DEFAULT).withJump(NativeManager.getInstance().handlerJump(v)).withArea(NativeManager.getInstance().getArea(v));
+                    clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, false, ClickConfig.DEFAULT).withJump(NativeManager.getInstance().handlerJump(v)).withArea(NativeManager.getInstance().getArea(v));
                 } catch (Throwable ignored) {
                 }
                 bannerClickListener2.onClick(v, adItem, clickInfo);
@@ -117,7 +117,7 @@ public class BannerView extends BannerAdView implements MediaAdView {
                 // 标签值与 key 相同的视图按控件点击处理
                 Object tag = v.getTag(538120240);
                 if (tag != null && 538120240 == (tag instanceof Integer ? (Integer) tag : 0)) {
-                    AdClickInfo clickInfo = AdClickInfo.create(downX, downY, upX, upY, true, ClickConfig.DEFAULT).fromView(v);
+                    AdClickInfo clickInfo = AdClickInfo.create(rawTouchX, rawTouchY, touchX, touchY, true, ClickConfig.DEFAULT).fromView(v);
                     bannerClickListener2.onExpose(v, adItem, clickInfo);
                 }
             }

@@ -22,8 +22,8 @@ public class ImageCallback extends ImageLoadCallback2 {
     }
 
     @Override
-    public void onImageLoaded(String url, byte[] bytes, File file) {
-        super.onImageLoaded(url, bytes, file);
+    public void onDataLoaded(String url, byte[] bytes, File file) {
+        super.onDataLoaded(url, bytes, file);
         bannerView.post(new ImageRunnable(this, bytes, file));
     }
 }

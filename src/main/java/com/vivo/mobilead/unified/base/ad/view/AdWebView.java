@@ -41,10 +41,10 @@ import com.vivo.mobilead.unified.base.icon.AdMarker;
 import com.vivo.mobilead.unified.base.factory.ActivityUtil;
 import com.vivo.mobilead.util.AdCacheFiles;
 import com.vivo.mobilead.util.AdDisplayHelper;
-import com.vivo.mobilead.util.AdEventReporter;
+import com.vivo.mobilead.util.AdReportHelper2;
+import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdReportHelper;
 import com.vivo.mobilead.util.AdSwitchUtil;
-import com.vivo.mobilead.util.ClickMonitorHelper;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.JumpUtil;
@@ -168,7 +168,7 @@ public class AdWebView extends TouchWebView implements IView, S5View {
     setDownloadListener(new DownloadListener() {
       @Override
       public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        AdEventReporter.reportDownloadStart(adData, posId, !AdWebView.this.isClick() ? 1 : 0);
+        AdReportHelper3.reportDownloadStart(adData, posId, !AdWebView.this.isClick() ? 1 : 0);
       }
     });
 
@@ -312,7 +312,7 @@ public class AdWebView extends TouchWebView implements IView, S5View {
 
     @JavascriptInterface
     public void reportAdEvent(final String partnerAction, final String partnerResultId) {
-      AdEventReporter.reportAdEvent(adInfo, partnerAction, partnerResultId);
+      AdReportHelper3.reportAdCustomEvent(adInfo, partnerAction, partnerResultId);
     }
 
   };
@@ -331,7 +331,7 @@ public class AdWebView extends TouchWebView implements IView, S5View {
     public String getDownloadBtnStr() {
 
       try {
-        return AdDisplayHelper.getDownloadButtonText(context, adInfo);
+        return AdDisplayHelper.getActionText(context, adInfo);
       } catch (Exception e) {
         VOpenLog.w(StringDecryptor.decrypt(new byte[] {}, 184), StringDecryptor.decrypt(new byte[] {}, 250) + e.getMessage());
       }
@@ -413,11 +413,11 @@ public class AdWebView extends TouchWebView implements IView, S5View {
       s resultHolder = CommonHelper.tryDeepLink(context, adInfo, backUrlInfo, sourceType);
 
       if (resultHolder.b) {
-        AdEventReporter.reportDeepLink(adInfo, 0, 0, "", posId, -1, -1, otherInfo);
+        AdReportHelper3.reportAdStatusEvent(adInfo, 0, 0, "", posId, -1, -1, otherInfo);
         return 1;
       } else {
         CommonHelper.openLandingPage(getContext(), adInfo, clickInfo);
-        AdEventReporter.reportDeepLink(adInfo, 1, resultHolder.c, resultHolder.a, posId, -1, -1, otherInfo);
+        AdReportHelper3.reportAdStatusEvent(adInfo, 1, resultHolder.c, resultHolder.a, posId, -1, -1, otherInfo);
         return 2;
       }
 
@@ -448,10 +448,10 @@ public class AdWebView extends TouchWebView implements IView, S5View {
       clickInfo.setDownX((int) viewClickInfo.getDownX()).setDownY((int) viewClickInfo.getDownY())
               .setUpX((int) viewClickInfo.getUpX()).setUpY((int) viewClickInfo.getUpY());
     }
-    ClickMonitorHelper.sendClickMonitor(adData, AdClickType.WEB_CLICK, clickInfo.downX, clickInfo.downY, clickInfo.upX, clickInfo.upY,
-            -999, -999, -999, -999, posId, clickInfo.extraData, null);
+    AdReportHelper2.report(adData, AdClickType.WEB_CLICK, clickInfo.downX, clickInfo.downY, clickInfo.upX, clickInfo.upY,
+            -999, -999, -999, -999, posId, clickInfo.clickConfig, null);
     clickInfo.setClickResult(clickResult).setPosId(posId).setAdId(adData.getAdId()).setSourceType(1);
-    AdEventReporter.reportClick(adData, AdDisplayHelper.getAppStatus(context, adData), clickInfo, String.valueOf(ReportSource.WEB), false, scene);
+    AdReportHelper3.reportAdEvent(adData, AdDisplayHelper.getInstallState(context, adData), clickInfo, String.valueOf(ReportSource.WEB), false, scene);
   }
 
   @Override
