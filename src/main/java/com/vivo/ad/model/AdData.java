@@ -487,7 +487,7 @@ public class AdData implements Serializable {
         return reportSent;
     }
 
-    public AdMaterialInfo getFeedItem() {
+    public AdMaterialInfo getDrawItem() {
         return rewardStyle;
     }
 
@@ -638,7 +638,7 @@ public class AdData implements Serializable {
         this.reportSent = reportSent;
     }
 
-    public AdMaterialInfo getDrawItem() {
+    public AdMaterialInfo getFeedItem() {
         return clickStyle;
     }
 
