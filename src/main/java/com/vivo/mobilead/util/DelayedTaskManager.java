@@ -48,7 +48,7 @@ public final class DelayedTaskManager {
         AdData ad = (AdData) pendingAds.remove(taskId);
         if (task != null && ad != null) {
             ad.setPreloaded(preloaded);
-            com.vivo.mobilead.util.thread.AsyncExecutor.cancel(task);
+            com.vivo.mobilead.util.thread.AsyncExecutor.runOnUiThread(task);
         }
     }
     
