@@ -5,6 +5,6 @@ import com.vivo.ad.model.AdData;
 
 public class AdValidUtil {
     public static boolean isAdValid(AdData adData) {
-        return adData != null;
+        return adData != null && adData.getAppConfig() != null;
     }
 }
