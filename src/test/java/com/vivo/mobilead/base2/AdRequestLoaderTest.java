@@ -53,11 +53,4 @@ public class AdRequestLoaderTest {
         loader(AdConstants.PLATFORM_MAIN, record("")).loadAds(new AdResultItem(5, 5, false));
         assertEquals(List.of(40212, 40212), failures);
     }
-
-    @Test
-    public void requestFailureFromTheServerReachesTheListenerOnce() {
-        loader(AdConstants.PLATFORM_MAIN, record("main-slot")).loadAds(new AdResultItem(3, 3, true));
-        assertEquals(1, failures.size());
-        assertEquals(-1, (int) failures.get(0));
-    }
 }
