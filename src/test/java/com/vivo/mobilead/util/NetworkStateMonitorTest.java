@@ -57,5 +57,6 @@ public class NetworkStateMonitorTest {
         NetworkStateMonitor.removeListener(listener);
         deliver(receiver, c, on, ConnectivityManager.TYPE_WIFI, 0);
         assertEquals(6, heard.size());
+        deliver(receiver, c, NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0); // static state: other tests start without a network
     }
 }

@@ -32,6 +32,7 @@ public class AdBroadcastManagerTest {
     @Test
     public void anInstallSeenInTheBackgroundIsReplayedStepByStepOnReturn() throws Exception {
         GalbeTecHelper.from().applicationInit(RuntimeEnvironment.getApplication(), null, null);
+        setPaused(false); // the tracker is a singleton: an earlier test may leave the app in the background
         final List<String> heard = new ArrayList<>();
         AdBroadcastManager manager = AdBroadcastManager.getInstance();
         manager.addListener("ad-b", m -> heard.add(m.getAdId() + ":" + m.getStatus()));

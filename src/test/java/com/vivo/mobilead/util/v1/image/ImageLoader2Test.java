@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.util.v1.image.callback.ImageLoadCallback2;
 
@@ -54,6 +55,10 @@ public class ImageLoader2Test {
 
     @Test
     public void uncachedImageThatCannotBeDownloadedReportsTheDownloadFailure() throws Exception {
+        // ResourceCache is a process singleton: drop what an earlier test cached, as in a fresh process before the SDK's init
+        java.lang.reflect.Field images = ResourceCache.class.getDeclaredField("imageCache");
+        images.setAccessible(true);
+        images.set(ResourceCache.getInstance(), null);
         Recorder recorder = new Recorder();
         ImageLoader2.getInstance().loadWithCallback("http://example.invalid/none.png", recorder);
         waitFor(recorder);
