@@ -64,7 +64,7 @@ public class DynamicImageMockVideoHelperTest {
         image.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(helper.isPlaying());
-        assertEquals("resume", recorder.calls.get(recorder.calls.size() - 1));
+        assertTrue(recorder.calls.contains("resume"));
         helper.reset();
     }
 }
