@@ -401,14 +401,12 @@ public class RewardVideoView3 extends AbstractRewardCardView implements MediaAdV
 
         @Override
         public void onDialogShow() {
-            pauseLocked = true;
-            onPlayStart();
+            dialogListener.onShow();
         }
 
         @Override
         public void onDialogDismiss() {
-            pauseLocked = false;
-            onPlayStop();
+            dialogListener.dismiss();
         }
 
         @Override
