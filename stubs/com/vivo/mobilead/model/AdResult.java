@@ -14,7 +14,7 @@ public class AdResult {
     public String appId;
     public String posId;
     public String source;
-    public int resolvedId;
+    public int resolvedId = -1;
     public int plannedId;
     public String selectedId;
     public String responseCodes;

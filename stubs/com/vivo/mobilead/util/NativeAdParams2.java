@@ -20,6 +20,10 @@ public class NativeAdParams2 {
         return this;
     }
 
+    public Integer getType() {
+        return slotId;
+    }
+
     public boolean isPreload() {
         return preload;
     }

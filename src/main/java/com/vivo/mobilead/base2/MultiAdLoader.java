@@ -79,6 +79,7 @@ public class MultiAdLoader extends BaseAdLoader implements AdLoadCallback {
                     ad.setCollector(coreLoader);
                     ad.setUseCache(false);
                     ad.load();
+                    adsType.append(entry.getKey()).append(',');
                     count++;
                 }
             }

@@ -136,7 +136,7 @@ public class AdSelectTask<T> extends SafeRunnable implements ResponseListener {
                         displayCallback.onResult(result);
                         displayCallback.onSelectedId(failCode, requestToken);
                     } else {
-                        result.adType = savedResponse.getSlotId();
+                        result.adType = savedResponse.getType();
                         displayCallback.onResult(result);
                         displayCallback.onSelectedAdId(slotId);
                     }

@@ -8,6 +8,7 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.AdResultItem;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.BaseAdListener;
+import com.vivo.mobilead.util.AdReportHelper3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiAdLoaderTest {
@@ -44,5 +48,32 @@ public class MultiAdLoaderTest {
 
         loader.loadAds(new AdResultItem(5, 5, false));
         assertEquals(List.of(40212), failures);
+    }
+
+    @Implements(AdReportHelper3.class)
+    public static class ShadowRequestReport {
+        static String adTypes;
+
+        @Implementation
+        protected static void reportRequest(String mode, String types, String requestToken, String posId, int source) {
+            adTypes = types;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowRequestReport.class)
+    public void raceReportsTheNetworksItLoads() {
+        ShadowRequestReport.adTypes = null;
+        final EventRecord vivo = new EventRecord();
+        vivo.message = "vivo-slot";
+        MultiAdLoader loader = new MultiAdLoader(RuntimeEnvironment.getApplication(),
+                new AdParams.Builder("pos-1").build(), null) {
+            {
+                eventRecords.put(AdConstants.VIVO, vivo);
+            }
+        };
+
+        loader.loadAds(new AdResultItem(5, 5, false));
+        assertEquals("1", ShadowRequestReport.adTypes);
     }
 }

@@ -108,6 +108,16 @@ public class AdSelectTaskTest {
     }
 
     @Test
+    public void aRaceNobodyAnsweredReportsTheFailureAtTheTimeout() {
+        Outcome outcome = new Outcome();
+        AdSelectTask<String> task = task(outcome, 2, 4);
+        task.run();
+
+        assertEquals(Integer.valueOf(40213), outcome.failCode);
+        assertEquals(-1, outcome.result.resolvedId);
+    }
+
+    @Test
     public void responsesAfterTheChoiceAreIgnored() {
         Outcome outcome = new Outcome();
         AdSelectTask<String> task = task(outcome, 2);
