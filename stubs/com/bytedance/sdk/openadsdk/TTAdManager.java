@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class TTAdManager {
     public String getSDKVersion() {
-        return "";
+        return null;
     }
 
     public TTAdNative createAdNative(Context context) {

@@ -5,7 +5,7 @@ public class KsAdSDK {
     private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
 
     public static String getSDKVersion() {
-        return "";
+        return null;
     }
 
     public static KsLoadManager getLoadManager() {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's native-ad request (not in the source): no ad server is reached and no native renderer exists, so loads report no ad.
+// Stand-in for the ad SDK's native-ad request (not in the source): no ad server is reached and no native renderer exists, so loads report no ad; materials handed over reach the listener as responses.
 package com.vivo.ad.nativecontrols;
 
 import android.content.Context;
@@ -8,9 +8,11 @@ import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.model.AdMaterialInfo;
 import com.vivo.ad.nativead.NativeAdListener;
+import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.nativead.NativeAdParams;
 import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class NativeAdRequestImpl extends AbstractNativeAd {
@@ -38,7 +40,18 @@ public class NativeAdRequestImpl extends AbstractNativeAd {
 
     @Override
     public void notifyAdsLoaded(List<AdData> ads) {
-        reportNoAd();
+        if (ads == null || ads.isEmpty()) {
+            reportNoAd();
+            return;
+        }
+        List<NativeResponse> responses = new ArrayList<>();
+        for (AdData ad : ads) {
+            responses.add(new BaseNativeResponse(ad, listener) {
+            });
+        }
+        if (listener != null) {
+            listener.onADLoaded(responses);
+        }
     }
 
     private void reportNoAd() {

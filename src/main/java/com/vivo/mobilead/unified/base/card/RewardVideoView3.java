@@ -302,7 +302,7 @@ public class RewardVideoView3 extends AbstractRewardCardView implements MediaAdV
     }
 
     public void onCloseClicked() {
-        if (isRewardVerified || isAdClicked) {
+        if (isRewardVerified || isAdClicked || adData.getAdInfo() == null) {
             clearListeners();
         } else {
             adControl.showDialog();

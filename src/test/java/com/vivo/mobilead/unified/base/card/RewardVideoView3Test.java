@@ -58,4 +58,18 @@ public class RewardVideoView3Test {
         assertEquals("close", recorder.calls.get(1));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void adWithoutConfigClosedBeforeTheRewardCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder recorder = new Recorder();
+        RewardVideoView3 view = new RewardVideoView3(activity);
+        view.setRewardVideoAdListener(recorder);
+        view.startPlay(new AdData(), null, "pos", 0, 0, false);
+
+        view.onCloseClicked();
+        assertEquals(1, recorder.calls.size());
+        assertEquals("close", recorder.calls.get(0));
+        assertTrue(activity.isFinishing());
+    }
 }
