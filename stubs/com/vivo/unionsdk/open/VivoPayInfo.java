@@ -19,7 +19,6 @@ public class VivoPayInfo {
     private String extInfo;
     private String transNo;
     private String accessOpenid;
-    private String callbackKey;
     private String cpAgreementNo;
     private String token;
     private String uid;
@@ -60,7 +59,7 @@ public class VivoPayInfo {
     }
 
     public String getCallbackKey() {
-        return callbackKey;
+        return transNo;
     }
 
     public String getCpAgreementNo() {
@@ -189,6 +188,16 @@ public class VivoPayInfo {
 
         public Builder setTransNo(String transNo) {
             info.transNo = transNo;
+            return this;
+        }
+
+        public Builder setAccessOpenid(String accessOpenid) {
+            info.accessOpenid = accessOpenid;
+            return this;
+        }
+
+        public Builder setCpAgreementNo(String cpAgreementNo) {
+            info.cpAgreementNo = cpAgreementNo;
             return this;
         }
 

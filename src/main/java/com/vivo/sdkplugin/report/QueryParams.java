@@ -15,14 +15,7 @@ public class QueryParams extends ReportInfo {
     public boolean enabled = false;
 
     private String extra;
-    private String openId;
-    private String uid;
     private String userName;
-    private String backupToken;
-    private String sessionToken;
-    private String parentId;
-    private String defaultValue;
-    private boolean subAccount;
     private String accountId;
     private String accountType;
     private String appId;
@@ -95,15 +88,15 @@ public class QueryParams extends ReportInfo {
     }
 
     public String getOpenId() {
-        return openId;
+        return packageName;
     }
 
     public void setOpenId(String openId) {
-        this.openId = openId;
+        this.packageName = openId;
     }
 
     public String getUid() {
-        return uid;
+        return userName;
     }
 
     public String getUserName() {
@@ -111,7 +104,7 @@ public class QueryParams extends ReportInfo {
     }
 
     public String getUsername() {
-        return userName;
+        return packageName;
     }
 
     public void setUserName(String userName) {
@@ -123,23 +116,23 @@ public class QueryParams extends ReportInfo {
     }
 
     public String getBackupToken() {
-        return backupToken;
+        return token;
     }
 
     public String getSessionToken() {
-        return sessionToken;
+        return token;
     }
 
     public String getParentId() {
-        return parentId;
+        return token;
     }
 
     public String getDefaultValue() {
-        return defaultValue;
+        return vendor;
     }
 
     public boolean isSubAccount() {
-        return subAccount;
+        return hasValue();
     }
 
     public String getVendor() {

@@ -78,6 +78,8 @@ public class DefaultSdkClientTest {
 
         client.payV2(activity, new VivoPayInfo.Builder().setCpOrderNo("cp-1").setOrderAmount("100").build(),
                 (code, result) -> codes.add(code));
+        client.payWithhold(activity, new VivoPayInfo.Builder().setCpAgreementNo("agreement-1").setCpOrderNo("cp-2")
+                .setOrderAmount("100").build(), (code, result) -> codes.add(code));
         client.recharge(activity, new VivoRechargeInfo(), (code, result) -> codes.add(code));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(-1), codes);

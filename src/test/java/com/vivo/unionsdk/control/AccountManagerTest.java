@@ -1,9 +1,12 @@
 package com.vivo.unionsdk.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.app.Application;
 
+import com.vivo.sdkplugin.report.ConfigManager;
 import com.vivo.sdkplugin.report.QueryParams;
 import com.vivo.unionsdk.open.VivoAccountCallback;
 import com.vivo.unionsdk.open.VivoConfigInfo;
@@ -28,7 +31,7 @@ public class AccountManagerTest {
         manager.registerCallback(activity, new VivoAccountCallback() {
             @Override
             public void onVivoAccountLogin(String name, String openId, String token) {
-                results.add("login");
+                results.add("login " + name + " " + openId + " " + token);
             }
 
             @Override
@@ -46,9 +49,25 @@ public class AccountManagerTest {
         manager.notifyLoginResult(2, null, 7);
         manager.notifyLoginResult(1, null, 0);
         QueryParams account = new QueryParams();
+        account.setOpenId("open-1");
         account.setToken("session");
+        account.setUserName("user-1");
         manager.notifyLoginResult(0, account, 0);
 
-        assertEquals("[cancel, logout 7, cancel, login]", results.toString());
+        assertEquals("[cancel, logout 7, cancel, login user-1 open-1 session]", results.toString());
+    }
+
+    @Test
+    public void aLoggedInAccountIsFoundUnderTheOwnPackage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigManager.getInstance().init(app);
+        QueryParams account = new QueryParams();
+        account.setOpenId("open-1");
+
+        ConfigManager.getInstance().register(app.getPackageName(), account, null);
+        QueryParams found = ConfigManager.getInstance().findByPackage(app.getPackageName());
+        ConfigManager.getInstance().unregister(app.getPackageName(), 0);
+
+        assertSame(account, found);
     }
 }
