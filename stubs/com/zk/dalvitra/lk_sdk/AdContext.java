@@ -1,9 +1,10 @@
-// Stand-in for the bundled ad-creative SDK's context (not in the source): holds the container, the named elements, variables and the registered animations.
+// Stand-in for the bundled ad-creative SDK's context (not in the source): holds the container, the named elements, variables and the engine's ticker that drives the registered animations.
 package com.zk.dalvitra.lk_sdk;
 
 import android.content.Context;
 import android.view.View;
 
+import com.zk.dalvitra.lk_animation.ActivityUtil;
 import com.zk.dalvitra.lk_animation.AnimationControl;
 import com.zk.dalvitra.lk_variable.Variable;
 import com.zk.dalvitra.lk_view.ViewContainer;
@@ -46,7 +47,7 @@ public class AdContext extends LkEngine {
     public ViewContainer container;
     public ArrayList<Object> touchElements = new ArrayList<>();
     public ArrayList<View> views = new ArrayList<>();
-    public ArrayList<AnimationControl> animations = new ArrayList<>();
+    public ActivityUtil ticker = new ActivityUtil(this);
     public HashMap<String, String> variables = new HashMap<>();
     public Resolver resolver = new Resolver() {
         @Override
@@ -67,7 +68,7 @@ public class AdContext extends LkEngine {
     }
 
     public void registerAnimation(AnimationControl animation) {
-        animations.add(animation);
+        ticker.add(animation);
     }
 
     public void putVariable(String name, String value) {

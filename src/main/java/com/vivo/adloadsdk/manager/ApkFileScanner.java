@@ -40,7 +40,7 @@ public class ApkFileScanner {
             try {
                 int versionCode = Integer.parseInt(matcher.group(1));
                 item = new AdItem();
-                item.setFileName(StringDecryptorKt.decode(new byte[]{}, 16) + File.separator + fileName);
+                item.filePath = StringDecryptorKt.decode(new byte[]{}, 16) + File.separator + fileName;
                 item.setCode(versionCode);
                 item.setDownloadUrl(fileName);
             } catch (NumberFormatException e) {
@@ -90,7 +90,7 @@ public class ApkFileScanner {
                     AdItem item = parseEntry(entryName);
                     if (item != null) {
                         int versionCode = parseVersion(entryName);
-                        AdLog.debug(XorDecoder.decode(new byte[]{}, 18), XorDecoder.decode(new byte[]{}, 50) + entryName + StringDecryptorKt.decode(new byte[]{}, 80) + item.getFileName() + StringDecryptorKt.decode(new byte[]{}, 55) + versionCode);
+                        AdLog.debug(XorDecoder.decode(new byte[]{}, 18), XorDecoder.decode(new byte[]{}, 50) + entryName + StringDecryptorKt.decode(new byte[]{}, 80) + item.getFilePath() + StringDecryptorKt.decode(new byte[]{}, 55) + versionCode);
                         if (current == versionCode) {
                             return Collections.singletonList(item);
                         } else if (current < 0) {
@@ -125,7 +125,7 @@ public class ApkFileScanner {
                     for (String entryName : entries) {
                         AdItem item = parseEntry(entryName);
                         if (item != null) {
-                            AdLog.debug(XorDecoder.decode(new byte[]{}, 120), XorDecoder.decode(new byte[]{}, 114) + entryName + StringDecryptorKt.decode(new byte[]{}, 108) + item.getFileName());
+                            AdLog.debug(XorDecoder.decode(new byte[]{}, 120), XorDecoder.decode(new byte[]{}, 114) + entryName + StringDecryptorKt.decode(new byte[]{}, 108) + item.getFilePath());
                             if (list == null) {
                                 list = new ArrayList<AdItem>(entries.length);
                             }

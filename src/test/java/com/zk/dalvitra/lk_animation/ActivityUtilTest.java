@@ -38,10 +38,7 @@ public class ActivityUtilTest {
         GroupElement group = group(sdk, "<Group><PositionAnimation>"
                 + "<Position x='100' y='0' time='1000'/><Position x='100' y='200' time='2000'/>"
                 + "</PositionAnimation></Group>");
-        ActivityUtil ticker = new ActivityUtil(sdk);
-        for (AnimationControl animation : sdk.animations) {
-            ticker.add(animation);
-        }
+        ActivityUtil ticker = sdk.ticker;
 
         group.play();
         ticker.start();
@@ -64,8 +61,7 @@ public class ActivityUtilTest {
         AdContext sdk = new AdContext(RuntimeEnvironment.getApplication());
         GroupElement group = group(sdk, "<Group><PositionAnimation>"
                 + "<Position x='100' y='0' time='1000'/></PositionAnimation></Group>");
-        ActivityUtil ticker = new ActivityUtil(sdk);
-        ticker.add(sdk.animations.get(0));
+        ActivityUtil ticker = sdk.ticker;
         group.play();
         ticker.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

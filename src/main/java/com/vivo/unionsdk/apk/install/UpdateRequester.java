@@ -104,7 +104,8 @@ public class UpdateRequester {
                 request.versionCode = JsonParser.getInt(data, StringDecryptorKt.decryptFromBase64(new byte[]{}, 240));
                 request.downloadUrl = JsonParser.getString(data, StringDecryptorKt.decryptFromBase64(new byte[]{}, 30));
                 JsonParser.getLong(data, StringDecryptorKt.decryptFromBase64(new byte[]{}, 56));
-                request.fileHash = JsonParser.getString(data, StringDecryptorKt.decryptFromBase64(new byte[]{}, 131));
+                request.expectedDigest = JsonParser.getString(data, StringDecryptorKt.decryptFromBase64(new byte[]{}, 131));
+                request.packageName = context.getPackageName();
                 return request;
             }
         };

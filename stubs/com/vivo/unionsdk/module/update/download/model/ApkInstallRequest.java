@@ -1,4 +1,4 @@
-// Stand-in for the union pay/login SDK's plugin update answer (not in the source): the package, version and file the update server names.
+// Stand-in for the union pay/login SDK's plugin update answer (not in the source): the package to install, and the version and file the update server names.
 package com.vivo.unionsdk.module.update.download.model;
 
 import com.vivo.unionsdk.request.DataResult;
@@ -9,6 +9,5 @@ public class ApkInstallRequest extends DataResult {
     public String versionName;
     public String downloadUrl;
     public String expectedDigest;
-    public String fileHash;
     public boolean forceUpdate;
 }
