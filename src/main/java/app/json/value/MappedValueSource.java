@@ -21,6 +21,12 @@ public class MappedValueSource extends ValueSource {
 
     @Override
     public ValueSource getSource() {
-        return source;
+        return new ValueSource() {
+            @Override
+            public Object getValue(JSONObject data) {
+                Object value = MappedValueSource.this.getValue(data);
+                return value != null ? value : source.getValue(data);
+            }
+        };
     }
 }

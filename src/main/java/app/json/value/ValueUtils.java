@@ -68,9 +68,17 @@ public class ValueUtils {
         Object value = val == null ? null : val.getValue();
         if (!(value instanceof JSONArray)) return;
         JSONArray array = (JSONArray) value;
-        Object[] stops = new Object[array.length()];
-        for (int i = 0; i < stops.length; i++) stops[i] = array.opt(i);
-        callback.onValues(stops);
+        JSONArray colors = array.optJSONArray(0);
+        int[] ints = new int[colors == null ? 0 : colors.length()];
+        for (int i = 0; i < ints.length; i++) ints[i] = parseColor(new ObjectValue(colors.opt(i)));
+        callback.onValues(new Object[]{ints, ValueFactory.wrap(array.opt(1)).intValue(), floats(array.optJSONArray(2)), floats(array.optJSONArray(3))});
+    }
+
+    private static float[] floats(JSONArray array) {
+        if (array == null) return null;
+        float[] floats = new float[array.length()];
+        for (int i = 0; i < floats.length; i++) floats[i] = ValueFactory.wrap(array.opt(i)).floatValue();
+        return floats;
     }
 
     private static Float floatAt(JSONArray array, int i) {

@@ -282,7 +282,7 @@ public class RotatingRingView extends View implements LoadingIndicator {
     }
 
     /** Setter de tilt Z: escala value a grados (×45) + invalidate. */
-    public void setTiltZ(float value) {
+    public void setPz(float value) {
         // Progress also becomes |value|, so this setter moves the arc and the bar too. Example:
         // -0.7 gives a tilt of -31.5° and progress 0.7.
         this.progress = Math.abs(value);
@@ -291,14 +291,14 @@ public class RotatingRingView extends View implements LoadingIndicator {
     }
 
     /** Setter de tilt X: escala value a grados (×45) + invalidate. */
-    public void setTiltX(float value) {
+    public void setPx(float value) {
         this.progress = Math.abs(value);
         this.tiltX = 45.0f * value;
         invalidate();
     }
 
     /** Setter de tilt Y: escala value a grados (×45) + invalidate. */
-    public void setTiltY(float value) {
+    public void setPy(float value) {
         this.progress = Math.abs(value);
         this.tiltY = 45.0f * value;
         invalidate();

@@ -8,6 +8,7 @@ import android.view.View;
 import java.util.HashMap;
 
 import app.json.value.MappedValueSource;
+import app.ui.drawing.shape.GradientUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -52,6 +53,30 @@ public class ViewComponentTest {
         c.applyJsonProperties(new JSONObject("{\"alpha\":0.25}"));
         c.applyJsonProperties(new JSONObject());
         assertEquals(2, commits[0]);
+    }
+
+    @Test
+    public void firstJsonPushAppliesTheDataOverTheStartingValues() throws Exception {
+        ViewComponent<LayoutItem<View>, View> c = TestComponents.component(context);
+        c.propertyProviders = new HashMap<>();
+        c.propertyProviders.put("17", new MappedValueSource("alpha", TestComponents.value(0.5)));
+        c.propertyProviders.put("viewTag", new MappedValueSource("tag", TestComponents.value("init")));
+
+        c.applyJsonProperties(new JSONObject("{\"alpha\":0.25,\"tag\":\"first\"}"));
+        assertEquals(0.25f, c.view.getAlpha(), 0f);
+        assertEquals("first", c.view.getTag());
+    }
+
+    @Test
+    public void gradientKeyHandsTheShaderParsedColoursTypeAndStops() throws Exception {
+        ViewComponent<LayoutItem<View>, View> c = TestComponents.component(context);
+
+        assertTrue(c.applyProperty("37", TestComponents.value(new JSONArray("[[\"#FF000000\",\"#FFFFFFFF\"], 4, [0, 1], [45]]"))));
+        Object[] gradient = c.layoutHelper.gradient;
+        assertArrayEquals(new int[] {0xFF000000, 0xFFFFFFFF}, (int[]) gradient[0]);
+        assertEquals(4, gradient[1]);
+        assertArrayEquals(new float[] {0, 1}, (float[]) gradient[2], 0f);
+        assertNotNull(GradientUtils.createShader(gradient, 100, 60));
     }
 
     @Test
