@@ -53,6 +53,15 @@ public class ExoVideoViewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // The timer ticks on its own thread: run the main looper until its posts arrive.
+    private static void idleUntil(List<String> list, String item) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!list.contains(item) && System.currentTimeMillis() < end) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
     @Test
     public void imagePlaysForItsDurationWithPauseAndResume() throws Exception {
         ExoVideoView view = new ExoVideoView(RuntimeEnvironment.getApplication());
@@ -61,7 +70,7 @@ public class ExoVideoViewTest {
         assertEquals(1000, view.getDuration());
 
         view.onStart2();
-        idle();
+        idleUntil(progress, "0/1000");
         assertTrue(view.isPaused());
         view.pause();
         idle();
@@ -70,11 +79,7 @@ public class ExoVideoViewTest {
         view.resume();
         idle();
 
-        long end = System.currentTimeMillis() + 5000;
-        while (!events.contains("complete") && System.currentTimeMillis() < end) {
-            idle();
-            Thread.sleep(20);
-        }
+        idleUntil(events, "complete");
         assertEquals(List.of("start", "pause", "resume", "complete"), events);
         assertTrue(progress.contains("0/1000"));
 
