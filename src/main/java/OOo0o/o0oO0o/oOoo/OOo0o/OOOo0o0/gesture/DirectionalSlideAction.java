@@ -204,10 +204,9 @@ public class DirectionalSlideAction extends BaseTouchAction {
         }
         try {
             String key = "tdsc_" + adType.getName();
-            AppComponent.getInstance().getStorage().getInt(key, 0);
+            return AppComponent.getInstance().getStorage().getInt(key, 0) != 0;
         } catch (Exception e) {
             return false;
         }
-        throw null;
     }
 }

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import sdk.core.internal.common.util.ad.AdType;
+import sdk.core.internal.common.util.app.AppComponent;
 import ui.layout.core.LayoutItem;
 import ui.widget.base.TestComponents;
 import ui.widget.base.ViewComponent;
@@ -71,6 +73,21 @@ public class GestureTouchHandlerTest {
 
         assertEquals(Collections.singletonList(click), host.checks);
         assertEquals(Collections.singletonList(7), host.codes);
+    }
+
+    @Test
+    public void clickOfAnAdTypeStoredAsExcludedBecomesASlide() {
+        ResultCollector click = new ResultCollector(1, "click");
+        click.putField("sys", 1);
+        component.hostNode.systemExclusions = new AdType("excluded");
+        AppComponent.getInstance().getStorage().values.put("tdsc_excluded", 1);
+        try {
+            GestureTouchHandler handler = start(click);
+            assertTrue(handler.activeActions.get(0) instanceof DirectionalSlideAction);
+            assertNull(handler.clickAction);
+        } finally {
+            AppComponent.getInstance().getStorage().values.clear();
+        }
     }
 
     @Test
