@@ -155,20 +155,20 @@ public class DownloadInfo2 {
                 break;
             case 3:
                 vX = null;
-                // Worked example: translationY 20 and a finger delta of 50 give min(50, -20) =
-                // -20.
-                vY = Math.min(eventPoint.y - this.touchOrigin.y, -v.getTranslationY());
+                // Worked example: translationY 20 and a finger delta of 50 give min(50, 20) =
+                // 20.
+                vY = Math.min(eventPoint.y - this.touchOrigin.y, v.getTranslationY());
                 break;
             case 4:
                 vX = null;
-                vY = Math.max(eventPoint.y - this.touchOrigin.y, -v.getTranslationY());
+                vY = Math.max(eventPoint.y - this.touchOrigin.y, v.getTranslationY());
                 break;
             case 5:
-                vX = Math.min(eventPoint.x - this.touchOrigin.x, -v.getTranslationX());
+                vX = Math.min(eventPoint.x - this.touchOrigin.x, v.getTranslationX());
                 vY = null;
                 break;
             case 6:
-                vX = Math.max(eventPoint.x - this.touchOrigin.x, -v.getTranslationX());
+                vX = Math.max(eventPoint.x - this.touchOrigin.x, v.getTranslationX());
                 vY = null;
                 break;
             default:
