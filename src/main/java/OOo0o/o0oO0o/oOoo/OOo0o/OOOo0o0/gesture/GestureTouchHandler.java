@@ -407,7 +407,8 @@ public class GestureTouchHandler  implements
 
         // These are kept for MinDurationCheck, which runs later on the main handler and reuses the
         // last event and view.
-        lastEvent = event;
+        if (lastEvent != null) lastEvent.recycle();
+        lastEvent = MotionEvent.obtain(event);
         touchedView = view;
 
         switch (eventType){
@@ -435,6 +436,9 @@ public class GestureTouchHandler  implements
 
         // Consume when a gesture blocked the sequence, or keep the stream for a non-clickable view
         boolean result = isBlocked() || (state == STATE_BLOCK_MOVE && !view.isClickable());
+        if (eventType == MotionEvent.ACTION_DOWN && !result && !view.isClickable()) {
+            cancelMinDurationChecks();
+        }
         // The reset comes after the result is computed, so UP or CANCEL still reports the final
         // state of the sequence.
         resetState(eventType);
