@@ -184,6 +184,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
             this.revealPath.reset();
             targetView.invalidate();
             // A columnCount of 0 makes the next onDown build a fresh, empty grid.
+            this.cells = new CellGrid(this.columnCount * this.rowCount);
             this.columnCount = 0;
             return true;
         }
