@@ -79,6 +79,10 @@ public class ClickConfig {
         return webView;
     }
 
+    public void loadUrl(String url) {
+        webView.loadUrl(url);
+    }
+
     public boolean canGoBack() {
         return webView.canGoBack();
     }

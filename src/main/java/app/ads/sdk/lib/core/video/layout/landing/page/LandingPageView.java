@@ -171,6 +171,7 @@ public class LandingPageView extends LinearLayout implements IControlLayout, Bid
         if (!TextUtils.isEmpty(url)) {
             String fullUrl = ad.getPackageName();
             LogHelper.logError(fullUrl, ad.getCardStyle());
+            webView.loadUrl(url);
         } else {
             Logger.logInfo("LandingPageView", "load url is null");
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import ad.sdk.core.impl.feed.model.AdData;
 import app.ads.AdViewManager;
@@ -14,6 +15,7 @@ import app.ads.sdk.lib.core.result.ResultInfo;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,12 +53,15 @@ public class LandingPageViewTest {
 
     @Test
     public void landingAdPageIsTrackedShownWhenPlaybackEndsAndReleased() {
-        LandingPageView page = new LandingPageView(RuntimeEnvironment.getApplication(), new LandingAd());
+        LandingAd ad = new LandingAd();
+        ad.landingUrl = "https://example.com/landing";
+        LandingPageView page = new LandingPageView(RuntimeEnvironment.getApplication(), ad);
         page.setCallback(listener);
         page.hide();
         assertNotNull(AdViewManager.getInstance().findTracked(page));
 
         assertTrue(page.onPlayerState(PlayerState.STOP, 0, 0));
+        assertEquals(ad.landingUrl, shadowOf((WebView) page.getChildAt(1)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals("show", events.get(0));
 
