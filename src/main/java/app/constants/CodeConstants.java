@@ -7,5 +7,5 @@ public interface CodeConstants {
      */
     Integer zeroValue = Integer.valueOf(0), oneValue = Integer.valueOf(1);
 
-    Integer defaultZero = zeroValue, defaultOne = defaultZero;
+    Integer defaultZero = zeroValue, defaultOne = oneValue;
 }
