@@ -83,7 +83,7 @@ public class MovieImageView extends ImageView {
     }
 
     private void drawImageFit(Canvas canvas) {
-        if (movieWidth > 0 && movieHeight > 0 && options != null) {
+        if (movieWidth > 0 && movieHeight > 0 && options != null && getDrawable() != null) {
             int height = getHeight();
             int width = getWidth();
 
@@ -120,6 +120,8 @@ public class MovieImageView extends ImageView {
 
             movieWidth = movie.width();
             movieHeight = movie.height();
+            scale = -1.0f;
+            translateX = 0.0f;
 
             invalidate();
         }
