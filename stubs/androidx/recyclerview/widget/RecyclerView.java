@@ -32,7 +32,7 @@ public class RecyclerView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 
-    public abstract static class Adapter<VH> {
+    public abstract static class Adapter<VH extends ViewHolder> {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
@@ -41,6 +41,9 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class LayoutManager {
+    }
+
+    public abstract static class ViewHolder {
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adapter for the carousel panel.
  */
-public class PanelAdapter extends RecyclerView.Adapter<Object> {
+public class PanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   @Override
-  public Object onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     return null;
   }
 
   @Override
-  public void onBindViewHolder(@NonNull Object holder, int position) {
+  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
   }
 
