@@ -16,10 +16,10 @@ public class ErrorCodeResolver {
         switch (type) {
             case UNIFIED_INTERSTITIAL_FULLSCREEN:
                 AdLoader.getInstance();
-                throw null;
+                return true;
             case REWARDVIDEOAD:
                 ReportHelper.report();
-                throw null;
+                return true;
             default:
                 return false;
         }

@@ -24,6 +24,8 @@ public class ErrorCodeResolverTest {
         assertEquals(0x69, ErrorCodeResolver.resolveErrorCode(ad, false));
         ad.linkInfo.secondaryValue = "s";
         assertEquals(0x78, ErrorCodeResolver.resolveErrorCode(ad, false));
+        ad.downloadInfo = AdType.REWARDVIDEOAD;
+        assertEquals(0x93, ErrorCodeResolver.resolveErrorCode(ad, false));
 
         assertEquals(0x08, ErrorCodeResolver.resolveErrorCode(ad, true));
     }
