@@ -449,9 +449,8 @@ public class FloatAdView {
             if (parent instanceof ViewGroup) {
                 ViewGroup parentView = (ViewGroup)parent;
                 int index = parentView.indexOfChild(container);
-                // Removes the container only when it is a child at an index above 0; -1 means it
-                // is not a child, and one at index 0 is left attached.
-                if (index > 0) {
+                // Removes the container only when it is a child; -1 means it is not a child.
+                if (index >= 0) {
                     parentView.removeView(container);
                 }
             }
