@@ -112,11 +112,11 @@ public class SlideUnlock {
 			Point2 lastPt = null, currPt = null;
 			
 			if((newX <= hx) && forward) {
-				lastPt = positions.get(0);
-				currPt = positions.get(1);
+				lastPt = positions.get(head == positions.get(0) ? 0 : positions.size() - 2);
+				currPt = positions.get(head == positions.get(0) ? 1 : positions.size() - 1);
 			} else if (newX >= tx && forward) {
-				lastPt = positions.get(positions.size() - 2);
-				currPt = positions.get(positions.size() - 1);
+				lastPt = positions.get(head == positions.get(0) ? positions.size() - 2 : 0);
+				currPt = positions.get(head == positions.get(0) ? positions.size() - 1 : 1);
 			} else {
 				for(int i = 0; i < positions.size()  - 1; ++i) {
 					lastPt = positions.get(i);
@@ -182,11 +182,11 @@ public class SlideUnlock {
 			Point2 lastPt = null, currPt = null;
 			
 			if((newY <= hy) && forward) {
-				lastPt = positions.get(0);
-				currPt = positions.get(1);
+				lastPt = positions.get(head == positions.get(0) ? 0 : positions.size() - 2);
+				currPt = positions.get(head == positions.get(0) ? 1 : positions.size() - 1);
 			} else if (newY >= ty && forward) {
-				lastPt = positions.get(positions.size() - 2);
-				currPt = positions.get(positions.size() - 1);
+				lastPt = positions.get(head == positions.get(0) ? positions.size() - 2 : 0);
+				currPt = positions.get(head == positions.get(0) ? positions.size() - 1 : 1);
 			} else {
 				for(int i = 0; i < positions.size() - 1; ++i) {
 					lastPt = positions.get(i);

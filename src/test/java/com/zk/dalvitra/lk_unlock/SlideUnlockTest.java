@@ -69,4 +69,19 @@ public class SlideUnlockTest {
         assertEquals(75f, slide.getResultY(), 0.001f);
         assertEquals(15f, slide.getResultX(), 0.001f);
     }
+
+    @Test
+    public void reversedPathExtendsTheSegmentAtTheEndItPassed() throws Exception {
+        SlideUnlock slide = slide("<Slide>"
+                + "<Position x='200' y='50'/><Position x='100' y='50'/><Position x='0' y='0'/></Slide>");
+        slide.update(-250, 0, true);
+        assertEquals(-50f, slide.getResultX(), 0.001f);
+        assertEquals(-25f, slide.getResultY(), 0.001f);
+
+        slide = slide("<Slide>"
+                + "<Position x='50' y='200'/><Position x='50' y='100'/><Position x='0' y='0'/></Slide>");
+        slide.update(0, -250, true);
+        assertEquals(-50f, slide.getResultY(), 0.001f);
+        assertEquals(-25f, slide.getResultX(), 0.001f);
+    }
 }
