@@ -79,7 +79,7 @@ public class AdImageView extends BaseAdView implements SourceExpression.Expressi
         if (srcBitmap != null) {
             return srcBitmap;
         }
-        return resource.getBitmap();
+        return resource != null ? resource.getBitmap() : null;
     }
 
     public boolean parseAttributes(XmlPullParser xmlParser, String rootTag) {
@@ -391,6 +391,18 @@ public class AdImageView extends BaseAdView implements SourceExpression.Expressi
     public BitmapFactory.Options decodeOptions;
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        synchronized (this) {
+            if (decodeThread != null) {
+                decodeThread.quit();
+                decodeThread = null;
+                decodeHandler = null;
+            }
+        }
+    }
+
+    @Override
     public void touchDown(float x, float y) {
         if (scrawl == null || getVisibility() != View.VISIBLE) {
             return;
@@ -410,13 +422,13 @@ public class AdImageView extends BaseAdView implements SourceExpression.Expressi
         float dx = Math.abs(x - lastX);
         float dy = Math.abs(y - lastY);
         // A segment is added only after a move of more than 3 px on either axis. lastX and lastY
-        // update on every move, so small steps never add a segment.
+        // update only when a segment is added, so small steps accumulate.
         if (dx > 3 || dy > 3) {
             path.lineTo(x - offsetX, y - offsetY);
+            lastX = x;
+            lastY = y;
         }
 
-        lastX = x;
-        lastY = y;
         invalidate();
     }
 
