@@ -499,7 +499,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     /**
      * Builds the child animator at most once. It needs an enabled flag set, a listener and at
-     * least one child component. Children are handed over only while the tracker is enabled.
+     * least one child component. Children are handed over unless a tracker is set and disabled.
      */
     public final void attachChildAnimator()
     {
@@ -509,7 +509,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
             {
                 childAnimator = new ChildAnimator(this, attachListener);
 
-                if (tracker.isEnabled())
+                if (tracker == null || tracker.isEnabled())
                 {
                     childAnimator.setChildren(childComponents);
                 }
