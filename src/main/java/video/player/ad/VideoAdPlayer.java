@@ -65,7 +65,6 @@ public class VideoAdPlayer implements VideoPlayerImpl, VideoEventSource, Logger 
         public void onVideoError(int i, Exception exc) {
             super.onVideoError(i, exc);
             vpPlaybackController.errorEvent().post(new AdError(true, i, exc, 5003));
-            throw null;
         }
 
         @Override
@@ -75,7 +74,6 @@ public class VideoAdPlayer implements VideoPlayerImpl, VideoEventSource, Logger 
 
             started = true;
             vpPlaybackController.onStart().trigger();
-            throw null;
         }
 
         @Override
@@ -83,7 +81,6 @@ public class VideoAdPlayer implements VideoPlayerImpl, VideoEventSource, Logger 
             super.onVideoStop();
 
             vpPlaybackController.onStop().trigger();
-            throw null;
         }
 
         @Override
@@ -91,7 +88,6 @@ public class VideoAdPlayer implements VideoPlayerImpl, VideoEventSource, Logger 
             super.onVideoPause();
 
             vpPlaybackController.onPause().trigger();
-            throw null;
         }
 
         @Override
@@ -99,7 +95,6 @@ public class VideoAdPlayer implements VideoPlayerImpl, VideoEventSource, Logger 
             super.onVideoResume();
 
             vpPlaybackController.onResume().trigger();
-            throw null;
         }
 
         @Override
@@ -119,7 +114,6 @@ public class VideoAdPlayer implements VideoPlayerImpl, VideoEventSource, Logger 
             sendReport();
 
             vpPlaybackController.durationEvent().post(vpVideoAdInfo == null ? 0 : vpVideoAdInfo.getDuration());
-            throw null;
         }
     };
 
@@ -137,13 +131,13 @@ public class VideoAdPlayer implements VideoPlayerImpl, VideoEventSource, Logger 
 
         if (adData instanceof ExtendedAdData && ((ExtendedAdData) adData).isEnabled()) {
             AdMonitor.monitorExtended(adData);
-            throw null;
         }
         // With sessionId fixed at -1, hasSession is always false on this path.
         sessionId = -1;
         hasSession = sessionId >= 0;
-        AdMonitor.monitor(adData);
-        throw null;
+        if (!(adData instanceof ExtendedAdData && ((ExtendedAdData) adData).isEnabled())) {
+            AdMonitor.monitor(adData);
+        }
     }
 
     public final void initActivityUtil(boolean useElapsedTime) {
@@ -153,7 +147,6 @@ public class VideoAdPlayer implements VideoPlayerImpl, VideoEventSource, Logger 
             public void onProgress(long num) {
                 if (adData.isValidCreative()) {
                     vpPlaybackTracker.queryTimestamp().post(num);
-                    throw null;
                 }
             }
 
@@ -161,7 +154,6 @@ public class VideoAdPlayer implements VideoPlayerImpl, VideoEventSource, Logger 
             public void onSeekRequested(long num) {
                 if (reportInfo != null) {
                     seekTo(num, duration);
-                    throw null;
                 }
             }
 
@@ -177,7 +169,6 @@ public class VideoAdPlayer implements VideoPlayerImpl, VideoEventSource, Logger 
 
     public final void seekTo(long from, long duration) {
         vpPlaybackController.seekEvent().post(from);
-        throw null;
     }
 
     public final void closeVideoView(String type) {
@@ -210,7 +201,8 @@ public class VideoAdPlayer implements VideoPlayerImpl, VideoEventSource, Logger 
         // out first.
         if (autoClose) {
             vpPlaybackController.onComplete().trigger();
-            throw null;
+            closeVideoView("closeVideoAuto");
+            finishSession();
         } else {
             finishSession();
             closeVideoView("closeVideoAuto");
