@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.VOpenLog;
-import com.vivo.mobilead.util.s1;
+import com.vivo.mobilead.util.ThrowableMessage;
 
 import java.lang.reflect.Method;
 
@@ -68,7 +68,7 @@ public class LogSwitchReceiver extends BroadcastReceiver {
             Method method = systemProperties.getMethod(get, String.class, String.class);
             return TextUtils.equals(result, (String) method.invoke(null, XorDecoder.decode(new byte[]{}, 107), XorDecoder.decode(new byte[]{}, 46)));
         } catch (Throwable t) {
-            VLog.e(StringDecryptorKt.decryptFromBase64(new byte[]{}, 57), XorDecoder.decode(new byte[]{}, 228) + s1.a(t));
+            VLog.e(StringDecryptorKt.decryptFromBase64(new byte[]{}, 57), XorDecoder.decode(new byte[]{}, 228) + ThrowableMessage.of(t));
         }
         return false;
     }
@@ -96,7 +96,7 @@ public class LogSwitchReceiver extends BroadcastReceiver {
             }
             return true;
         } catch (Throwable e) {
-            VLog.e(XorDecoder.decode(new byte[]{}, 44), XorDecoder.decode(new byte[]{}, 7) + s1.a(e));
+            VLog.e(XorDecoder.decode(new byte[]{}, 44), XorDecoder.decode(new byte[]{}, 7) + ThrowableMessage.of(e));
             return false;
         }
     }

@@ -2,7 +2,7 @@ package com.vivo.mobilead.util;
 
 import android.text.TextUtils;
 
-public class s1 {
+public class ThrowableMessage {
 
     /**
      * Returns the message of the given Throwable, or an empty string when
@@ -11,7 +11,7 @@ public class s1 {
      * @param throwable the input Throwable (can be null)
      * @return a non-null message
      */
-    public static String a(Throwable throwable) {
+    public static String of(Throwable throwable) {
         if (throwable == null) return "";
         String msg = throwable.getMessage();
         return !TextUtils.isEmpty(msg) ? msg : "";
