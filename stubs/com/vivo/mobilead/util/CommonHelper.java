@@ -49,8 +49,8 @@ public class CommonHelper {
         return false;
     }
 
-    public static s tryDeepLink(Context context, AdData adData, BackUrlInfo backUrlInfo, int sourceType) {
-        s result = new s();
+    public static DeepLinkResult tryDeepLink(Context context, AdData adData, BackUrlInfo backUrlInfo, int sourceType) {
+        DeepLinkResult result = new DeepLinkResult();
         result.b = false;
         return result;
     }

@@ -48,7 +48,7 @@ import com.vivo.mobilead.util.AdSwitchUtil;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.JumpUtil;
-import com.vivo.mobilead.util.s;
+import com.vivo.mobilead.util.DeepLinkResult;
 import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.ads.AdDispatcher;
 import com.vivo.mobilead.util.ads.AdListener;
@@ -410,7 +410,7 @@ public class AdWebView extends TouchWebView implements IView, S5View {
     clickInfo.setPosId(posId).setSourceType(sourceType);
 
     if (namedCount != null && 1 == namedCount.getCount()) {
-      s resultHolder = CommonHelper.tryDeepLink(context, adInfo, backUrlInfo, sourceType);
+      DeepLinkResult resultHolder = CommonHelper.tryDeepLink(context, adInfo, backUrlInfo, sourceType);
 
       if (resultHolder.b) {
         AdReportHelper3.reportAdStatusEvent(adInfo, 0, 0, "", posId, -1, -1, otherInfo);

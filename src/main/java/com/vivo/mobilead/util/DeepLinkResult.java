@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util;
 
-public class s {
+public class DeepLinkResult {
     public boolean b = true;
     public int c;
     public String a;
