@@ -51,7 +51,7 @@ public class CommonHelper {
 
     public static DeepLinkResult tryDeepLink(Context context, AdData adData, BackUrlInfo backUrlInfo, int sourceType) {
         DeepLinkResult result = new DeepLinkResult();
-        result.b = false;
+        result.opened = false;
         return result;
     }
 

@@ -1,7 +1,7 @@
 package com.vivo.mobilead.util;
 
 public class DeepLinkResult {
-    public boolean b = true;
+    public boolean opened = true;
     public int c;
     public String a;
 }

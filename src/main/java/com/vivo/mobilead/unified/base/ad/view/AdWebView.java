@@ -412,7 +412,7 @@ public class AdWebView extends TouchWebView implements IView, S5View {
     if (namedCount != null && 1 == namedCount.getCount()) {
       DeepLinkResult resultHolder = CommonHelper.tryDeepLink(context, adInfo, backUrlInfo, sourceType);
 
-      if (resultHolder.b) {
+      if (resultHolder.opened) {
         AdReportHelper3.reportAdStatusEvent(adInfo, 0, 0, "", posId, -1, -1, otherInfo);
         return 1;
       } else {
