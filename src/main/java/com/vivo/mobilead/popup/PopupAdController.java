@@ -14,7 +14,7 @@ import com.vivo.mobilead.unified.base.listener.ShowListener;
 import com.vivo.mobilead.unified.base.widget.CountdownBanner;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.r1;
+import com.vivo.mobilead.util.CountdownTimer;
 import com.vivo.mobilead.util.PopupHelper;
 
 /**
@@ -24,7 +24,7 @@ import com.vivo.mobilead.util.PopupHelper;
 public class PopupAdController {
 
     private PopupWindow popupWindow;
-    private volatile r1 countdownTimer;
+    private volatile CountdownTimer countdownTimer;
     private CountdownBanner countdownView;
 
     // 单例持有者
@@ -43,11 +43,11 @@ public class PopupAdController {
         return Holder.getInstance();
     }
 
-    public synchronized r1 startCountdown(long totalMs, long intervalMs, r1.b listener) {
+    public synchronized CountdownTimer startCountdown(long totalMs, long intervalMs, CountdownTimer.b listener) {
         if (countdownTimer != null && !countdownTimer.b()) {
             return null;
         }
-        countdownTimer = new r1(totalMs, intervalMs, listener);
+        countdownTimer = new CountdownTimer(totalMs, intervalMs, listener);
         countdownTimer.d();
         return countdownTimer;
     }

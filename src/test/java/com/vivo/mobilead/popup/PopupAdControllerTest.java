@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.vivo.mobilead.util.r1;
+import com.vivo.mobilead.util.CountdownTimer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,14 +24,14 @@ public class PopupAdControllerTest {
     @Test
     public void onlyOneCountdownRunsAtATime() {
         final List<String> ticks = new ArrayList<>();
-        r1.b listener = new r1.b() {
+        CountdownTimer.b listener = new CountdownTimer.b() {
             @Override
             public void a() {
                 ticks.add("done");
             }
         };
         PopupAdController controller = PopupAdController.getInstance();
-        r1 first = controller.startCountdown(300, 100, listener);
+        CountdownTimer first = controller.startCountdown(300, 100, listener);
         assertNotNull(first);
         assertNull(controller.startCountdown(300, 100, listener));
 
@@ -42,7 +42,7 @@ public class PopupAdControllerTest {
         assertTrue(first.b());
         assertEquals(List.of("done"), ticks);
 
-        r1 next = controller.startCountdown(1000, 500, listener);
+        CountdownTimer next = controller.startCountdown(1000, 500, listener);
         assertNotNull(next);
         next.a();
     }

@@ -23,7 +23,7 @@ import com.vivo.ad.endcard.ImageUtils;
 import com.vivo.ad.widget.RoundImageView;
 import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.r1;
+import com.vivo.mobilead.util.CountdownTimer;
 import com.vivo.mobilead.util.ResourceUtils;
 
 public class CountdownBanner extends FrameLayout {
@@ -32,7 +32,7 @@ public class CountdownBanner extends FrameLayout {
     private final String title;
     private final int seconds;
     private TextView countdownText;
-    private r1 countdownTimer;
+    private CountdownTimer countdownTimer;
     private boolean running = true;
     private CancelClickListener cancelListener;
     private CountdownFinishListener countdownFinishListener;
@@ -128,7 +128,7 @@ public class CountdownBanner extends FrameLayout {
 
     private void startCountdown() {
         if (countdownTimer == null) {
-            countdownTimer = new r1(seconds * 1000L, 1000L, new r1.b() {
+            countdownTimer = new CountdownTimer(seconds * 1000L, 1000L, new CountdownTimer.b() {
                 @Override
                 public void a(long millisUntilFinished) {
                     int remainSec = (int) ((millisUntilFinished + 500L) / 1000L);

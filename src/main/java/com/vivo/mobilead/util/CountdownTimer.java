@@ -3,7 +3,7 @@ package com.vivo.mobilead.util;
 import android.os.Handler;
 import android.os.Looper;
 
-public class r1 {
+public class CountdownTimer {
 
     private final long b;
     private boolean d = false;
@@ -14,7 +14,7 @@ public class r1 {
     private long f;
     private long c;
 
-    public r1(long totalMs, long ms, b listener) {
+    public CountdownTimer(long totalMs, long ms, b listener) {
         a = totalMs;
         b = ms;
         this.i = listener;
@@ -69,12 +69,12 @@ public class r1 {
                 if (i != null) {
                     i.a();
                 }
-                r1.this.a();
+                CountdownTimer.this.a();
             } else {
                 if (i != null) {
                     i.a(c);
                 }
-                g.postDelayed(this, Math.min(r1.this.b, c));
+                g.postDelayed(this, Math.min(CountdownTimer.this.b, c));
             }
         }
     };

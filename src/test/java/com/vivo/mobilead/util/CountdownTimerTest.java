@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class r1Test {
+public class CountdownTimerTest {
 
-    private static class Recorder extends r1.b {
+    private static class Recorder extends CountdownTimer.b {
         final List<Long> ticks = new ArrayList<>();
         int finished;
 
@@ -35,7 +35,7 @@ public class r1Test {
     @Test
     public void countsDownToTheEndOnTheMainThread() throws Exception {
         Recorder recorder = new Recorder();
-        r1 timer = new r1(300, 100, recorder);
+        CountdownTimer timer = new CountdownTimer(300, 100, recorder);
         timer.d();
         long end = System.currentTimeMillis() + 3000;
         while (recorder.finished == 0 && System.currentTimeMillis() < end) {
@@ -51,7 +51,7 @@ public class r1Test {
     @Test
     public void stoppedTimerNeitherTicksNorFinishesNorRestarts() {
         Recorder recorder = new Recorder();
-        r1 timer = new r1(300, 100, recorder);
+        CountdownTimer timer = new CountdownTimer(300, 100, recorder);
         timer.a();
         timer.d();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
