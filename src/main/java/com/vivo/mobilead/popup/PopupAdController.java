@@ -43,7 +43,7 @@ public class PopupAdController {
         return Holder.getInstance();
     }
 
-    public synchronized CountdownTimer startCountdown(long totalMs, long intervalMs, CountdownTimer.b listener) {
+    public synchronized CountdownTimer startCountdown(long totalMs, long intervalMs, CountdownTimer.Listener listener) {
         if (countdownTimer != null && !countdownTimer.b()) {
             return null;
         }

@@ -10,11 +10,11 @@ public class CountdownTimer {
     private boolean e = false;
     private long a;
     private final Handler g = new Handler(Looper.getMainLooper());
-    private b i;
+    private Listener i;
     private long f;
     private long c;
 
-    public CountdownTimer(long totalMs, long ms, b listener) {
+    public CountdownTimer(long totalMs, long ms, Listener listener) {
         a = totalMs;
         b = ms;
         this.i = listener;
@@ -67,22 +67,22 @@ public class CountdownTimer {
 
             if (c <= 0) {
                 if (i != null) {
-                    i.a();
+                    i.onFinish();
                 }
                 CountdownTimer.this.a();
             } else {
                 if (i != null) {
-                    i.a(c);
+                    i.onTick(c);
                 }
                 g.postDelayed(this, Math.min(CountdownTimer.this.b, c));
             }
         }
     };
 
-    public static abstract class b {
-        public void a(long remainingMs) {
+    public static abstract class Listener {
+        public void onTick(long remainingMs) {
         }
 
-        public abstract void a();
+        public abstract void onFinish();
     }
 }

@@ -24,9 +24,9 @@ public class PopupAdControllerTest {
     @Test
     public void onlyOneCountdownRunsAtATime() {
         final List<String> ticks = new ArrayList<>();
-        CountdownTimer.b listener = new CountdownTimer.b() {
+        CountdownTimer.Listener listener = new CountdownTimer.Listener() {
             @Override
-            public void a() {
+            public void onFinish() {
                 ticks.add("done");
             }
         };

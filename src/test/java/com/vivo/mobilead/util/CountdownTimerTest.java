@@ -17,17 +17,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTimerTest {
 
-    private static class Recorder extends CountdownTimer.b {
+    private static class Recorder extends CountdownTimer.Listener {
         final List<Long> ticks = new ArrayList<>();
         int finished;
 
         @Override
-        public void a(long remainingMs) {
+        public void onTick(long remainingMs) {
             ticks.add(remainingMs);
         }
 
         @Override
-        public void a() {
+        public void onFinish() {
             finished++;
         }
     }

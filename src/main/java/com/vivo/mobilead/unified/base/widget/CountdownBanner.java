@@ -128,15 +128,15 @@ public class CountdownBanner extends FrameLayout {
 
     private void startCountdown() {
         if (countdownTimer == null) {
-            countdownTimer = new CountdownTimer(seconds * 1000L, 1000L, new CountdownTimer.b() {
+            countdownTimer = new CountdownTimer(seconds * 1000L, 1000L, new CountdownTimer.Listener() {
                 @Override
-                public void a(long millisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     int remainSec = (int) ((millisUntilFinished + 500L) / 1000L);
                     setCountdownTimeHint(remainSec);
                 }
 
                 @Override
-                public void a() {
+                public void onFinish() {
                     if (countdownFinishListener != null) {
                         countdownFinishListener.onCountdownFinish();
                     }
