@@ -44,11 +44,11 @@ public class PopupAdController {
     }
 
     public synchronized CountdownTimer startCountdown(long totalMs, long intervalMs, CountdownTimer.Listener listener) {
-        if (countdownTimer != null && !countdownTimer.b()) {
+        if (countdownTimer != null && !countdownTimer.isStopped()) {
             return null;
         }
         countdownTimer = new CountdownTimer(totalMs, intervalMs, listener);
-        countdownTimer.d();
+        countdownTimer.start();
         return countdownTimer;
     }
 

@@ -21,7 +21,7 @@ public class CountdownTimer {
         c = totalMs;
     }
 
-    public void d() {
+    public void start() {
         if (d || e) {
             return;
         }
@@ -32,7 +32,7 @@ public class CountdownTimer {
         g.post(h);
     }
 
-    public void c() {
+    public void pause() {
         if (!d || e) {
             return;
         }
@@ -43,11 +43,11 @@ public class CountdownTimer {
         c = Math.max(0, a - elapsed);
     }
 
-    public boolean b() {
+    public boolean isStopped() {
         return e;
     }
 
-    public void a() {
+    public void stop() {
         d = false;
         e = true;
         c = 0;
@@ -69,7 +69,7 @@ public class CountdownTimer {
                 if (i != null) {
                     i.onFinish();
                 }
-                CountdownTimer.this.a();
+                CountdownTimer.this.stop();
             } else {
                 if (i != null) {
                     i.onTick(c);

@@ -36,14 +36,14 @@ public class PopupAdControllerTest {
         assertNull(controller.startCountdown(300, 100, listener));
 
         long end = System.currentTimeMillis() + 5000;
-        while (!first.b() && System.currentTimeMillis() < end) {
+        while (!first.isStopped() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(first.b());
+        assertTrue(first.isStopped());
         assertEquals(List.of("done"), ticks);
 
         CountdownTimer next = controller.startCountdown(1000, 500, listener);
         assertNotNull(next);
-        next.a();
+        next.stop();
     }
 }

@@ -36,14 +36,14 @@ public class CountdownTimerTest {
     public void countsDownToTheEndOnTheMainThread() throws Exception {
         Recorder recorder = new Recorder();
         CountdownTimer timer = new CountdownTimer(300, 100, recorder);
-        timer.d();
+        timer.start();
         long end = System.currentTimeMillis() + 3000;
         while (recorder.finished == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         assertEquals(1, recorder.finished);
-        assertTrue(timer.b());
+        assertTrue(timer.isStopped());
         assertFalse(recorder.ticks.isEmpty());
         assertTrue(recorder.ticks.get(0) <= 300);
     }
@@ -52,8 +52,8 @@ public class CountdownTimerTest {
     public void stoppedTimerNeitherTicksNorFinishesNorRestarts() {
         Recorder recorder = new Recorder();
         CountdownTimer timer = new CountdownTimer(300, 100, recorder);
-        timer.a();
-        timer.d();
+        timer.stop();
+        timer.start();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
         assertTrue(recorder.ticks.isEmpty());
         assertEquals(0, recorder.finished);

@@ -144,17 +144,17 @@ public class CountdownBanner extends FrameLayout {
             });
         }
 
-        countdownTimer.d();
+        countdownTimer.start();
     }
 
     private void applyRunningState(boolean isRunning) {
         if (isRunning) {
             if (countdownTimer != null) {
-                countdownTimer.d();
+                countdownTimer.start();
             }
         } else {
             if (countdownTimer != null) {
-                countdownTimer.c();
+                countdownTimer.pause();
             }
         }
     }
@@ -182,7 +182,7 @@ public class CountdownBanner extends FrameLayout {
 
     public void cancelCountdown() {
         if (countdownTimer != null) {
-            countdownTimer.a();
+            countdownTimer.stop();
             countdownTimer = null;
         }
     }
