@@ -5,76 +5,76 @@ import android.os.Looper;
 
 public class CountdownTimer {
 
-    private final long b;
-    private boolean d = false;
-    private boolean e = false;
-    private long a;
-    private final Handler g = new Handler(Looper.getMainLooper());
-    private Listener i;
-    private long f;
-    private long c;
+    private final long intervalMs;
+    private boolean running = false;
+    private boolean stopped = false;
+    private long remainingAtStart;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Listener listener;
+    private long startTime;
+    private long remainingMs;
 
-    public CountdownTimer(long totalMs, long ms, Listener listener) {
-        a = totalMs;
-        b = ms;
-        this.i = listener;
-        c = totalMs;
+    public CountdownTimer(long totalMs, long intervalMs, Listener listener) {
+        remainingAtStart = totalMs;
+        this.intervalMs = intervalMs;
+        this.listener = listener;
+        remainingMs = totalMs;
     }
 
     public void start() {
-        if (d || e) {
+        if (running || stopped) {
             return;
         }
 
-        d = true;
-        f = System.currentTimeMillis();
-        a = c;
-        g.post(h);
+        running = true;
+        startTime = System.currentTimeMillis();
+        remainingAtStart = remainingMs;
+        handler.post(tick);
     }
 
     public void pause() {
-        if (!d || e) {
+        if (!running || stopped) {
             return;
         }
 
-        d = false;
-        g.removeCallbacks(h);
-        long elapsed = System.currentTimeMillis() - f;
-        c = Math.max(0, a - elapsed);
+        running = false;
+        handler.removeCallbacks(tick);
+        long elapsed = System.currentTimeMillis() - startTime;
+        remainingMs = Math.max(0, remainingAtStart - elapsed);
     }
 
     public boolean isStopped() {
-        return e;
+        return stopped;
     }
 
     public void stop() {
-        d = false;
-        e = true;
-        c = 0;
-        g.removeCallbacks(h);
-        i = null;
+        running = false;
+        stopped = true;
+        remainingMs = 0;
+        handler.removeCallbacks(tick);
+        listener = null;
     }
 
-    private final Runnable h = new Runnable() {
+    private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            if (!d) {
+            if (!running) {
                 return;
             }
 
-            long elapsed = System.currentTimeMillis() - f;
-            c = Math.max(0, a - elapsed);
+            long elapsed = System.currentTimeMillis() - startTime;
+            remainingMs = Math.max(0, remainingAtStart - elapsed);
 
-            if (c <= 0) {
-                if (i != null) {
-                    i.onFinish();
+            if (remainingMs <= 0) {
+                if (listener != null) {
+                    listener.onFinish();
                 }
                 CountdownTimer.this.stop();
             } else {
-                if (i != null) {
-                    i.onTick(c);
+                if (listener != null) {
+                    listener.onTick(remainingMs);
                 }
-                g.postDelayed(this, Math.min(CountdownTimer.this.b, c));
+                handler.postDelayed(this, Math.min(CountdownTimer.this.intervalMs, remainingMs));
             }
         }
     };
