@@ -16,7 +16,7 @@ import com.vivo.google.android.exoplayer3.upstream.cache.CacheDataSink;
 import com.vivo.google.android.exoplayer3.upstream.cache.CacheDataSource;
 import com.vivo.google.android.exoplayer3.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.vivo.google.android.exoplayer3.upstream.cache.SimpleCache;
-import com.vivo.mobilead.util.r0;
+import com.vivo.mobilead.util.DeviceDataAccess;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public class b implements DataSource.Factory{
         }else {
             storageAllowed = isGranted;
         }
-        boolean externalStorageAvailable = storageAllowed && r0.b().C();
+        boolean externalStorageAvailable = storageAllowed && DeviceDataAccess.b().C();
 
         File cacheDirectory;
         int cacheSize;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.vivo.mobilead.cache4.CacheEntry;
 import com.vivo.mobilead.cache.CacheItem;
 import com.vivo.mobilead.cache.DiskCache;
-import com.vivo.mobilead.util.r0;
+import com.vivo.mobilead.util.DeviceDataAccess;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class CacheManager {
             hasSDCARDPermission = Environment.isExternalStorageManager();
         }
        // 判断一下当前配置是否允许读写sd卡权限
-        boolean isStorageAllow = hasSDCARDPermission && r0.b().C();
+        boolean isStorageAllow = hasSDCARDPermission && DeviceDataAccess.b().C();
         File result=null;
         try {
             if (hasSDCARDPermission&&isStorageAllow) {

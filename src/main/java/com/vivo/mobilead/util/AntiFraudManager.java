@@ -156,7 +156,7 @@ public class AntiFraudManager {
 
     public static AntiFraudManager getInstance() {
         if (instance == null) {
-            synchronized (r0.class) {
+            synchronized (DeviceDataAccess.class) {
                 if (instance == null) {
                     instance = new AntiFraudManager();
                 }

@@ -74,7 +74,7 @@ public class AppInfoUtils {
     }
 
     public static boolean isSwitchOn() {
-        return r0.b().v();
+        return DeviceDataAccess.b().v();
     }
 
     public static boolean isCacheExpired() {

@@ -9,9 +9,9 @@ import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.VCustomController;
 import com.vivo.mobilead.model.VLocation;
 
-public class r0 {
+public class DeviceDataAccess {
 
-    private static volatile r0 k;
+    private static volatile DeviceDataAccess k;
 
     // Value bits and override bits, one pair per GalbeTecHelper state.
     private volatile int b = 3899;  // 0xF3B
@@ -32,8 +32,8 @@ public class r0 {
         @Override
         public String getImei() {
             try {
-                if (r0.this.a != null) {
-                    return r0.this.a.getImei();
+                if (DeviceDataAccess.this.a != null) {
+                    return DeviceDataAccess.this.a.getImei();
                 }
             } catch (Exception e) {
                 // ignore
@@ -44,8 +44,8 @@ public class r0 {
         @Override
         public String getOaid() {
             try {
-                if (r0.this.a != null) {
-                    return r0.this.a.getOaid();
+                if (DeviceDataAccess.this.a != null) {
+                    return DeviceDataAccess.this.a.getOaid();
                 }
             } catch (Exception e) {
                 // ignore
@@ -56,8 +56,8 @@ public class r0 {
         @Override
         public VLocation getLocation() {
             try {
-                if (r0.this.a != null) {
-                    return r0.this.a.getLocation();
+                if (DeviceDataAccess.this.a != null) {
+                    return DeviceDataAccess.this.a.getLocation();
                 }
             } catch (Exception e) {
                 // ignore
@@ -69,8 +69,8 @@ public class r0 {
         public boolean isCanUseMac() {
             boolean result = false;
             try {
-                if (r0.this.a != null) {
-                    result = r0.this.a.isCanUseMac();
+                if (DeviceDataAccess.this.a != null) {
+                    result = DeviceDataAccess.this.a.isCanUseMac();
                 }
             } catch (Exception e) {
                 // ignore
@@ -82,8 +82,8 @@ public class r0 {
         public boolean isCanUsePhoneState() {
             boolean result = true;
             try {
-                if (r0.this.a != null) {
-                    result = r0.this.a.isCanUsePhoneState();
+                if (DeviceDataAccess.this.a != null) {
+                    result = DeviceDataAccess.this.a.isCanUsePhoneState();
                 }
             } catch (Exception e) {
                 // ignore
@@ -95,8 +95,8 @@ public class r0 {
         public boolean isCanUseLocation() {
             boolean result;
             try {
-                if (r0.this.a != null) {
-                    return r0.this.a.isCanUseLocation();
+                if (DeviceDataAccess.this.a != null) {
+                    return DeviceDataAccess.this.a.isCanUseLocation();
                 }
             } catch (Exception e) {
                 // ignore
@@ -109,8 +109,8 @@ public class r0 {
         public boolean isCanUseApplist() {
             boolean result = false;
             try {
-                if (r0.this.a != null) {
-                    result = r0.this.a.isCanUseApplist();
+                if (DeviceDataAccess.this.a != null) {
+                    result = DeviceDataAccess.this.a.isCanUseApplist();
                 }
             } catch (Exception e) {
                 // ignore
@@ -122,8 +122,8 @@ public class r0 {
         public boolean isCanUseWriteExternal() {
             boolean result = true;
             try {
-                if (r0.this.a != null) {
-                    result = r0.this.a.isCanUseWriteExternal();
+                if (DeviceDataAccess.this.a != null) {
+                    result = DeviceDataAccess.this.a.isCanUseWriteExternal();
                 }
             } catch (Exception e) {
                 // ignore
@@ -135,8 +135,8 @@ public class r0 {
         public boolean isCanUseIp() {
             boolean result;
             try {
-                if (r0.this.a != null) {
-                    return r0.this.a.isCanUseIp();
+                if (DeviceDataAccess.this.a != null) {
+                    return DeviceDataAccess.this.a.isCanUseIp();
                 }
             } catch (Exception e) {
                 // ignore
@@ -149,8 +149,8 @@ public class r0 {
         public boolean isCanUseAndroidId() {
             boolean result;
             try {
-                if (r0.this.a != null) {
-                    return r0.this.a.isCanUseAndroidId();
+                if (DeviceDataAccess.this.a != null) {
+                    return DeviceDataAccess.this.a.isCanUseAndroidId();
                 }
             } catch (Exception e) {
                 // ignore
@@ -163,8 +163,8 @@ public class r0 {
         public boolean isCanUseImsi() {
             boolean result = false;
             try {
-                if (r0.this.a != null) {
-                    result = r0.this.a.isCanUseImsi();
+                if (DeviceDataAccess.this.a != null) {
+                    result = DeviceDataAccess.this.a.isCanUseImsi();
                 }
             } catch (Exception e) {
                 // ignore
@@ -176,8 +176,8 @@ public class r0 {
         public boolean isCanPersonalRecommend() {
             boolean result = true;
             try {
-                if (r0.this.a != null) {
-                    result = r0.this.a.isCanPersonalRecommend();
+                if (DeviceDataAccess.this.a != null) {
+                    result = DeviceDataAccess.this.a.isCanPersonalRecommend();
                 }
             } catch (Exception e) {
                 // ignore
@@ -186,7 +186,7 @@ public class r0 {
         }
     };
 
-    private r0() {
+    private DeviceDataAccess() {
     }
 
     private boolean f(int value, int bitNumber) {
@@ -222,11 +222,11 @@ public class r0 {
         return allowed;
     }
 
-    public static r0 b() {
+    public static DeviceDataAccess b() {
         if (k == null) {
-            synchronized (r0.class) {
+            synchronized (DeviceDataAccess.class) {
                 if (k == null) {
-                    k = new r0();
+                    k = new DeviceDataAccess();
                 }
             }
         }
