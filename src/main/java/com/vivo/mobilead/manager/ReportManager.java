@@ -228,17 +228,17 @@ public class ReportManager {
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 10), String.valueOf(com.vivo.mobilead.util.DeviceInfo.PackageInfoHolder.getVersionCode()));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 247), String.valueOf(com.vivo.mobilead.util.PluginConfig.getPluginVersion()));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 202), String.valueOf(5));
-                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.XorDecoder.decode(new byte[]{}, 230), com.vivo.mobilead.util.DeviceDataAccess.b().r());
+                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.XorDecoder.decode(new byte[]{}, 230), com.vivo.mobilead.util.DeviceDataAccess.getInstance().r());
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 249), android.net.Uri.encode(String.valueOf(android.os.Build.MANUFACTURER)));
-                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 24), android.net.Uri.encode(com.vivo.mobilead.util.DeviceDataAccess.b().c()));
+                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 24), android.net.Uri.encode(com.vivo.mobilead.util.DeviceDataAccess.getInstance().c()));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 69), android.net.Uri.encode(String.valueOf(android.os.Build.VERSION.SDK_INT)));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 103), report.getMessage());
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 127), app.crypto.text.XorDecoder.decode(new byte[]{}, 175));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 37), String.valueOf(report.getCreateTime()));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 157), GalbeTecHelper.from().getClientId());
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 106), ActivityTracker.getInstance().getTopActivityName());
-                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 192), com.vivo.mobilead.util.DeviceDataAccess.b().l());
-                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 254), com.vivo.mobilead.util.DeviceDataAccess.b().getSensorValue());
+                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 192), com.vivo.mobilead.util.DeviceDataAccess.getInstance().l());
+                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 254), com.vivo.mobilead.util.DeviceDataAccess.getInstance().getSensorValue());
                 if (!TextUtils.isEmpty(report.getAction()) && !app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 112).equals(report.getAction())) {
                     sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 198), report.getAction());
                 }

@@ -74,7 +74,7 @@ public class AppInfoUtils {
     }
 
     public static boolean isSwitchOn() {
-        return DeviceDataAccess.b().v();
+        return DeviceDataAccess.getInstance().v();
     }
 
     public static boolean isCacheExpired() {

@@ -11,7 +11,7 @@ import com.vivo.mobilead.model.VLocation;
 
 public class DeviceDataAccess {
 
-    private static volatile DeviceDataAccess k;
+    private static volatile DeviceDataAccess instance;
 
     // Value bits and override bits, one pair per GalbeTecHelper state.
     private volatile int b = 3899;  // 0xF3B
@@ -222,15 +222,15 @@ public class DeviceDataAccess {
         return allowed;
     }
 
-    public static DeviceDataAccess b() {
-        if (k == null) {
+    public static DeviceDataAccess getInstance() {
+        if (instance == null) {
             synchronized (DeviceDataAccess.class) {
-                if (k == null) {
-                    k = new DeviceDataAccess();
+                if (instance == null) {
+                    instance = new DeviceDataAccess();
                 }
             }
         }
-        return k;
+        return instance;
     }
 
     private String a(int dataType) {

@@ -15,13 +15,13 @@ public class DeviceDataAccessTest {
 
     @After
     public void reset() {
-        DeviceDataAccess.b().e(3355, 0);
-        DeviceDataAccess.b().a((VCustomController) null);
+        DeviceDataAccess.getInstance().e(3355, 0);
+        DeviceDataAccess.getInstance().a((VCustomController) null);
     }
 
     @Test
     public void mediaControllerDecidesWhenNoServerOverrideIsSet() {
-        DeviceDataAccess.b().a(new VCustomController() {
+        DeviceDataAccess.getInstance().a(new VCustomController() {
             @Override
             public boolean isCanUseMac() {
                 return false;
@@ -32,34 +32,34 @@ public class DeviceDataAccessTest {
                 return true;
             }
         });
-        DeviceDataAccess.b().e(3355, 0);
+        DeviceDataAccess.getInstance().e(3355, 0);
 
-        assertTrue(DeviceDataAccess.b().a());
-        assertFalse(DeviceDataAccess.b().y());
-        assertFalse(DeviceDataAccess.b().B());
-        assertTrue(DeviceDataAccess.b().v());
+        assertTrue(DeviceDataAccess.getInstance().a());
+        assertFalse(DeviceDataAccess.getInstance().y());
+        assertFalse(DeviceDataAccess.getInstance().B());
+        assertTrue(DeviceDataAccess.getInstance().v());
     }
 
     @Test
     public void serverOverrideBitWinsOverTheController() {
-        DeviceDataAccess.b().a(new VCustomController());
+        DeviceDataAccess.getInstance().a(new VCustomController());
         // type 3 (app list) is bit 3; override it off although the controller allows it
-        DeviceDataAccess.b().e(0, 1 << 2);
-        assertFalse(DeviceDataAccess.b().v());
-        DeviceDataAccess.b().e(1 << 2, 1 << 2);
-        assertTrue(DeviceDataAccess.b().v());
+        DeviceDataAccess.getInstance().e(0, 1 << 2);
+        assertFalse(DeviceDataAccess.getInstance().v());
+        DeviceDataAccess.getInstance().e(1 << 2, 1 << 2);
+        assertTrue(DeviceDataAccess.getInstance().v());
         // type 10 has no controller switch: only its own bit 10 counts
-        DeviceDataAccess.b().e(0, 1 << 9);
-        assertFalse(DeviceDataAccess.b().z());
-        DeviceDataAccess.b().e(0, 0);
-        assertTrue(DeviceDataAccess.b().z());
+        DeviceDataAccess.getInstance().e(0, 1 << 9);
+        assertFalse(DeviceDataAccess.getInstance().z());
+        DeviceDataAccess.getInstance().e(0, 0);
+        assertTrue(DeviceDataAccess.getInstance().z());
     }
 
     @Test
     public void customValuesComeOnlyFromTheMediaController() {
-        DeviceDataAccess.b().a((VCustomController) null);
-        assertFalse(DeviceDataAccess.b().a());
-        assertTrue(DeviceDataAccess.b().o().isEmpty());
-        assertTrue(DeviceDataAccess.b().p().isEmpty());
+        DeviceDataAccess.getInstance().a((VCustomController) null);
+        assertFalse(DeviceDataAccess.getInstance().a());
+        assertTrue(DeviceDataAccess.getInstance().o().isEmpty());
+        assertTrue(DeviceDataAccess.getInstance().p().isEmpty());
     }
 }
