@@ -362,7 +362,7 @@ public class DeviceDataAccess {
         return value;
     }
 
-    public void a(VCustomController controller) {
+    public void init(VCustomController controller) {
         this.a = controller;
         DeviceInfoProvider.getInstance().init(GalbeTecHelper.from().getContext());
         this.b = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 110), 0xF3B);

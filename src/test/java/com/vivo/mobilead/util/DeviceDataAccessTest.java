@@ -16,12 +16,12 @@ public class DeviceDataAccessTest {
     @After
     public void reset() {
         DeviceDataAccess.getInstance().e(3355, 0);
-        DeviceDataAccess.getInstance().a((VCustomController) null);
+        DeviceDataAccess.getInstance().init(null);
     }
 
     @Test
     public void mediaControllerDecidesWhenNoServerOverrideIsSet() {
-        DeviceDataAccess.getInstance().a(new VCustomController() {
+        DeviceDataAccess.getInstance().init(new VCustomController() {
             @Override
             public boolean isCanUseMac() {
                 return false;
@@ -42,7 +42,7 @@ public class DeviceDataAccessTest {
 
     @Test
     public void serverOverrideBitWinsOverTheController() {
-        DeviceDataAccess.getInstance().a(new VCustomController());
+        DeviceDataAccess.getInstance().init(new VCustomController());
         // type 3 (app list) is bit 3; override it off although the controller allows it
         DeviceDataAccess.getInstance().e(0, 1 << 2);
         assertFalse(DeviceDataAccess.getInstance().v());
@@ -57,7 +57,7 @@ public class DeviceDataAccessTest {
 
     @Test
     public void customValuesComeOnlyFromTheMediaController() {
-        DeviceDataAccess.getInstance().a((VCustomController) null);
+        DeviceDataAccess.getInstance().init(null);
         assertFalse(DeviceDataAccess.getInstance().a());
         assertTrue(DeviceDataAccess.getInstance().o().isEmpty());
         assertTrue(DeviceDataAccess.getInstance().p().isEmpty());
