@@ -26,14 +26,14 @@ public class DeviceDataAccess {
     private volatile int h = 3355;  // 0xD1B
     private volatile int i = 0;
 
-    private VCustomController a;
+    private VCustomController mediaController;
     // Asks the caller's controller first and falls back to SDK defaults when it is missing or throws.
-    private VCustomController j = new VCustomController() {
+    private VCustomController controllerWithDefaults = new VCustomController() {
         @Override
         public String getImei() {
             try {
-                if (DeviceDataAccess.this.a != null) {
-                    return DeviceDataAccess.this.a.getImei();
+                if (DeviceDataAccess.this.mediaController != null) {
+                    return DeviceDataAccess.this.mediaController.getImei();
                 }
             } catch (Exception e) {
                 // ignore
@@ -44,8 +44,8 @@ public class DeviceDataAccess {
         @Override
         public String getOaid() {
             try {
-                if (DeviceDataAccess.this.a != null) {
-                    return DeviceDataAccess.this.a.getOaid();
+                if (DeviceDataAccess.this.mediaController != null) {
+                    return DeviceDataAccess.this.mediaController.getOaid();
                 }
             } catch (Exception e) {
                 // ignore
@@ -56,8 +56,8 @@ public class DeviceDataAccess {
         @Override
         public VLocation getLocation() {
             try {
-                if (DeviceDataAccess.this.a != null) {
-                    return DeviceDataAccess.this.a.getLocation();
+                if (DeviceDataAccess.this.mediaController != null) {
+                    return DeviceDataAccess.this.mediaController.getLocation();
                 }
             } catch (Exception e) {
                 // ignore
@@ -69,8 +69,8 @@ public class DeviceDataAccess {
         public boolean isCanUseMac() {
             boolean result = false;
             try {
-                if (DeviceDataAccess.this.a != null) {
-                    result = DeviceDataAccess.this.a.isCanUseMac();
+                if (DeviceDataAccess.this.mediaController != null) {
+                    result = DeviceDataAccess.this.mediaController.isCanUseMac();
                 }
             } catch (Exception e) {
                 // ignore
@@ -82,8 +82,8 @@ public class DeviceDataAccess {
         public boolean isCanUsePhoneState() {
             boolean result = true;
             try {
-                if (DeviceDataAccess.this.a != null) {
-                    result = DeviceDataAccess.this.a.isCanUsePhoneState();
+                if (DeviceDataAccess.this.mediaController != null) {
+                    result = DeviceDataAccess.this.mediaController.isCanUsePhoneState();
                 }
             } catch (Exception e) {
                 // ignore
@@ -95,8 +95,8 @@ public class DeviceDataAccess {
         public boolean isCanUseLocation() {
             boolean result;
             try {
-                if (DeviceDataAccess.this.a != null) {
-                    return DeviceDataAccess.this.a.isCanUseLocation();
+                if (DeviceDataAccess.this.mediaController != null) {
+                    return DeviceDataAccess.this.mediaController.isCanUseLocation();
                 }
             } catch (Exception e) {
                 // ignore
@@ -109,8 +109,8 @@ public class DeviceDataAccess {
         public boolean isCanUseApplist() {
             boolean result = false;
             try {
-                if (DeviceDataAccess.this.a != null) {
-                    result = DeviceDataAccess.this.a.isCanUseApplist();
+                if (DeviceDataAccess.this.mediaController != null) {
+                    result = DeviceDataAccess.this.mediaController.isCanUseApplist();
                 }
             } catch (Exception e) {
                 // ignore
@@ -122,8 +122,8 @@ public class DeviceDataAccess {
         public boolean isCanUseWriteExternal() {
             boolean result = true;
             try {
-                if (DeviceDataAccess.this.a != null) {
-                    result = DeviceDataAccess.this.a.isCanUseWriteExternal();
+                if (DeviceDataAccess.this.mediaController != null) {
+                    result = DeviceDataAccess.this.mediaController.isCanUseWriteExternal();
                 }
             } catch (Exception e) {
                 // ignore
@@ -135,8 +135,8 @@ public class DeviceDataAccess {
         public boolean isCanUseIp() {
             boolean result;
             try {
-                if (DeviceDataAccess.this.a != null) {
-                    return DeviceDataAccess.this.a.isCanUseIp();
+                if (DeviceDataAccess.this.mediaController != null) {
+                    return DeviceDataAccess.this.mediaController.isCanUseIp();
                 }
             } catch (Exception e) {
                 // ignore
@@ -149,8 +149,8 @@ public class DeviceDataAccess {
         public boolean isCanUseAndroidId() {
             boolean result;
             try {
-                if (DeviceDataAccess.this.a != null) {
-                    return DeviceDataAccess.this.a.isCanUseAndroidId();
+                if (DeviceDataAccess.this.mediaController != null) {
+                    return DeviceDataAccess.this.mediaController.isCanUseAndroidId();
                 }
             } catch (Exception e) {
                 // ignore
@@ -163,8 +163,8 @@ public class DeviceDataAccess {
         public boolean isCanUseImsi() {
             boolean result = false;
             try {
-                if (DeviceDataAccess.this.a != null) {
-                    result = DeviceDataAccess.this.a.isCanUseImsi();
+                if (DeviceDataAccess.this.mediaController != null) {
+                    result = DeviceDataAccess.this.mediaController.isCanUseImsi();
                 }
             } catch (Exception e) {
                 // ignore
@@ -176,8 +176,8 @@ public class DeviceDataAccess {
         public boolean isCanPersonalRecommend() {
             boolean result = true;
             try {
-                if (DeviceDataAccess.this.a != null) {
-                    result = DeviceDataAccess.this.a.isCanPersonalRecommend();
+                if (DeviceDataAccess.this.mediaController != null) {
+                    result = DeviceDataAccess.this.mediaController.isCanPersonalRecommend();
                 }
             } catch (Exception e) {
                 // ignore
@@ -254,7 +254,7 @@ public class DeviceDataAccess {
             case 10:
                 value = DeviceInfoProvider.getInstance().getTrackingId();
                 if (TextUtils.isEmpty(value)) {
-                    value = this.j.getOaid();
+                    value = this.controllerWithDefaults.getOaid();
                 }
                 break;
             case 11:
@@ -309,13 +309,13 @@ public class DeviceDataAccess {
     }
 
     public boolean a() {
-        boolean has = this.a != null;
+        boolean has = this.mediaController != null;
         return has;
     }
 
     public int n() {
         int valueFlag;
-        if (this.j.isCanPersonalRecommend()) {
+        if (this.controllerWithDefaults.isCanPersonalRecommend()) {
             valueFlag = 1;
         } else {
             valueFlag = 0;
@@ -325,16 +325,16 @@ public class DeviceDataAccess {
 
     public String o() {
         String imei = "";
-        if (this.a != null) {
-            imei = this.a.getImei();
+        if (this.mediaController != null) {
+            imei = this.mediaController.getImei();
         }
         return imei;
     }
 
     public String p() {
         String value = "";
-        if (this.a != null) {
-            VLocation loc = this.a.getLocation();
+        if (this.mediaController != null) {
+            VLocation loc = this.mediaController.getLocation();
             if (loc != null) {
                 value = loc.getLat() + XorDecoder.decode(new byte[]{}, 71) + loc.getLng();
             }
@@ -344,8 +344,8 @@ public class DeviceDataAccess {
 
     public String q() {
         String oaid = "";
-        if (this.a != null) {
-            oaid = this.a.getOaid();
+        if (this.mediaController != null) {
+            oaid = this.mediaController.getOaid();
         }
         return oaid;
     }
@@ -363,7 +363,7 @@ public class DeviceDataAccess {
     }
 
     public void init(VCustomController controller) {
-        this.a = controller;
+        this.mediaController = controller;
         DeviceInfoProvider.getInstance().init(GalbeTecHelper.from().getContext());
         this.b = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 110), 0xF3B);
         this.c_3 = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 255), 0);
@@ -405,26 +405,26 @@ public class DeviceDataAccess {
 
     public boolean C() {
         return a(6,
-                this.j.isCanUseWriteExternal(),
-                this.j.isCanUseWriteExternal(),
-                this.j.isCanUseWriteExternal(),
-                this.j.isCanUseWriteExternal());
+                this.controllerWithDefaults.isCanUseWriteExternal(),
+                this.controllerWithDefaults.isCanUseWriteExternal(),
+                this.controllerWithDefaults.isCanUseWriteExternal(),
+                this.controllerWithDefaults.isCanUseWriteExternal());
     }
 
     public boolean A() {
         return a(4,
-                this.j.isCanUsePhoneState(),
-                this.j.isCanUsePhoneState(),
-                this.j.isCanUsePhoneState(),
-                this.j.isCanUsePhoneState());
+                this.controllerWithDefaults.isCanUsePhoneState(),
+                this.controllerWithDefaults.isCanUsePhoneState(),
+                this.controllerWithDefaults.isCanUsePhoneState(),
+                this.controllerWithDefaults.isCanUsePhoneState());
     }
 
     public boolean x() {
         return a(5,
-                this.j.isCanUseLocation(),
-                this.j.isCanUseLocation(),
-                this.j.isCanUseLocation(),
-                this.j.isCanUseLocation());
+                this.controllerWithDefaults.isCanUseLocation(),
+                this.controllerWithDefaults.isCanUseLocation(),
+                this.controllerWithDefaults.isCanUseLocation(),
+                this.controllerWithDefaults.isCanUseLocation());
     }
 
     public boolean z() {
@@ -443,30 +443,30 @@ public class DeviceDataAccess {
 
     public boolean w() {
         return a(2,
-                this.j.isCanUseIp(),
-                this.j.isCanUseIp(),
-                this.j.isCanUseIp(),
-                this.j.isCanUseIp());
+                this.controllerWithDefaults.isCanUseIp(),
+                this.controllerWithDefaults.isCanUseIp(),
+                this.controllerWithDefaults.isCanUseIp(),
+                this.controllerWithDefaults.isCanUseIp());
     }
 
     public boolean y() {
         return a(1,
-                this.j.isCanUseMac(),
-                this.j.isCanUseMac(),
-                this.j.isCanUseMac(),
-                this.j.isCanUseMac());
+                this.controllerWithDefaults.isCanUseMac(),
+                this.controllerWithDefaults.isCanUseMac(),
+                this.controllerWithDefaults.isCanUseMac(),
+                this.controllerWithDefaults.isCanUseMac());
     }
 
     public boolean d() {
-        return this.j.isCanPersonalRecommend();
+        return this.controllerWithDefaults.isCanPersonalRecommend();
     }
 
     public boolean v() {
         return a(3,
-                this.j.isCanUseApplist(),
-                this.j.isCanUseApplist(),
-                this.j.isCanUseApplist(),
-                this.j.isCanUseApplist());
+                this.controllerWithDefaults.isCanUseApplist(),
+                this.controllerWithDefaults.isCanUseApplist(),
+                this.controllerWithDefaults.isCanUseApplist(),
+                this.controllerWithDefaults.isCanUseApplist());
     }
 
     public void D() {
@@ -480,34 +480,34 @@ public class DeviceDataAccess {
 
     public String c() {
         return a(9, "",
-                this.j.isCanUseAndroidId(),
-                this.j.isCanUseAndroidId(),
-                this.j.isCanUseAndroidId(),
-                this.j.isCanUseAndroidId());
+                this.controllerWithDefaults.isCanUseAndroidId(),
+                this.controllerWithDefaults.isCanUseAndroidId(),
+                this.controllerWithDefaults.isCanUseAndroidId(),
+                this.controllerWithDefaults.isCanUseAndroidId());
     }
 
     public String f() {
-        return this.j.getImei();
+        return this.controllerWithDefaults.getImei();
     }
 
     public VLocation g() {
-        return this.j.getLocation();
+        return this.controllerWithDefaults.getLocation();
     }
 
     public String j() {
         return a(1, "",
-                this.j.isCanUseMac(),
-                this.j.isCanUseMac(),
-                this.j.isCanUseMac(),
-                this.j.isCanUseMac());
+                this.controllerWithDefaults.isCanUseMac(),
+                this.controllerWithDefaults.isCanUseMac(),
+                this.controllerWithDefaults.isCanUseMac(),
+                this.controllerWithDefaults.isCanUseMac());
     }
 
     public String h() {
         return a(4, f(),
-                this.j.isCanUsePhoneState(),
-                this.j.isCanUsePhoneState(),
-                this.j.isCanUsePhoneState(),
-                this.j.isCanUsePhoneState());
+                this.controllerWithDefaults.isCanUsePhoneState(),
+                this.controllerWithDefaults.isCanUsePhoneState(),
+                this.controllerWithDefaults.isCanUsePhoneState(),
+                this.controllerWithDefaults.isCanUsePhoneState());
     }
 
     public String t() {
@@ -525,10 +525,10 @@ public class DeviceDataAccess {
             defaultVal = loc.getLng() + StringDecryptorKt.decode(new byte[]{}, 209) + loc.getLat();
         }
         return a(5, defaultVal,
-                this.j.isCanUseLocation(),
-                this.j.isCanUseLocation(),
-                this.j.isCanUseLocation(),
-                this.j.isCanUseLocation());
+                this.controllerWithDefaults.isCanUseLocation(),
+                this.controllerWithDefaults.isCanUseLocation(),
+                this.controllerWithDefaults.isCanUseLocation(),
+                this.controllerWithDefaults.isCanUseLocation());
     }
 
     public String k() {
