@@ -13,18 +13,19 @@ public class DeviceDataAccess {
 
     private static volatile DeviceDataAccess instance;
 
-    // Value bits and override bits, one pair per GalbeTecHelper state.
-    private volatile int b = 3899;  // 0xF3B
-    private volatile int c_3 = 0;
+    // Value bits and override bits, one pair per GalbeTecHelper state: allowed or denied is its
+    // isDeviceInfoAllowed(), Level1 is its privacy level 1.
+    private volatile int allowedLevel1Bits = 3899;  // 0xF3B
+    private volatile int allowedLevel1Overrides = 0;
 
-    private volatile int d = 3347;  // 0xD13
-    private volatile int e = 0;
+    private volatile int deniedLevel1Bits = 3347;  // 0xD13
+    private volatile int deniedLevel1Overrides = 0;
 
-    private volatile int f = 3899;  // 0xF3B
-    private volatile int g = 0;
+    private volatile int allowedBits = 3899;  // 0xF3B
+    private volatile int allowedOverrides = 0;
 
-    private volatile int h = 3355;  // 0xD1B
-    private volatile int i = 0;
+    private volatile int deniedBits = 3355;  // 0xD1B
+    private volatile int deniedOverrides = 0;
 
     private VCustomController mediaController;
     // Asks the caller's controller first and falls back to SDK defaults when it is missing or throws.
@@ -206,18 +207,18 @@ public class DeviceDataAccess {
 
         if (GalbeTecHelper.from().isDeviceInfoAllowed()) {
             if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
-                relevantValue = this.b;
-                allowed = f(this.c_3, type) ? f(relevantValue, type) : usesLocation;
+                relevantValue = this.allowedLevel1Bits;
+                allowed = f(this.allowedLevel1Overrides, type) ? f(relevantValue, type) : usesLocation;
             } else {
-                relevantValue = this.f;
-                allowed = f(this.g, type) ? f(relevantValue, type) : usesMac;
+                relevantValue = this.allowedBits;
+                allowed = f(this.allowedOverrides, type) ? f(relevantValue, type) : usesMac;
             }
         } else if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
-            relevantValue = this.d;
-            allowed = f(this.e, type) ? f(relevantValue, type) : usesPhoneStateStorage;
+            relevantValue = this.deniedLevel1Bits;
+            allowed = f(this.deniedLevel1Overrides, type) ? f(relevantValue, type) : usesPhoneStateStorage;
         } else {
-            relevantValue = this.h;
-            allowed = f(this.i, type) ? f(relevantValue, type) : usesImei;
+            relevantValue = this.deniedBits;
+            allowed = f(this.deniedOverrides, type) ? f(relevantValue, type) : usesImei;
         }
         return allowed;
     }
@@ -296,14 +297,14 @@ public class DeviceDataAccess {
 
         if (GalbeTecHelper.from().isDeviceInfoAllowed()) {
             if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
-                result = a(this.c_3, this.b, dataType, existingValue, macAllowed);
+                result = a(this.allowedLevel1Overrides, this.allowedLevel1Bits, dataType, existingValue, macAllowed);
             } else {
-                result = a(this.g, this.f, dataType, existingValue, imeiAllowed);
+                result = a(this.allowedOverrides, this.allowedBits, dataType, existingValue, imeiAllowed);
             }
         } else if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
-            result = a(this.e, this.d, dataType, existingValue, macInternal);
+            result = a(this.deniedLevel1Overrides, this.deniedLevel1Bits, dataType, existingValue, macInternal);
         } else {
-            result = a(this.i, this.h, dataType, existingValue, imeiInternal);
+            result = a(this.deniedOverrides, this.deniedBits, dataType, existingValue, imeiInternal);
         }
         return result;
     }
@@ -365,40 +366,40 @@ public class DeviceDataAccess {
     public void init(VCustomController controller) {
         this.mediaController = controller;
         DeviceInfoProvider.getInstance().init(GalbeTecHelper.from().getContext());
-        this.b = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 110), 0xF3B);
-        this.c_3 = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 255), 0);
-        this.d = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 30), 0xD13);
-        this.e = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 157), 0);
-        this.f = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 0), 0xF3B);
-        this.g = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 88), 0);
-        this.h = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 153), 0xD1B);
-        this.i = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 12), 0);
+        this.allowedLevel1Bits = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 110), 0xF3B);
+        this.allowedLevel1Overrides = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 255), 0);
+        this.deniedLevel1Bits = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 30), 0xD13);
+        this.deniedLevel1Overrides = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 157), 0);
+        this.allowedBits = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 0), 0xF3B);
+        this.allowedOverrides = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 88), 0);
+        this.deniedBits = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 153), 0xD1B);
+        this.deniedOverrides = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 12), 0);
     }
 
     public void b(int valueFlags, int overrideFlags) {
-        this.b = valueFlags;
-        this.c_3 = overrideFlags;
+        this.allowedLevel1Bits = valueFlags;
+        this.allowedLevel1Overrides = overrideFlags;
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(XorDecoder.decode(new byte[]{}, 9), valueFlags);
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(XorDecoder.decode(new byte[]{}, 117), overrideFlags);
     }
 
     public void c(int valueFlags, int overrideFlags) {
-        this.d = valueFlags;
-        this.e = overrideFlags;
+        this.deniedLevel1Bits = valueFlags;
+        this.deniedLevel1Overrides = overrideFlags;
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(StringDecryptorKt.decode(new byte[]{}, 193), valueFlags);
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(StringDecryptorKt.decode(new byte[]{}, 171), overrideFlags);
     }
 
     public void d(int valueFlags, int overrideFlags) {
-        this.f = valueFlags;
-        this.g = overrideFlags;
+        this.allowedBits = valueFlags;
+        this.allowedOverrides = overrideFlags;
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(StringDecryptorKt.decode(new byte[]{}, 33), valueFlags);
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(XorDecoder.decode(new byte[]{}, 176), overrideFlags);
     }
 
     public void e(int valueFlags, int overrideFlags) {
-        this.h = valueFlags;
-        this.i = overrideFlags;
+        this.deniedBits = valueFlags;
+        this.deniedOverrides = overrideFlags;
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(XorDecoder.decode(new byte[]{}, 246), valueFlags);
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(StringDecryptorKt.decode(new byte[]{}, 234), overrideFlags);
     }
