@@ -376,28 +376,28 @@ public class DeviceDataAccess {
         this.deniedOverrides = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(StringDecryptorKt.decode(new byte[]{}, 12), 0);
     }
 
-    public void b(int valueFlags, int overrideFlags) {
+    public void setAllowedLevel1Bits(int valueFlags, int overrideFlags) {
         this.allowedLevel1Bits = valueFlags;
         this.allowedLevel1Overrides = overrideFlags;
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(XorDecoder.decode(new byte[]{}, 9), valueFlags);
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(XorDecoder.decode(new byte[]{}, 117), overrideFlags);
     }
 
-    public void c(int valueFlags, int overrideFlags) {
+    public void setDeniedLevel1Bits(int valueFlags, int overrideFlags) {
         this.deniedLevel1Bits = valueFlags;
         this.deniedLevel1Overrides = overrideFlags;
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(StringDecryptorKt.decode(new byte[]{}, 193), valueFlags);
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(StringDecryptorKt.decode(new byte[]{}, 171), overrideFlags);
     }
 
-    public void d(int valueFlags, int overrideFlags) {
+    public void setAllowedBits(int valueFlags, int overrideFlags) {
         this.allowedBits = valueFlags;
         this.allowedOverrides = overrideFlags;
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(StringDecryptorKt.decode(new byte[]{}, 33), valueFlags);
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(XorDecoder.decode(new byte[]{}, 176), overrideFlags);
     }
 
-    public void e(int valueFlags, int overrideFlags) {
+    public void setDeniedBits(int valueFlags, int overrideFlags) {
         this.deniedBits = valueFlags;
         this.deniedOverrides = overrideFlags;
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(XorDecoder.decode(new byte[]{}, 246), valueFlags);

@@ -15,7 +15,7 @@ public class DeviceDataAccessTest {
 
     @After
     public void reset() {
-        DeviceDataAccess.getInstance().e(3355, 0);
+        DeviceDataAccess.getInstance().setDeniedBits(3355, 0);
         DeviceDataAccess.getInstance().init(null);
     }
 
@@ -32,7 +32,7 @@ public class DeviceDataAccessTest {
                 return true;
             }
         });
-        DeviceDataAccess.getInstance().e(3355, 0);
+        DeviceDataAccess.getInstance().setDeniedBits(3355, 0);
 
         assertTrue(DeviceDataAccess.getInstance().a());
         assertFalse(DeviceDataAccess.getInstance().y());
@@ -44,14 +44,14 @@ public class DeviceDataAccessTest {
     public void serverOverrideBitWinsOverTheController() {
         DeviceDataAccess.getInstance().init(new VCustomController());
         // type 3 (app list) is bit 3; override it off although the controller allows it
-        DeviceDataAccess.getInstance().e(0, 1 << 2);
+        DeviceDataAccess.getInstance().setDeniedBits(0, 1 << 2);
         assertFalse(DeviceDataAccess.getInstance().v());
-        DeviceDataAccess.getInstance().e(1 << 2, 1 << 2);
+        DeviceDataAccess.getInstance().setDeniedBits(1 << 2, 1 << 2);
         assertTrue(DeviceDataAccess.getInstance().v());
         // type 10 has no controller switch: only its own bit 10 counts
-        DeviceDataAccess.getInstance().e(0, 1 << 9);
+        DeviceDataAccess.getInstance().setDeniedBits(0, 1 << 9);
         assertFalse(DeviceDataAccess.getInstance().z());
-        DeviceDataAccess.getInstance().e(0, 0);
+        DeviceDataAccess.getInstance().setDeniedBits(0, 0);
         assertTrue(DeviceDataAccess.getInstance().z());
     }
 
