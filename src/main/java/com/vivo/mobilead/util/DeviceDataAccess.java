@@ -190,13 +190,13 @@ public class DeviceDataAccess {
     private DeviceDataAccess() {
     }
 
-    private boolean f(int value, int bitNumber) {
+    private boolean isBitSet(int flags, int bitNumber) {
         int checkBit = bitNumber;
         // type -101 shares bit 10
         if (bitNumber == -101) {
             checkBit = 10;
         }
-        boolean result = ((value >> (checkBit - 1)) & 1) != 0;
+        boolean result = ((flags >> (checkBit - 1)) & 1) != 0;
         return result;
     }
 
@@ -208,17 +208,17 @@ public class DeviceDataAccess {
         if (GalbeTecHelper.from().isDeviceInfoAllowed()) {
             if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
                 relevantValue = this.allowedLevel1Bits;
-                allowed = f(this.allowedLevel1Overrides, type) ? f(relevantValue, type) : usesLocation;
+                allowed = isBitSet(this.allowedLevel1Overrides, type) ? isBitSet(relevantValue, type) : usesLocation;
             } else {
                 relevantValue = this.allowedBits;
-                allowed = f(this.allowedOverrides, type) ? f(relevantValue, type) : usesMac;
+                allowed = isBitSet(this.allowedOverrides, type) ? isBitSet(relevantValue, type) : usesMac;
             }
         } else if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
             relevantValue = this.deniedLevel1Bits;
-            allowed = f(this.deniedLevel1Overrides, type) ? f(relevantValue, type) : usesPhoneStateStorage;
+            allowed = isBitSet(this.deniedLevel1Overrides, type) ? isBitSet(relevantValue, type) : usesPhoneStateStorage;
         } else {
             relevantValue = this.deniedBits;
-            allowed = f(this.deniedOverrides, type) ? f(relevantValue, type) : usesImei;
+            allowed = isBitSet(this.deniedOverrides, type) ? isBitSet(relevantValue, type) : usesImei;
         }
         return allowed;
     }
@@ -280,8 +280,8 @@ public class DeviceDataAccess {
     private String a(int firstFlags, int secondFlags, int dataType,
                      String existingValue, boolean defaultDecision) {
         String result;
-        if (f(firstFlags, dataType)) {
-            result = f(secondFlags, dataType) ? a(dataType) : existingValue;
+        if (isBitSet(firstFlags, dataType)) {
+            result = isBitSet(secondFlags, dataType) ? a(dataType) : existingValue;
         } else if (defaultDecision) {
             result = a(dataType);
         } else {
