@@ -200,25 +200,25 @@ public class DeviceDataAccess {
         return result;
     }
 
-    public boolean a(int type, boolean usesLocation, boolean usesPhoneStateStorage,
-                     boolean usesMac, boolean usesImei) {
+    public boolean isAllowed(int type, boolean allowedLevel1Default, boolean deniedLevel1Default,
+                             boolean allowedDefault, boolean deniedDefault) {
         int relevantValue;
         boolean allowed;
 
         if (GalbeTecHelper.from().isDeviceInfoAllowed()) {
             if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
                 relevantValue = this.allowedLevel1Bits;
-                allowed = isBitSet(this.allowedLevel1Overrides, type) ? isBitSet(relevantValue, type) : usesLocation;
+                allowed = isBitSet(this.allowedLevel1Overrides, type) ? isBitSet(relevantValue, type) : allowedLevel1Default;
             } else {
                 relevantValue = this.allowedBits;
-                allowed = isBitSet(this.allowedOverrides, type) ? isBitSet(relevantValue, type) : usesMac;
+                allowed = isBitSet(this.allowedOverrides, type) ? isBitSet(relevantValue, type) : allowedDefault;
             }
         } else if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
             relevantValue = this.deniedLevel1Bits;
-            allowed = isBitSet(this.deniedLevel1Overrides, type) ? isBitSet(relevantValue, type) : usesPhoneStateStorage;
+            allowed = isBitSet(this.deniedLevel1Overrides, type) ? isBitSet(relevantValue, type) : deniedLevel1Default;
         } else {
             relevantValue = this.deniedBits;
-            allowed = isBitSet(this.deniedOverrides, type) ? isBitSet(relevantValue, type) : usesImei;
+            allowed = isBitSet(this.deniedOverrides, type) ? isBitSet(relevantValue, type) : deniedDefault;
         }
         return allowed;
     }
@@ -405,7 +405,7 @@ public class DeviceDataAccess {
     }
 
     public boolean C() {
-        return a(6,
+        return isAllowed(6,
                 this.controllerWithDefaults.isCanUseWriteExternal(),
                 this.controllerWithDefaults.isCanUseWriteExternal(),
                 this.controllerWithDefaults.isCanUseWriteExternal(),
@@ -413,7 +413,7 @@ public class DeviceDataAccess {
     }
 
     public boolean A() {
-        return a(4,
+        return isAllowed(4,
                 this.controllerWithDefaults.isCanUsePhoneState(),
                 this.controllerWithDefaults.isCanUsePhoneState(),
                 this.controllerWithDefaults.isCanUsePhoneState(),
@@ -421,7 +421,7 @@ public class DeviceDataAccess {
     }
 
     public boolean x() {
-        return a(5,
+        return isAllowed(5,
                 this.controllerWithDefaults.isCanUseLocation(),
                 this.controllerWithDefaults.isCanUseLocation(),
                 this.controllerWithDefaults.isCanUseLocation(),
@@ -429,7 +429,7 @@ public class DeviceDataAccess {
     }
 
     public boolean z() {
-        return a(10, true, true, true, true);
+        return isAllowed(10, true, true, true, true);
     }
 
     public boolean B() {
@@ -443,7 +443,7 @@ public class DeviceDataAccess {
     }
 
     public boolean w() {
-        return a(2,
+        return isAllowed(2,
                 this.controllerWithDefaults.isCanUseIp(),
                 this.controllerWithDefaults.isCanUseIp(),
                 this.controllerWithDefaults.isCanUseIp(),
@@ -451,7 +451,7 @@ public class DeviceDataAccess {
     }
 
     public boolean y() {
-        return a(1,
+        return isAllowed(1,
                 this.controllerWithDefaults.isCanUseMac(),
                 this.controllerWithDefaults.isCanUseMac(),
                 this.controllerWithDefaults.isCanUseMac(),
@@ -463,7 +463,7 @@ public class DeviceDataAccess {
     }
 
     public boolean v() {
-        return a(3,
+        return isAllowed(3,
                 this.controllerWithDefaults.isCanUseApplist(),
                 this.controllerWithDefaults.isCanUseApplist(),
                 this.controllerWithDefaults.isCanUseApplist(),
