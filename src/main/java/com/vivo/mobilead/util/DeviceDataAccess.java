@@ -234,7 +234,7 @@ public class DeviceDataAccess {
         return instance;
     }
 
-    private String a(int dataType) {
+    private String readValue(int dataType) {
         String value;
         switch (dataType) {
             case -101:
@@ -281,9 +281,9 @@ public class DeviceDataAccess {
                      String existingValue, boolean defaultDecision) {
         String result;
         if (isBitSet(firstFlags, dataType)) {
-            result = isBitSet(secondFlags, dataType) ? a(dataType) : existingValue;
+            result = isBitSet(secondFlags, dataType) ? readValue(dataType) : existingValue;
         } else if (defaultDecision) {
-            result = a(dataType);
+            result = readValue(dataType);
         } else {
             result = existingValue;
         }
