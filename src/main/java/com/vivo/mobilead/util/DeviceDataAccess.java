@@ -277,15 +277,15 @@ public class DeviceDataAccess {
         return value;
     }
 
-    private String a(int firstFlags, int secondFlags, int dataType,
-                     String existingValue, boolean defaultDecision) {
+    private String chooseValue(int overrideFlags, int valueFlags, int dataType,
+                               String fallback, boolean allowedByDefault) {
         String result;
-        if (isBitSet(firstFlags, dataType)) {
-            result = isBitSet(secondFlags, dataType) ? readValue(dataType) : existingValue;
-        } else if (defaultDecision) {
+        if (isBitSet(overrideFlags, dataType)) {
+            result = isBitSet(valueFlags, dataType) ? readValue(dataType) : fallback;
+        } else if (allowedByDefault) {
             result = readValue(dataType);
         } else {
-            result = existingValue;
+            result = fallback;
         }
         return result;
     }
@@ -297,14 +297,14 @@ public class DeviceDataAccess {
 
         if (GalbeTecHelper.from().isDeviceInfoAllowed()) {
             if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
-                result = a(this.allowedLevel1Overrides, this.allowedLevel1Bits, dataType, existingValue, macAllowed);
+                result = chooseValue(this.allowedLevel1Overrides, this.allowedLevel1Bits, dataType, existingValue, macAllowed);
             } else {
-                result = a(this.allowedOverrides, this.allowedBits, dataType, existingValue, imeiAllowed);
+                result = chooseValue(this.allowedOverrides, this.allowedBits, dataType, existingValue, imeiAllowed);
             }
         } else if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
-            result = a(this.deniedLevel1Overrides, this.deniedLevel1Bits, dataType, existingValue, macInternal);
+            result = chooseValue(this.deniedLevel1Overrides, this.deniedLevel1Bits, dataType, existingValue, macInternal);
         } else {
-            result = a(this.deniedOverrides, this.deniedBits, dataType, existingValue, imeiInternal);
+            result = chooseValue(this.deniedOverrides, this.deniedBits, dataType, existingValue, imeiInternal);
         }
         return result;
     }
