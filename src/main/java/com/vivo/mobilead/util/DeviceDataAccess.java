@@ -290,21 +290,21 @@ public class DeviceDataAccess {
         return result;
     }
 
-    private String a(int dataType, String existingValue,
-                     boolean macAllowed, boolean macInternal,
-                     boolean imeiAllowed, boolean imeiInternal) {
+    private String valueIfAllowed(int dataType, String fallback,
+                                  boolean allowedLevel1Default, boolean deniedLevel1Default,
+                                  boolean allowedDefault, boolean deniedDefault) {
         String result;
 
         if (GalbeTecHelper.from().isDeviceInfoAllowed()) {
             if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
-                result = chooseValue(this.allowedLevel1Overrides, this.allowedLevel1Bits, dataType, existingValue, macAllowed);
+                result = chooseValue(this.allowedLevel1Overrides, this.allowedLevel1Bits, dataType, fallback, allowedLevel1Default);
             } else {
-                result = chooseValue(this.allowedOverrides, this.allowedBits, dataType, existingValue, imeiAllowed);
+                result = chooseValue(this.allowedOverrides, this.allowedBits, dataType, fallback, allowedDefault);
             }
         } else if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
-            result = chooseValue(this.deniedLevel1Overrides, this.deniedLevel1Bits, dataType, existingValue, macInternal);
+            result = chooseValue(this.deniedLevel1Overrides, this.deniedLevel1Bits, dataType, fallback, deniedLevel1Default);
         } else {
-            result = chooseValue(this.deniedOverrides, this.deniedBits, dataType, existingValue, imeiInternal);
+            result = chooseValue(this.deniedOverrides, this.deniedBits, dataType, fallback, deniedDefault);
         }
         return result;
     }
@@ -480,7 +480,7 @@ public class DeviceDataAccess {
     }
 
     public String c() {
-        return a(9, "",
+        return valueIfAllowed(9, "",
                 this.controllerWithDefaults.isCanUseAndroidId(),
                 this.controllerWithDefaults.isCanUseAndroidId(),
                 this.controllerWithDefaults.isCanUseAndroidId(),
@@ -496,7 +496,7 @@ public class DeviceDataAccess {
     }
 
     public String j() {
-        return a(1, "",
+        return valueIfAllowed(1, "",
                 this.controllerWithDefaults.isCanUseMac(),
                 this.controllerWithDefaults.isCanUseMac(),
                 this.controllerWithDefaults.isCanUseMac(),
@@ -504,7 +504,7 @@ public class DeviceDataAccess {
     }
 
     public String h() {
-        return a(4, f(),
+        return valueIfAllowed(4, f(),
                 this.controllerWithDefaults.isCanUsePhoneState(),
                 this.controllerWithDefaults.isCanUsePhoneState(),
                 this.controllerWithDefaults.isCanUsePhoneState(),
@@ -512,11 +512,11 @@ public class DeviceDataAccess {
     }
 
     public String t() {
-        return a(11, "", true, false, true, true);
+        return valueIfAllowed(11, "", true, false, true, true);
     }
 
     public String l() {
-        return a(10, "", true, true, true, true);
+        return valueIfAllowed(10, "", true, true, true, true);
     }
 
     public String i() {
@@ -525,7 +525,7 @@ public class DeviceDataAccess {
         if (loc != null) {
             defaultVal = loc.getLng() + StringDecryptorKt.decode(new byte[]{}, 209) + loc.getLat();
         }
-        return a(5, defaultVal,
+        return valueIfAllowed(5, defaultVal,
                 this.controllerWithDefaults.isCanUseLocation(),
                 this.controllerWithDefaults.isCanUseLocation(),
                 this.controllerWithDefaults.isCanUseLocation(),
@@ -533,19 +533,19 @@ public class DeviceDataAccess {
     }
 
     public String k() {
-        return a(13, "", true, true, true, true);
+        return valueIfAllowed(13, "", true, true, true, true);
     }
 
     public String s() {
-        return a(12, "", true, true, true, true);
+        return valueIfAllowed(12, "", true, true, true, true);
     }
 
     public String e() {
-        return a(14, "", true, true, true, true);
+        return valueIfAllowed(14, "", true, true, true, true);
     }
 
     public String m() {
-        return a(-101, String.valueOf(-1), true, true, true, true);
+        return valueIfAllowed(-101, String.valueOf(-1), true, true, true, true);
     }
 
     public String getSensorValue() {
