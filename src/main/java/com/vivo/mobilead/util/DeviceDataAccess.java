@@ -309,7 +309,7 @@ public class DeviceDataAccess {
         return result;
     }
 
-    public boolean a() {
+    public boolean hasMediaController() {
         boolean has = this.mediaController != null;
         return has;
     }

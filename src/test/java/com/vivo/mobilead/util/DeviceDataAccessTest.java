@@ -34,7 +34,7 @@ public class DeviceDataAccessTest {
         });
         DeviceDataAccess.getInstance().setDeniedBits(3355, 0);
 
-        assertTrue(DeviceDataAccess.getInstance().a());
+        assertTrue(DeviceDataAccess.getInstance().hasMediaController());
         assertFalse(DeviceDataAccess.getInstance().y());
         assertFalse(DeviceDataAccess.getInstance().B());
         assertTrue(DeviceDataAccess.getInstance().v());
@@ -58,7 +58,7 @@ public class DeviceDataAccessTest {
     @Test
     public void customValuesComeOnlyFromTheMediaController() {
         DeviceDataAccess.getInstance().init(null);
-        assertFalse(DeviceDataAccess.getInstance().a());
+        assertFalse(DeviceDataAccess.getInstance().hasMediaController());
         assertTrue(DeviceDataAccess.getInstance().o().isEmpty());
         assertTrue(DeviceDataAccess.getInstance().p().isEmpty());
     }
