@@ -51,7 +51,7 @@ public class b implements DataSource.Factory{
         }else {
             storageAllowed = isGranted;
         }
-        boolean externalStorageAvailable = storageAllowed && DeviceDataAccess.getInstance().C();
+        boolean externalStorageAvailable = storageAllowed && DeviceDataAccess.getInstance().canWriteExternalStorage();
 
         File cacheDirectory;
         int cacheSize;

@@ -54,7 +54,7 @@ public class CacheManager {
             hasSDCARDPermission = Environment.isExternalStorageManager();
         }
        // 判断一下当前配置是否允许读写sd卡权限
-        boolean isStorageAllow = hasSDCARDPermission && DeviceDataAccess.getInstance().C();
+        boolean isStorageAllow = hasSDCARDPermission && DeviceDataAccess.getInstance().canWriteExternalStorage();
         File result=null;
         try {
             if (hasSDCARDPermission&&isStorageAllow) {

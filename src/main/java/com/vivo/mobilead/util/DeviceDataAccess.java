@@ -404,7 +404,7 @@ public class DeviceDataAccess {
         com.vivo.mobilead.manager.ConfigManager.getInstance().putInt(StringDecryptorKt.decode(new byte[]{}, 234), overrideFlags);
     }
 
-    public boolean C() {
+    public boolean canWriteExternalStorage() {
         return isAllowed(6,
                 this.controllerWithDefaults.isCanUseWriteExternal(),
                 this.controllerWithDefaults.isCanUseWriteExternal(),
