@@ -412,7 +412,7 @@ public class DeviceDataAccess {
                 this.controllerWithDefaults.isCanUseWriteExternal());
     }
 
-    public boolean A() {
+    public boolean canUsePhoneState() {
         return isAllowed(4,
                 this.controllerWithDefaults.isCanUsePhoneState(),
                 this.controllerWithDefaults.isCanUsePhoneState(),
