@@ -420,7 +420,7 @@ public class DeviceDataAccess {
                 this.controllerWithDefaults.isCanUsePhoneState());
     }
 
-    public boolean x() {
+    public boolean canUseLocation() {
         return isAllowed(5,
                 this.controllerWithDefaults.isCanUseLocation(),
                 this.controllerWithDefaults.isCanUseLocation(),
