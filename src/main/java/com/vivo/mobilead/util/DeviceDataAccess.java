@@ -434,7 +434,7 @@ public class DeviceDataAccess {
 
     public boolean B() {
         boolean allowed;
-        if (w()) {
+        if (canUseIp()) {
             allowed = y();
         } else {
             allowed = false;
@@ -442,7 +442,7 @@ public class DeviceDataAccess {
         return allowed;
     }
 
-    public boolean w() {
+    public boolean canUseIp() {
         return isAllowed(2,
                 this.controllerWithDefaults.isCanUseIp(),
                 this.controllerWithDefaults.isCanUseIp(),
