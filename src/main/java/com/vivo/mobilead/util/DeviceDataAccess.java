@@ -435,7 +435,7 @@ public class DeviceDataAccess {
     public boolean B() {
         boolean allowed;
         if (canUseIp()) {
-            allowed = y();
+            allowed = canUseMac();
         } else {
             allowed = false;
         }
@@ -450,7 +450,7 @@ public class DeviceDataAccess {
                 this.controllerWithDefaults.isCanUseIp());
     }
 
-    public boolean y() {
+    public boolean canUseMac() {
         return isAllowed(1,
                 this.controllerWithDefaults.isCanUseMac(),
                 this.controllerWithDefaults.isCanUseMac(),

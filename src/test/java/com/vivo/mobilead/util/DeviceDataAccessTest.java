@@ -35,7 +35,7 @@ public class DeviceDataAccessTest {
         DeviceDataAccess.getInstance().setDeniedBits(3355, 0);
 
         assertTrue(DeviceDataAccess.getInstance().hasMediaController());
-        assertFalse(DeviceDataAccess.getInstance().y());
+        assertFalse(DeviceDataAccess.getInstance().canUseMac());
         assertFalse(DeviceDataAccess.getInstance().B());
         assertTrue(DeviceDataAccess.getInstance().v());
     }
