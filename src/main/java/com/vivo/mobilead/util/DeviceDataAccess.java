@@ -432,7 +432,7 @@ public class DeviceDataAccess {
         return isAllowed(10, true, true, true, true);
     }
 
-    public boolean B() {
+    public boolean canUseIpAndMac() {
         boolean allowed;
         if (canUseIp()) {
             allowed = canUseMac();

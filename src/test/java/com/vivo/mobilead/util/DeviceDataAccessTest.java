@@ -36,7 +36,7 @@ public class DeviceDataAccessTest {
 
         assertTrue(DeviceDataAccess.getInstance().hasMediaController());
         assertFalse(DeviceDataAccess.getInstance().canUseMac());
-        assertFalse(DeviceDataAccess.getInstance().B());
+        assertFalse(DeviceDataAccess.getInstance().canUseIpAndMac());
         assertTrue(DeviceDataAccess.getInstance().v());
     }
 
