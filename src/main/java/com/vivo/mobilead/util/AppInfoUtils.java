@@ -74,7 +74,7 @@ public class AppInfoUtils {
     }
 
     public static boolean isSwitchOn() {
-        return DeviceDataAccess.getInstance().v();
+        return DeviceDataAccess.getInstance().canUseAppList();
     }
 
     public static boolean isCacheExpired() {

@@ -462,7 +462,7 @@ public class DeviceDataAccess {
         return this.controllerWithDefaults.isCanPersonalRecommend();
     }
 
-    public boolean v() {
+    public boolean canUseAppList() {
         return isAllowed(3,
                 this.controllerWithDefaults.isCanUseApplist(),
                 this.controllerWithDefaults.isCanUseApplist(),
@@ -472,7 +472,7 @@ public class DeviceDataAccess {
 
     public void D() {
         if (n0.b()) {
-            y.c(v());
+            y.c(canUseAppList());
         }
         if (n0.v()) {
             j1.c();

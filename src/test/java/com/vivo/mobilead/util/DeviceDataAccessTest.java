@@ -37,7 +37,7 @@ public class DeviceDataAccessTest {
         assertTrue(DeviceDataAccess.getInstance().hasMediaController());
         assertFalse(DeviceDataAccess.getInstance().canUseMac());
         assertFalse(DeviceDataAccess.getInstance().canUseIpAndMac());
-        assertTrue(DeviceDataAccess.getInstance().v());
+        assertTrue(DeviceDataAccess.getInstance().canUseAppList());
     }
 
     @Test
@@ -45,9 +45,9 @@ public class DeviceDataAccessTest {
         DeviceDataAccess.getInstance().init(new VCustomController());
         // type 3 (app list) is bit 3; override it off although the controller allows it
         DeviceDataAccess.getInstance().setDeniedBits(0, 1 << 2);
-        assertFalse(DeviceDataAccess.getInstance().v());
+        assertFalse(DeviceDataAccess.getInstance().canUseAppList());
         DeviceDataAccess.getInstance().setDeniedBits(1 << 2, 1 << 2);
-        assertTrue(DeviceDataAccess.getInstance().v());
+        assertTrue(DeviceDataAccess.getInstance().canUseAppList());
         // type 10 has no controller switch: only its own bit 10 counts
         DeviceDataAccess.getInstance().setDeniedBits(0, 1 << 9);
         assertFalse(DeviceDataAccess.getInstance().z());
