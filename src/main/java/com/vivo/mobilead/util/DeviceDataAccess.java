@@ -428,7 +428,7 @@ public class DeviceDataAccess {
                 this.controllerWithDefaults.isCanUseLocation());
     }
 
-    public boolean z() {
+    public boolean canUseOaid() {
         return isAllowed(10, true, true, true, true);
     }
 

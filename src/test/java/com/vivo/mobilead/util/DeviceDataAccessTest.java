@@ -50,9 +50,9 @@ public class DeviceDataAccessTest {
         assertTrue(DeviceDataAccess.getInstance().canUseAppList());
         // type 10 has no controller switch: only its own bit 10 counts
         DeviceDataAccess.getInstance().setDeniedBits(0, 1 << 9);
-        assertFalse(DeviceDataAccess.getInstance().z());
+        assertFalse(DeviceDataAccess.getInstance().canUseOaid());
         DeviceDataAccess.getInstance().setDeniedBits(0, 0);
-        assertTrue(DeviceDataAccess.getInstance().z());
+        assertTrue(DeviceDataAccess.getInstance().canUseOaid());
     }
 
     @Test
