@@ -458,7 +458,7 @@ public class DeviceDataAccess {
                 this.controllerWithDefaults.isCanUseMac());
     }
 
-    public boolean d() {
+    public boolean canPersonalRecommend() {
         return this.controllerWithDefaults.isCanPersonalRecommend();
     }
 
