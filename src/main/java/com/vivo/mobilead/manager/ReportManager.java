@@ -230,7 +230,7 @@ public class ReportManager {
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 202), String.valueOf(5));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.XorDecoder.decode(new byte[]{}, 230), com.vivo.mobilead.util.DeviceDataAccess.getInstance().r());
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 249), android.net.Uri.encode(String.valueOf(android.os.Build.MANUFACTURER)));
-                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 24), android.net.Uri.encode(com.vivo.mobilead.util.DeviceDataAccess.getInstance().c()));
+                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 24), android.net.Uri.encode(com.vivo.mobilead.util.DeviceDataAccess.getInstance().getSystemSetting()));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 69), android.net.Uri.encode(String.valueOf(android.os.Build.VERSION.SDK_INT)));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 103), report.getMessage());
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 127), app.crypto.text.XorDecoder.decode(new byte[]{}, 175));

@@ -479,7 +479,7 @@ public class DeviceDataAccess {
         }
     }
 
-    public String c() {
+    public String getSystemSetting() {
         return valueIfAllowed(9, "",
                 this.controllerWithDefaults.isCanUseAndroidId(),
                 this.controllerWithDefaults.isCanUseAndroidId(),
@@ -556,7 +556,7 @@ public class DeviceDataAccess {
         j();
         h();
         i();
-        c();
+        getSystemSetting();
         l();
         t();
         m();
