@@ -487,7 +487,7 @@ public class DeviceDataAccess {
                 this.controllerWithDefaults.isCanUseAndroidId());
     }
 
-    public String f() {
+    public String getControllerImei() {
         return this.controllerWithDefaults.getImei();
     }
 
@@ -504,7 +504,7 @@ public class DeviceDataAccess {
     }
 
     public String h() {
-        return valueIfAllowed(4, f(),
+        return valueIfAllowed(4, getControllerImei(),
                 this.controllerWithDefaults.isCanUsePhoneState(),
                 this.controllerWithDefaults.isCanUsePhoneState(),
                 this.controllerWithDefaults.isCanUsePhoneState(),
