@@ -491,7 +491,7 @@ public class DeviceDataAccess {
         return this.controllerWithDefaults.getImei();
     }
 
-    public VLocation g() {
+    public VLocation getControllerLocation() {
         return this.controllerWithDefaults.getLocation();
     }
 
@@ -520,7 +520,7 @@ public class DeviceDataAccess {
     }
 
     public String i() {
-        VLocation loc = g();
+        VLocation loc = getControllerLocation();
         String defaultVal = "";
         if (loc != null) {
             defaultVal = loc.getLng() + StringDecryptorKt.decode(new byte[]{}, 209) + loc.getLat();
