@@ -495,7 +495,7 @@ public class DeviceDataAccess {
         return this.controllerWithDefaults.getLocation();
     }
 
-    public String j() {
+    public String getMacAddress() {
         return valueIfAllowed(1, "",
                 this.controllerWithDefaults.isCanUseMac(),
                 this.controllerWithDefaults.isCanUseMac(),
@@ -553,7 +553,7 @@ public class DeviceDataAccess {
     }
 
     public void u() {
-        j();
+        getMacAddress();
         h();
         i();
         getSystemSetting();
