@@ -352,7 +352,7 @@ public class DeviceDataAccess {
     }
 
     public String r() {
-        String id = h();
+        String id = getImei();
         if (TextUtils.isEmpty(id) || XorDecoder.decode(new byte[]{}, 169).equals(id)) {
             id = com.vivo.mobilead.manager.ConfigManager.getInstance().getImei();
         }
@@ -503,7 +503,7 @@ public class DeviceDataAccess {
                 this.controllerWithDefaults.isCanUseMac());
     }
 
-    public String h() {
+    public String getImei() {
         return valueIfAllowed(4, getControllerImei(),
                 this.controllerWithDefaults.isCanUsePhoneState(),
                 this.controllerWithDefaults.isCanUsePhoneState(),
@@ -554,7 +554,7 @@ public class DeviceDataAccess {
 
     public void u() {
         getMacAddress();
-        h();
+        getImei();
         i();
         getSystemSetting();
         l();
