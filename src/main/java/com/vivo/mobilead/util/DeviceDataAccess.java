@@ -511,7 +511,7 @@ public class DeviceDataAccess {
                 this.controllerWithDefaults.isCanUsePhoneState());
     }
 
-    public String t() {
+    public String getVaid() {
         return valueIfAllowed(11, "", true, false, true, true);
     }
 
@@ -558,7 +558,7 @@ public class DeviceDataAccess {
         i();
         getSystemSetting();
         l();
-        t();
+        getVaid();
         m();
         e();
         k();
