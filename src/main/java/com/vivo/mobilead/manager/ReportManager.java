@@ -237,7 +237,7 @@ public class ReportManager {
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 37), String.valueOf(report.getCreateTime()));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 157), GalbeTecHelper.from().getClientId());
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 106), ActivityTracker.getInstance().getTopActivityName());
-                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 192), com.vivo.mobilead.util.DeviceDataAccess.getInstance().l());
+                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 192), com.vivo.mobilead.util.DeviceDataAccess.getInstance().getOaid());
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 254), com.vivo.mobilead.util.DeviceDataAccess.getInstance().getSensorValue());
                 if (!TextUtils.isEmpty(report.getAction()) && !app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 112).equals(report.getAction())) {
                     sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 198), report.getAction());

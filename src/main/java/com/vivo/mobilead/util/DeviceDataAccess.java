@@ -515,7 +515,7 @@ public class DeviceDataAccess {
         return valueIfAllowed(11, "", true, false, true, true);
     }
 
-    public String l() {
+    public String getOaid() {
         return valueIfAllowed(10, "", true, true, true, true);
     }
 
@@ -557,7 +557,7 @@ public class DeviceDataAccess {
         getImei();
         i();
         getSystemSetting();
-        l();
+        getOaid();
         getVaid();
         m();
         e();
