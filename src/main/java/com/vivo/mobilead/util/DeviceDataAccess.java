@@ -519,7 +519,7 @@ public class DeviceDataAccess {
         return valueIfAllowed(10, "", true, true, true, true);
     }
 
-    public String i() {
+    public String getLocation() {
         VLocation loc = getControllerLocation();
         String defaultVal = "";
         if (loc != null) {
@@ -555,7 +555,7 @@ public class DeviceDataAccess {
     public void u() {
         getMacAddress();
         getImei();
-        i();
+        getLocation();
         getSystemSetting();
         getOaid();
         getVaid();
