@@ -532,7 +532,7 @@ public class DeviceDataAccess {
                 this.controllerWithDefaults.isCanUseLocation());
     }
 
-    public String k() {
+    public String getSimOperator() {
         return valueIfAllowed(13, "", true, true, true, true);
     }
 
@@ -561,7 +561,7 @@ public class DeviceDataAccess {
         getVaid();
         m();
         e();
-        k();
+        getSimOperator();
         s();
         D();
     }
