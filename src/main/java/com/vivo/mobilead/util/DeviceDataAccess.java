@@ -536,7 +536,7 @@ public class DeviceDataAccess {
         return valueIfAllowed(13, "", true, true, true, true);
     }
 
-    public String s() {
+    public String getUserAgent() {
         return valueIfAllowed(12, "", true, true, true, true);
     }
 
@@ -562,7 +562,7 @@ public class DeviceDataAccess {
         m();
         e();
         getSimOperator();
-        s();
+        getUserAgent();
         D();
     }
 }
