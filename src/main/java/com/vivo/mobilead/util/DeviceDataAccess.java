@@ -540,7 +540,7 @@ public class DeviceDataAccess {
         return valueIfAllowed(12, "", true, true, true, true);
     }
 
-    public String e() {
+    public String getCarrier() {
         return valueIfAllowed(14, "", true, true, true, true);
     }
 
@@ -560,7 +560,7 @@ public class DeviceDataAccess {
         getOaid();
         getVaid();
         m();
-        e();
+        getCarrier();
         getSimOperator();
         getUserAgent();
         D();
