@@ -544,7 +544,7 @@ public class DeviceDataAccess {
         return valueIfAllowed(14, "", true, true, true, true);
     }
 
-    public String m() {
+    public String getDeviceIdStatus() {
         return valueIfAllowed(-101, String.valueOf(-1), true, true, true, true);
     }
 
@@ -559,7 +559,7 @@ public class DeviceDataAccess {
         getSystemSetting();
         getOaid();
         getVaid();
-        m();
+        getDeviceIdStatus();
         getCarrier();
         getSimOperator();
         getUserAgent();
