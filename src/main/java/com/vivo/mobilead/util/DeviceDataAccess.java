@@ -314,7 +314,7 @@ public class DeviceDataAccess {
         return has;
     }
 
-    public int n() {
+    public int getPersonalRecommendFlag() {
         int valueFlag;
         if (this.controllerWithDefaults.isCanPersonalRecommend()) {
             valueFlag = 1;
