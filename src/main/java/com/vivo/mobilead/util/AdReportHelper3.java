@@ -3906,7 +3906,7 @@ public class AdReportHelper3 {
                 }
                 map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 186), String.valueOf(errorCode));
                 try {
-                    map.put(XorDecoder.decode(new byte[]{}, 239), DeviceDataAccess.getInstance().o());
+                    map.put(XorDecoder.decode(new byte[]{}, 239), DeviceDataAccess.getInstance().getMediaImei());
                     map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 125), DeviceDataAccess.getInstance().q());
                     map.put(XorDecoder.decode(new byte[]{}, 2), DeviceDataAccess.getInstance().p());
                 } catch (Exception exception) {
@@ -3947,7 +3947,7 @@ public class AdReportHelper3 {
                 map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 127), String.valueOf(extra));
                 map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 96), String.valueOf(System.currentTimeMillis() - parseLeadingLong(startTime)));
                 try {
-                    map.put(XorDecoder.decode(new byte[]{}, 122), DeviceDataAccess.getInstance().o());
+                    map.put(XorDecoder.decode(new byte[]{}, 122), DeviceDataAccess.getInstance().getMediaImei());
                     map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 26), DeviceDataAccess.getInstance().q());
                     map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 158), DeviceDataAccess.getInstance().p());
                 } catch (Exception exception) {
@@ -3999,7 +3999,7 @@ public class AdReportHelper3 {
                     map.put(XorDecoder.decode(new byte[]{}, 230), String.valueOf(result));
                 }
                 try {
-                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 211), DeviceDataAccess.getInstance().o());
+                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 211), DeviceDataAccess.getInstance().getMediaImei());
                     map.put(XorDecoder.decode(new byte[]{}, 51), DeviceDataAccess.getInstance().q());
                     map.put(XorDecoder.decode(new byte[]{}, 71), DeviceDataAccess.getInstance().p());
                 } catch (Exception e) {

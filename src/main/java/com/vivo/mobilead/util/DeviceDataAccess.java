@@ -324,7 +324,7 @@ public class DeviceDataAccess {
         return valueFlag;
     }
 
-    public String o() {
+    public String getMediaImei() {
         String imei = "";
         if (this.mediaController != null) {
             imei = this.mediaController.getImei();

@@ -59,7 +59,7 @@ public class DeviceDataAccessTest {
     public void customValuesComeOnlyFromTheMediaController() {
         DeviceDataAccess.getInstance().init(null);
         assertFalse(DeviceDataAccess.getInstance().hasMediaController());
-        assertTrue(DeviceDataAccess.getInstance().o().isEmpty());
+        assertTrue(DeviceDataAccess.getInstance().getMediaImei().isEmpty());
         assertTrue(DeviceDataAccess.getInstance().p().isEmpty());
     }
 }
