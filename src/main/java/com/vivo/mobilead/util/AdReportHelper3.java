@@ -3908,7 +3908,7 @@ public class AdReportHelper3 {
                 try {
                     map.put(XorDecoder.decode(new byte[]{}, 239), DeviceDataAccess.getInstance().getMediaImei());
                     map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 125), DeviceDataAccess.getInstance().q());
-                    map.put(XorDecoder.decode(new byte[]{}, 2), DeviceDataAccess.getInstance().p());
+                    map.put(XorDecoder.decode(new byte[]{}, 2), DeviceDataAccess.getInstance().getMediaLocation());
                 } catch (Exception exception) {
                     // 设备信息获取失败时跳过其余字段
                 }
@@ -3949,7 +3949,7 @@ public class AdReportHelper3 {
                 try {
                     map.put(XorDecoder.decode(new byte[]{}, 122), DeviceDataAccess.getInstance().getMediaImei());
                     map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 26), DeviceDataAccess.getInstance().q());
-                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 158), DeviceDataAccess.getInstance().p());
+                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 158), DeviceDataAccess.getInstance().getMediaLocation());
                 } catch (Exception exception) {
                     // 设备信息获取失败时跳过其余字段
                 }
@@ -4001,7 +4001,7 @@ public class AdReportHelper3 {
                 try {
                     map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 211), DeviceDataAccess.getInstance().getMediaImei());
                     map.put(XorDecoder.decode(new byte[]{}, 51), DeviceDataAccess.getInstance().q());
-                    map.put(XorDecoder.decode(new byte[]{}, 71), DeviceDataAccess.getInstance().p());
+                    map.put(XorDecoder.decode(new byte[]{}, 71), DeviceDataAccess.getInstance().getMediaLocation());
                 } catch (Exception e) {
                     // 设备信息获取失败时跳过其余字段
                 }

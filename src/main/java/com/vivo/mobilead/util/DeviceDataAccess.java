@@ -332,7 +332,7 @@ public class DeviceDataAccess {
         return imei;
     }
 
-    public String p() {
+    public String getMediaLocation() {
         String value = "";
         if (this.mediaController != null) {
             VLocation loc = this.mediaController.getLocation();

@@ -60,6 +60,6 @@ public class DeviceDataAccessTest {
         DeviceDataAccess.getInstance().init(null);
         assertFalse(DeviceDataAccess.getInstance().hasMediaController());
         assertTrue(DeviceDataAccess.getInstance().getMediaImei().isEmpty());
-        assertTrue(DeviceDataAccess.getInstance().p().isEmpty());
+        assertTrue(DeviceDataAccess.getInstance().getMediaLocation().isEmpty());
     }
 }
