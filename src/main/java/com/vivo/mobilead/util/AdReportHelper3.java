@@ -3907,7 +3907,7 @@ public class AdReportHelper3 {
                 map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 186), String.valueOf(errorCode));
                 try {
                     map.put(XorDecoder.decode(new byte[]{}, 239), DeviceDataAccess.getInstance().getMediaImei());
-                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 125), DeviceDataAccess.getInstance().q());
+                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 125), DeviceDataAccess.getInstance().getMediaOaid());
                     map.put(XorDecoder.decode(new byte[]{}, 2), DeviceDataAccess.getInstance().getMediaLocation());
                 } catch (Exception exception) {
                     // 设备信息获取失败时跳过其余字段
@@ -3948,7 +3948,7 @@ public class AdReportHelper3 {
                 map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 96), String.valueOf(System.currentTimeMillis() - parseLeadingLong(startTime)));
                 try {
                     map.put(XorDecoder.decode(new byte[]{}, 122), DeviceDataAccess.getInstance().getMediaImei());
-                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 26), DeviceDataAccess.getInstance().q());
+                    map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 26), DeviceDataAccess.getInstance().getMediaOaid());
                     map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 158), DeviceDataAccess.getInstance().getMediaLocation());
                 } catch (Exception exception) {
                     // 设备信息获取失败时跳过其余字段
@@ -4000,7 +4000,7 @@ public class AdReportHelper3 {
                 }
                 try {
                     map.put(StringDecryptorKt.decryptFromBase64(new byte[]{}, 211), DeviceDataAccess.getInstance().getMediaImei());
-                    map.put(XorDecoder.decode(new byte[]{}, 51), DeviceDataAccess.getInstance().q());
+                    map.put(XorDecoder.decode(new byte[]{}, 51), DeviceDataAccess.getInstance().getMediaOaid());
                     map.put(XorDecoder.decode(new byte[]{}, 71), DeviceDataAccess.getInstance().getMediaLocation());
                 } catch (Exception e) {
                     // 设备信息获取失败时跳过其余字段

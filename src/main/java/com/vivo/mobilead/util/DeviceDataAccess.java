@@ -343,7 +343,7 @@ public class DeviceDataAccess {
         return value;
     }
 
-    public String q() {
+    public String getMediaOaid() {
         String oaid = "";
         if (this.mediaController != null) {
             oaid = this.mediaController.getOaid();
