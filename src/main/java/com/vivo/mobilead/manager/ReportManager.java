@@ -228,7 +228,7 @@ public class ReportManager {
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 10), String.valueOf(com.vivo.mobilead.util.DeviceInfo.PackageInfoHolder.getVersionCode()));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 247), String.valueOf(com.vivo.mobilead.util.PluginConfig.getPluginVersion()));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 202), String.valueOf(5));
-                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.XorDecoder.decode(new byte[]{}, 230), com.vivo.mobilead.util.DeviceDataAccess.getInstance().r());
+                sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.XorDecoder.decode(new byte[]{}, 230), com.vivo.mobilead.util.DeviceDataAccess.getInstance().getImeiOrDefault());
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 249), android.net.Uri.encode(String.valueOf(android.os.Build.MANUFACTURER)));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 24), android.net.Uri.encode(com.vivo.mobilead.util.DeviceDataAccess.getInstance().getSystemSetting()));
                 sourceUrl = appendEncodedParam(sourceUrl, app.crypto.text.StringDecryptorKt.decryptFromBase64(new byte[]{}, 69), android.net.Uri.encode(String.valueOf(android.os.Build.VERSION.SDK_INT)));

@@ -351,7 +351,7 @@ public class DeviceDataAccess {
         return oaid;
     }
 
-    public String r() {
+    public String getImeiOrDefault() {
         String id = getImei();
         if (TextUtils.isEmpty(id) || XorDecoder.decode(new byte[]{}, 169).equals(id)) {
             id = com.vivo.mobilead.manager.ConfigManager.getInstance().getImei();
