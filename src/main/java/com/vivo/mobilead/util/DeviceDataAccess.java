@@ -472,7 +472,7 @@ public class DeviceDataAccess {
 
     public void D() {
         if (n0.b()) {
-            y.c(canUseAppList());
+            AppListCollector.c(canUseAppList());
         }
         if (n0.v()) {
             j1.c();

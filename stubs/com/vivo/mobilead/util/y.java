@@ -1,7 +1,0 @@
-// Stands in for the ad SDK's missing installed-app list collector (util.y): collects nothing.
-package com.vivo.mobilead.util;
-
-public class y {
-    public static void c(boolean allowed) {
-    }
-}
