@@ -2,6 +2,6 @@
 package com.vivo.mobilead.util;
 
 public class AppListCollector {
-    public static void c(boolean allowed) {
+    public static void collect(boolean allowed) {
     }
 }

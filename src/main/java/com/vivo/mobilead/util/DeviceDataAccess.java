@@ -472,7 +472,7 @@ public class DeviceDataAccess {
 
     public void D() {
         if (n0.b()) {
-            AppListCollector.c(canUseAppList());
+            AppListCollector.collect(canUseAppList());
         }
         if (n0.v()) {
             j1.c();
