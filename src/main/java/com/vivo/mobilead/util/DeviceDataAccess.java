@@ -471,10 +471,10 @@ public class DeviceDataAccess {
     }
 
     public void D() {
-        if (n0.b()) {
+        if (ServerSwitches.b()) {
             AppListCollector.collect(canUseAppList());
         }
-        if (n0.v()) {
+        if (ServerSwitches.v()) {
             j1.c();
         }
     }
