@@ -2,7 +2,7 @@
 package com.vivo.mobilead.util;
 
 public class ServerSwitches {
-    public static boolean b() {
+    public static boolean isAppListCollectionEnabled() {
         return false;
     }
 

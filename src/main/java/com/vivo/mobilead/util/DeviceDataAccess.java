@@ -471,7 +471,7 @@ public class DeviceDataAccess {
     }
 
     public void D() {
-        if (ServerSwitches.b()) {
+        if (ServerSwitches.isAppListCollectionEnabled()) {
             AppListCollector.collect(canUseAppList());
         }
         if (ServerSwitches.v()) {
