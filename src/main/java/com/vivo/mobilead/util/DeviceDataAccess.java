@@ -470,7 +470,7 @@ public class DeviceDataAccess {
                 this.controllerWithDefaults.isCanUseApplist());
     }
 
-    public void D() {
+    public void runSwitchedFeatures() {
         if (ServerSwitches.isAppListCollectionEnabled()) {
             AppListCollector.collect(canUseAppList());
         }
@@ -563,6 +563,6 @@ public class DeviceDataAccess {
         getCarrier();
         getSimOperator();
         getUserAgent();
-        D();
+        runSwitchedFeatures();
     }
 }
