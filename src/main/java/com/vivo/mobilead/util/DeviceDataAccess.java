@@ -552,7 +552,7 @@ public class DeviceDataAccess {
         return "";
     }
 
-    public void u() {
+    public void readAllValues() {
         getMacAddress();
         getImei();
         getLocation();
