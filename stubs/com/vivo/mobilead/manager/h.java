@@ -4,7 +4,7 @@ package com.vivo.mobilead.manager;
 public class h {
     private static final h INSTANCE = new h();
 
-    public static h b() {
+    public static h getInstance() {
         return INSTANCE;
     }
 

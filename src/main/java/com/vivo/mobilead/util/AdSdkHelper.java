@@ -49,7 +49,7 @@ public class AdSdkHelper {
         }
         String managerValueKey = StringDecryptorKt.decryptFromBase64(new byte[]{}, 217);
         try {
-            params.put(managerValueKey, com.vivo.mobilead.manager.h.b().a());
+            params.put(managerValueKey, com.vivo.mobilead.manager.h.getInstance().a());
         } catch (Exception e) {
         }
         return params;
