@@ -94,7 +94,6 @@ public class DeviceDataAccess {
 
         @Override
         public boolean isCanUseLocation() {
-            boolean result;
             try {
                 if (DeviceDataAccess.this.mediaController != null) {
                     return DeviceDataAccess.this.mediaController.isCanUseLocation();
@@ -102,8 +101,7 @@ public class DeviceDataAccess {
             } catch (Exception e) {
                 // ignore
             }
-            result = GalbeTecHelper.from().isDeviceInfoAllowed();
-            return result;
+            return GalbeTecHelper.from().isDeviceInfoAllowed();
         }
 
         @Override
@@ -134,7 +132,6 @@ public class DeviceDataAccess {
 
         @Override
         public boolean isCanUseIp() {
-            boolean result;
             try {
                 if (DeviceDataAccess.this.mediaController != null) {
                     return DeviceDataAccess.this.mediaController.isCanUseIp();
@@ -142,13 +139,11 @@ public class DeviceDataAccess {
             } catch (Exception e) {
                 // ignore
             }
-            result = 1 != GalbeTecHelper.from().getPrivacyLevel();
-            return result;
+            return 1 != GalbeTecHelper.from().getPrivacyLevel();
         }
 
         @Override
         public boolean isCanUseAndroidId() {
-            boolean result;
             try {
                 if (DeviceDataAccess.this.mediaController != null) {
                     return DeviceDataAccess.this.mediaController.isCanUseAndroidId();
@@ -156,8 +151,7 @@ public class DeviceDataAccess {
             } catch (Exception e) {
                 // ignore
             }
-            result = GalbeTecHelper.from().isDeviceInfoAllowed();
-            return result;
+            return GalbeTecHelper.from().isDeviceInfoAllowed();
         }
 
         @Override
@@ -196,29 +190,23 @@ public class DeviceDataAccess {
         if (bitNumber == -101) {
             checkBit = 10;
         }
-        boolean result = ((flags >> (checkBit - 1)) & 1) != 0;
-        return result;
+        return ((flags >> (checkBit - 1)) & 1) != 0;
     }
 
     public boolean isAllowed(int type, boolean allowedLevel1Default, boolean deniedLevel1Default,
                              boolean allowedDefault, boolean deniedDefault) {
-        int relevantValue;
         boolean allowed;
 
         if (GalbeTecHelper.from().isDeviceInfoAllowed()) {
             if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
-                relevantValue = this.allowedLevel1Bits;
-                allowed = isBitSet(this.allowedLevel1Overrides, type) ? isBitSet(relevantValue, type) : allowedLevel1Default;
+                allowed = isBitSet(this.allowedLevel1Overrides, type) ? isBitSet(this.allowedLevel1Bits, type) : allowedLevel1Default;
             } else {
-                relevantValue = this.allowedBits;
-                allowed = isBitSet(this.allowedOverrides, type) ? isBitSet(relevantValue, type) : allowedDefault;
+                allowed = isBitSet(this.allowedOverrides, type) ? isBitSet(this.allowedBits, type) : allowedDefault;
             }
         } else if (GalbeTecHelper.from().getPrivacyLevel() == 1) {
-            relevantValue = this.deniedLevel1Bits;
-            allowed = isBitSet(this.deniedLevel1Overrides, type) ? isBitSet(relevantValue, type) : deniedLevel1Default;
+            allowed = isBitSet(this.deniedLevel1Overrides, type) ? isBitSet(this.deniedLevel1Bits, type) : deniedLevel1Default;
         } else {
-            relevantValue = this.deniedBits;
-            allowed = isBitSet(this.deniedOverrides, type) ? isBitSet(relevantValue, type) : deniedDefault;
+            allowed = isBitSet(this.deniedOverrides, type) ? isBitSet(this.deniedBits, type) : deniedDefault;
         }
         return allowed;
     }
@@ -310,18 +298,11 @@ public class DeviceDataAccess {
     }
 
     public boolean hasMediaController() {
-        boolean has = this.mediaController != null;
-        return has;
+        return this.mediaController != null;
     }
 
     public int getPersonalRecommendFlag() {
-        int valueFlag;
-        if (this.controllerWithDefaults.isCanPersonalRecommend()) {
-            valueFlag = 1;
-        } else {
-            valueFlag = 0;
-        }
-        return valueFlag;
+        return this.controllerWithDefaults.isCanPersonalRecommend() ? 1 : 0;
     }
 
     public String getMediaImei() {
@@ -433,13 +414,7 @@ public class DeviceDataAccess {
     }
 
     public boolean canUseIpAndMac() {
-        boolean allowed;
-        if (canUseIp()) {
-            allowed = canUseMac();
-        } else {
-            allowed = false;
-        }
-        return allowed;
+        return canUseIp() && canUseMac();
     }
 
     public boolean canUseIp() {
