@@ -19,9 +19,9 @@ public class b extends BaseAdapter {
     private List<Permission> b;
 
     private Context a;
-    private a_2 c;
+    private ItemHolder c;
 
-    private a_2 a() {
+    private ItemHolder a() {
         return new c(a);
     }
 
@@ -42,7 +42,7 @@ public class b extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        c = view == null ? a() : (a_2) view.getTag();
+        c = view == null ? a() : (ItemHolder) view.getTag();
         c.a(b.get(i));
         return c.b();
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.vivo.ad.model.Permission;
 import com.vivo.mobilead.util.DensityUtils;
 
-public class c extends a_2<Permission> {
+public class c extends ItemHolder<Permission> {
 
     private TextView e;
     private TextView f;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 // Item holder: creates its view once, tags the view with itself and re-renders on each bind
-public abstract class a_2<T> {
+public abstract class ItemHolder<T> {
     private final View a;
     private T b;
     public Context c;
 
-    public a_2(Context context) {
+    public ItemHolder(Context context) {
         this.c = context;
         a = d();
         a.setTag(this);
