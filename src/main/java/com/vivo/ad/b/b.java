@@ -22,7 +22,7 @@ public class b extends BaseAdapter {
     private ItemHolder c;
 
     private ItemHolder a() {
-        return new c(a);
+        return new PermissionItemHolder(a);
     }
 
     @Override

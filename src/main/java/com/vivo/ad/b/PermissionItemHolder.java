@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.vivo.ad.model.Permission;
 import com.vivo.mobilead.util.DensityUtils;
 
-public class c extends ItemHolder<Permission> {
+public class PermissionItemHolder extends ItemHolder<Permission> {
 
     private TextView e;
     private TextView f;
     private LinearLayout d;
 
-    public c(Context context) {
+    public PermissionItemHolder(Context context) {
         super(context);
     }
 
