@@ -9,9 +9,9 @@ import com.vivo.ad.model.Permission;
 
 import java.util.List;
 
-public class b extends BaseAdapter {
+public class PermissionAdapter extends BaseAdapter {
 
-    public b(List permissions, Context context) {
+    public PermissionAdapter(List permissions, Context context) {
         this.b = permissions;
         this.a = context;
     }
