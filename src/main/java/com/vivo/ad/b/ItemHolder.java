@@ -5,14 +5,14 @@ import android.view.View;
 
 // Item holder: creates its view once, tags the view with itself and re-renders on each bind
 public abstract class ItemHolder<T> {
-    private final View a;
+    private final View itemView;
     private T b;
     public Context c;
 
     public ItemHolder(Context context) {
         this.c = context;
-        a = d();
-        a.setTag(this);
+        itemView = d();
+        itemView.setTag(this);
     }
 
     // Creates the item view
@@ -29,7 +29,7 @@ public abstract class ItemHolder<T> {
 
 
     public View b() {
-        return a;
+        return itemView;
     }
 
     public T c() {
