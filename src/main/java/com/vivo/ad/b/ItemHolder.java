@@ -6,7 +6,7 @@ import android.view.View;
 // Item holder: creates its view once, tags the view with itself and re-renders on each bind
 public abstract class ItemHolder<T> {
     private final View itemView;
-    private T b;
+    private T data;
     public Context c;
 
     public ItemHolder(Context context) {
@@ -20,7 +20,7 @@ public abstract class ItemHolder<T> {
 
     // Stores the data and renders it
     public void a(T data) {
-        this.b = data;
+        this.data = data;
         a();
     }
 
@@ -33,7 +33,7 @@ public abstract class ItemHolder<T> {
     }
 
     public T c() {
-        return b;
+        return data;
     }
 
 }
