@@ -7,10 +7,10 @@ import android.view.View;
 public abstract class ItemHolder<T> {
     private final View itemView;
     private T data;
-    public Context c;
+    public Context context;
 
     public ItemHolder(Context context) {
-        this.c = context;
+        this.context = context;
         itemView = d();
         itemView.setTag(this);
     }

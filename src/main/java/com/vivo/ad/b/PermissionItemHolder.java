@@ -35,24 +35,24 @@ public class PermissionItemHolder extends ItemHolder<Permission> {
 
     @Override
     public View d() {
-        if (c == null) {
+        if (context == null) {
             return null;
         }
-        e = new TextView(c);
+        e = new TextView(context);
         e.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         e.setTextColor(Color.parseColor(StringDecryptorKt.decryptFromBase64(new byte[]{}, 176)));
-        f = new TextView(c);
+        f = new TextView(context);
         f.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         f.setTextColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 124)));
-        d = new LinearLayout(c);
+        d = new LinearLayout(context);
         d.setOrientation(LinearLayout.VERTICAL);
         d.addView(e);
         d.addView(f);
-        int paddingLeft = DensityUtils.dp2px(c, 20);
-        int paddingTop = DensityUtils.dp2px(c, 10);
-        int paddingRight = DensityUtils.dp2px(c, 38.33f);
+        int paddingLeft = DensityUtils.dp2px(context, 20);
+        int paddingTop = DensityUtils.dp2px(context, 10);
+        int paddingRight = DensityUtils.dp2px(context, 38.33f);
         paddingRight = 0;
-        int paddingBottom = DensityUtils.dp2px(c, 23);
+        int paddingBottom = DensityUtils.dp2px(context, 23);
         paddingBottom = 0;
         d.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         return d;
