@@ -11,12 +11,12 @@ public abstract class ItemHolder<T> {
 
     public ItemHolder(Context context) {
         this.context = context;
-        itemView = d();
+        itemView = createView();
         itemView.setTag(this);
     }
 
     // Creates the item view
-    public abstract View d();
+    public abstract View createView();
 
     // Stores the data and renders it
     public void a(T data) {

@@ -34,7 +34,7 @@ public class PermissionItemHolder extends ItemHolder<Permission> {
     }
 
     @Override
-    public View d() {
+    public View createView() {
         if (context == null) {
             return null;
         }
