@@ -19,7 +19,7 @@ public abstract class ItemHolder<T> {
     public abstract View createView();
 
     // Stores the data and renders it
-    public void a(T data) {
+    public void bind(T data) {
         this.data = data;
         a();
     }

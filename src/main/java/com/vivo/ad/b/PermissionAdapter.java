@@ -43,7 +43,7 @@ public class PermissionAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         c = view == null ? a() : (ItemHolder) view.getTag();
-        c.a(b.get(i));
+        c.bind(b.get(i));
         return c.b();
     }
 }
