@@ -21,11 +21,11 @@ public abstract class ItemHolder<T> {
     // Stores the data and renders it
     public void bind(T data) {
         this.data = data;
-        a();
+        render();
     }
 
     // Renders the bound data into the view
-    public abstract void a();
+    public abstract void render();
 
 
     public View b() {

@@ -24,7 +24,7 @@ public class PermissionItemHolder extends ItemHolder<Permission> {
     }
 
     @Override
-    public void a() {
+    public void render() {
         Permission permission = c();
         if (permission == null) {
             return;
