@@ -28,7 +28,7 @@ public abstract class ItemHolder<T> {
     public abstract void render();
 
 
-    public View b() {
+    public View getView() {
         return itemView;
     }
 

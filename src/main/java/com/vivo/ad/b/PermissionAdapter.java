@@ -44,6 +44,6 @@ public class PermissionAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         c = view == null ? a() : (ItemHolder) view.getTag();
         c.bind(b.get(i));
-        return c.b();
+        return c.getView();
     }
 }
