@@ -32,7 +32,7 @@ public abstract class ItemHolder<T> {
         return itemView;
     }
 
-    public T c() {
+    public T getData() {
         return data;
     }
 

@@ -25,7 +25,7 @@ public class PermissionItemHolder extends ItemHolder<Permission> {
 
     @Override
     public void render() {
-        Permission permission = c();
+        Permission permission = getData();
         if (permission == null) {
             return;
         }
