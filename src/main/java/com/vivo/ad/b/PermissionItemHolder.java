@@ -15,7 +15,7 @@ import com.vivo.mobilead.util.DensityUtils;
 
 public class PermissionItemHolder extends ItemHolder<Permission> {
 
-    private TextView e;
+    private TextView titleView;
     private TextView f;
     private LinearLayout d;
 
@@ -29,7 +29,7 @@ public class PermissionItemHolder extends ItemHolder<Permission> {
         if (permission == null) {
             return;
         }
-        e.setText(permission.getTitle());
+        titleView.setText(permission.getTitle());
         f.setText(permission.getDescribe() + XorDecoder.decode(new byte[]{}, 249));
     }
 
@@ -38,15 +38,15 @@ public class PermissionItemHolder extends ItemHolder<Permission> {
         if (context == null) {
             return null;
         }
-        e = new TextView(context);
-        e.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-        e.setTextColor(Color.parseColor(StringDecryptorKt.decryptFromBase64(new byte[]{}, 176)));
+        titleView = new TextView(context);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+        titleView.setTextColor(Color.parseColor(StringDecryptorKt.decryptFromBase64(new byte[]{}, 176)));
         f = new TextView(context);
         f.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         f.setTextColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 124)));
         d = new LinearLayout(context);
         d.setOrientation(LinearLayout.VERTICAL);
-        d.addView(e);
+        d.addView(titleView);
         d.addView(f);
         int paddingLeft = DensityUtils.dp2px(context, 20);
         int paddingTop = DensityUtils.dp2px(context, 10);
