@@ -16,7 +16,7 @@ import com.vivo.mobilead.util.DensityUtils;
 public class PermissionItemHolder extends ItemHolder<Permission> {
 
     private TextView titleView;
-    private TextView f;
+    private TextView descriptionView;
     private LinearLayout d;
 
     public PermissionItemHolder(Context context) {
@@ -30,7 +30,7 @@ public class PermissionItemHolder extends ItemHolder<Permission> {
             return;
         }
         titleView.setText(permission.getTitle());
-        f.setText(permission.getDescribe() + XorDecoder.decode(new byte[]{}, 249));
+        descriptionView.setText(permission.getDescribe() + XorDecoder.decode(new byte[]{}, 249));
     }
 
     @Override
@@ -41,13 +41,13 @@ public class PermissionItemHolder extends ItemHolder<Permission> {
         titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         titleView.setTextColor(Color.parseColor(StringDecryptorKt.decryptFromBase64(new byte[]{}, 176)));
-        f = new TextView(context);
-        f.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-        f.setTextColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 124)));
+        descriptionView = new TextView(context);
+        descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
+        descriptionView.setTextColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 124)));
         d = new LinearLayout(context);
         d.setOrientation(LinearLayout.VERTICAL);
         d.addView(titleView);
-        d.addView(f);
+        d.addView(descriptionView);
         int paddingLeft = DensityUtils.dp2px(context, 20);
         int paddingTop = DensityUtils.dp2px(context, 10);
         int paddingRight = DensityUtils.dp2px(context, 38.33f);
