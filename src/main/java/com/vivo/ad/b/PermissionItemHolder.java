@@ -17,7 +17,7 @@ public class PermissionItemHolder extends ItemHolder<Permission> {
 
     private TextView titleView;
     private TextView descriptionView;
-    private LinearLayout d;
+    private LinearLayout layout;
 
     public PermissionItemHolder(Context context) {
         super(context);
@@ -44,18 +44,18 @@ public class PermissionItemHolder extends ItemHolder<Permission> {
         descriptionView = new TextView(context);
         descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         descriptionView.setTextColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 124)));
-        d = new LinearLayout(context);
-        d.setOrientation(LinearLayout.VERTICAL);
-        d.addView(titleView);
-        d.addView(descriptionView);
+        layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(titleView);
+        layout.addView(descriptionView);
         int paddingLeft = DensityUtils.dp2px(context, 20);
         int paddingTop = DensityUtils.dp2px(context, 10);
         int paddingRight = DensityUtils.dp2px(context, 38.33f);
         paddingRight = 0;
         int paddingBottom = DensityUtils.dp2px(context, 23);
         paddingBottom = 0;
-        d.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-        return d;
+        layout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        return layout;
     }
 
 }
