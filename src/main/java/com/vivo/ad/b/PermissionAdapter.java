@@ -12,11 +12,11 @@ import java.util.List;
 public class PermissionAdapter extends BaseAdapter {
 
     public PermissionAdapter(List permissions, Context context) {
-        this.b = permissions;
+        this.permissions = permissions;
         this.a = context;
     }
 
-    private List<Permission> b;
+    private List<Permission> permissions;
 
     private Context a;
     private ItemHolder c;
@@ -27,12 +27,12 @@ public class PermissionAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return b == null ? 0 : b.size();
+        return permissions == null ? 0 : permissions.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return b == null ? null : b.get(i);
+        return permissions == null ? null : permissions.get(i);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class PermissionAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         c = view == null ? a() : (ItemHolder) view.getTag();
-        c.bind(b.get(i));
+        c.bind(permissions.get(i));
         return c.getView();
     }
 }
