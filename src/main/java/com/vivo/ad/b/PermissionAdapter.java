@@ -13,16 +13,16 @@ public class PermissionAdapter extends BaseAdapter {
 
     public PermissionAdapter(List permissions, Context context) {
         this.permissions = permissions;
-        this.a = context;
+        this.context = context;
     }
 
     private List<Permission> permissions;
 
-    private Context a;
+    private Context context;
     private ItemHolder c;
 
     private ItemHolder a() {
-        return new PermissionItemHolder(a);
+        return new PermissionItemHolder(context);
     }
 
     @Override
