@@ -19,7 +19,7 @@ public class PermissionAdapter extends BaseAdapter {
     private List<Permission> permissions;
 
     private Context context;
-    private ItemHolder c;
+    private ItemHolder holder;
 
     private ItemHolder a() {
         return new PermissionItemHolder(context);
@@ -42,8 +42,8 @@ public class PermissionAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        c = view == null ? a() : (ItemHolder) view.getTag();
-        c.bind(permissions.get(i));
-        return c.getView();
+        holder = view == null ? a() : (ItemHolder) view.getTag();
+        holder.bind(permissions.get(i));
+        return holder.getView();
     }
 }
