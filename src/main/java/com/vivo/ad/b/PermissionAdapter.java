@@ -21,7 +21,7 @@ public class PermissionAdapter extends BaseAdapter {
     private Context context;
     private ItemHolder holder;
 
-    private ItemHolder a() {
+    private ItemHolder createHolder() {
         return new PermissionItemHolder(context);
     }
 
@@ -42,7 +42,7 @@ public class PermissionAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        holder = view == null ? a() : (ItemHolder) view.getTag();
+        holder = view == null ? createHolder() : (ItemHolder) view.getTag();
         holder.bind(permissions.get(i));
         return holder.getView();
     }
