@@ -2,7 +2,7 @@ package com.vivo.ad.c;
 
 import android.view.Surface;
 
-public abstract class a_2 {
+public abstract class BaseMediaPlayer {
     public String c_3;
 
     public abstract void c();
