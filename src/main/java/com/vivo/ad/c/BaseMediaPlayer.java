@@ -27,9 +27,9 @@ public abstract class BaseMediaPlayer {
 
     public abstract void f();
 
-    public com.vivo.ad.d.a.a_2 a;
+    public com.vivo.ad.d.a.PlayerDataSource a;
 
-    public void a(com.vivo.ad.d.a.a_2 dataSource) {
+    public void a(com.vivo.ad.d.a.PlayerDataSource dataSource) {
         this.a = dataSource;
     }
 
