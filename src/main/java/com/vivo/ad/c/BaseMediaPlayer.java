@@ -27,10 +27,10 @@ public abstract class BaseMediaPlayer {
 
     public abstract void f();
 
-    public com.vivo.ad.d.a.PlayerDataSource a;
+    public com.vivo.ad.d.a.PlayerDataSource dataSource;
 
     public void a(com.vivo.ad.d.a.PlayerDataSource dataSource) {
-        this.a = dataSource;
+        this.dataSource = dataSource;
     }
 
     public Surface b;
