@@ -29,7 +29,7 @@ public abstract class BaseMediaPlayer {
 
     public com.vivo.ad.d.a.PlayerDataSource dataSource;
 
-    public void a(com.vivo.ad.d.a.PlayerDataSource dataSource) {
+    public void setDataSource(com.vivo.ad.d.a.PlayerDataSource dataSource) {
         this.dataSource = dataSource;
     }
 
