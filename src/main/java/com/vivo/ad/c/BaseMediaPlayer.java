@@ -33,5 +33,5 @@ public abstract class BaseMediaPlayer {
         this.dataSource = dataSource;
     }
 
-    public Surface b;
+    public Surface surface;
 }
