@@ -17,7 +17,7 @@ public abstract class BaseMediaPlayer {
 
     public abstract void e();
 
-    public abstract void a(Surface surface);
+    public abstract void setSurface(Surface surface);
 
     public abstract void a(float volume);
 
