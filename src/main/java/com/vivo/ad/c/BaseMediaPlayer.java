@@ -19,7 +19,7 @@ public abstract class BaseMediaPlayer {
 
     public abstract void setSurface(Surface surface);
 
-    public abstract void a(float volume);
+    public abstract void setVolume(float volume);
 
     public abstract void a(String url);
 
