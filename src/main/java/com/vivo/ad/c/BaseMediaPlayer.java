@@ -23,7 +23,7 @@ public abstract class BaseMediaPlayer {
 
     public abstract void a(String url);
 
-    public abstract void b(float speed);
+    public abstract void setSpeed(float speed);
 
     public abstract void f();
 
