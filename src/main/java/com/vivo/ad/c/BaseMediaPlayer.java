@@ -2,6 +2,8 @@ package com.vivo.ad.c;
 
 import android.view.Surface;
 
+import com.vivo.ad.d.a.PlayerDataSource;
+
 public abstract class BaseMediaPlayer {
     public String c_3;
 
@@ -27,9 +29,9 @@ public abstract class BaseMediaPlayer {
 
     public abstract void f();
 
-    public com.vivo.ad.d.a.PlayerDataSource dataSource;
+    public PlayerDataSource dataSource;
 
-    public void setDataSource(com.vivo.ad.d.a.PlayerDataSource dataSource) {
+    public void setDataSource(PlayerDataSource dataSource) {
         this.dataSource = dataSource;
     }
 
