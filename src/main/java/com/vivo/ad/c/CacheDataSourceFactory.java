@@ -20,12 +20,12 @@ import com.vivo.mobilead.util.r0;
 
 import java.io.File;
 
-public class b implements DataSource.Factory{
+public class CacheDataSourceFactory implements DataSource.Factory{
     private final Context a;
     private final DefaultDataSourceFactory b;
     private int c_3;
 
-    public b(Context context, String userAgent) {
+    public CacheDataSourceFactory(Context context, String userAgent) {
         this.a = context;
         DefaultBandwidthMeter bandwidthMeter = new com.vivo.google.android.exoplayer3.upstream.DefaultBandwidthMeter();
         this.b = new com.vivo.google.android.exoplayer3.upstream.DefaultDataSourceFactory(context, bandwidthMeter,
