@@ -21,12 +21,12 @@ import com.vivo.mobilead.util.r0;
 import java.io.File;
 
 public class CacheDataSourceFactory implements DataSource.Factory{
-    private final Context a;
+    private final Context context;
     private final DefaultDataSourceFactory b;
     private int c_3;
 
     public CacheDataSourceFactory(Context context, String userAgent) {
-        this.a = context;
+        this.context = context;
         DefaultBandwidthMeter bandwidthMeter = new com.vivo.google.android.exoplayer3.upstream.DefaultBandwidthMeter();
         this.b = new com.vivo.google.android.exoplayer3.upstream.DefaultDataSourceFactory(context, bandwidthMeter,
                 new com.vivo.google.android.exoplayer3.upstream.DefaultHttpDataSourceFactory(userAgent, bandwidthMeter)
@@ -44,7 +44,7 @@ public class CacheDataSourceFactory implements DataSource.Factory{
     }
 
     private SimpleCache a() {
-        boolean isGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || a.checkSelfPermission(XorDecoder.decode(new byte[]{}, 66)) == PackageManager.PERMISSION_GRANTED && a.checkSelfPermission(StringDecryptorKt.decryptFromBase64(new byte[]{}, 249)) == PackageManager.PERMISSION_GRANTED;
+        boolean isGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(XorDecoder.decode(new byte[]{}, 66)) == PackageManager.PERMISSION_GRANTED && context.checkSelfPermission(StringDecryptorKt.decryptFromBase64(new byte[]{}, 249)) == PackageManager.PERMISSION_GRANTED;
         boolean storageAllowed;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             storageAllowed = Environment.isExternalStorageManager();
@@ -61,12 +61,12 @@ public class CacheDataSourceFactory implements DataSource.Factory{
                 cacheDirectory = new File(Environment.getExternalStorageDirectory(), StringDecryptorKt.decryptFromBase64(new byte[]{}, 247));
                 cacheSize = 300 * 1024 * 1024;
             } else {
-                cacheDirectory = new File(a.getCacheDir(), StringDecryptorKt.decryptFromBase64(new byte[]{}, 65));
+                cacheDirectory = new File(context.getCacheDir(), StringDecryptorKt.decryptFromBase64(new byte[]{}, 65));
                 cacheSize = 100 * 1024 * 1024;
             }
 
         } catch (Exception e) {
-            cacheDirectory = new File(a.getCacheDir(), StringDecryptorKt.decryptFromBase64(new byte[]{}, 82));
+            cacheDirectory = new File(context.getCacheDir(), StringDecryptorKt.decryptFromBase64(new byte[]{}, 82));
             cacheSize = 100 * 1024 * 1024;
         }
         LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(cacheSize);
