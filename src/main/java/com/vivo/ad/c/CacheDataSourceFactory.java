@@ -22,13 +22,13 @@ import java.io.File;
 
 public class CacheDataSourceFactory implements DataSource.Factory{
     private final Context context;
-    private final DefaultDataSourceFactory b;
+    private final DefaultDataSourceFactory upstreamFactory;
     private int c_3;
 
     public CacheDataSourceFactory(Context context, String userAgent) {
         this.context = context;
         DefaultBandwidthMeter bandwidthMeter = new com.vivo.google.android.exoplayer3.upstream.DefaultBandwidthMeter();
-        this.b = new com.vivo.google.android.exoplayer3.upstream.DefaultDataSourceFactory(context, bandwidthMeter,
+        this.upstreamFactory = new com.vivo.google.android.exoplayer3.upstream.DefaultDataSourceFactory(context, bandwidthMeter,
                 new com.vivo.google.android.exoplayer3.upstream.DefaultHttpDataSourceFactory(userAgent, bandwidthMeter)
         );
     }
@@ -38,7 +38,7 @@ public class CacheDataSourceFactory implements DataSource.Factory{
         c_3 = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 110), 0);
         SimpleCache cache = a();
         return new CacheDataSource(cache,
-                b.createDataSource(),
+                upstreamFactory.createDataSource(),
                 new FileDataSource(),
                 new CacheDataSink(cache, 3 * 1024 * 1024), 3, null);
     }
