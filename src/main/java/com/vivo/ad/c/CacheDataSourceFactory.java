@@ -23,7 +23,7 @@ import java.io.File;
 public class CacheDataSourceFactory implements DataSource.Factory{
     private final Context context;
     private final DefaultDataSourceFactory upstreamFactory;
-    private int c_3;
+    private int cacheEncryptionFlag;
 
     public CacheDataSourceFactory(Context context, String userAgent) {
         this.context = context;
@@ -35,7 +35,7 @@ public class CacheDataSourceFactory implements DataSource.Factory{
 
     @Override
     public DataSource createDataSource() {
-        c_3 = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 110), 0);
+        cacheEncryptionFlag = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 110), 0);
         SimpleCache cache = a();
         return new CacheDataSource(cache,
                 upstreamFactory.createDataSource(),
@@ -70,6 +70,6 @@ public class CacheDataSourceFactory implements DataSource.Factory{
             cacheSize = 100 * 1024 * 1024;
         }
         LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(cacheSize);
-        return new SimpleCache(cacheDirectory, evictor, c_3 == 1);
+        return new SimpleCache(cacheDirectory, evictor, cacheEncryptionFlag == 1);
     }
 }
