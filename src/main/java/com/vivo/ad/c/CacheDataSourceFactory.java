@@ -36,14 +36,14 @@ public class CacheDataSourceFactory implements DataSource.Factory{
     @Override
     public DataSource createDataSource() {
         cacheEncryptionFlag = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 110), 0);
-        SimpleCache cache = a();
+        SimpleCache cache = createCache();
         return new CacheDataSource(cache,
                 upstreamFactory.createDataSource(),
                 new FileDataSource(),
                 new CacheDataSink(cache, 3 * 1024 * 1024), 3, null);
     }
 
-    private SimpleCache a() {
+    private SimpleCache createCache() {
         boolean isGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(XorDecoder.decode(new byte[]{}, 66)) == PackageManager.PERMISSION_GRANTED && context.checkSelfPermission(StringDecryptorKt.decryptFromBase64(new byte[]{}, 249)) == PackageManager.PERMISSION_GRANTED;
         boolean storageAllowed;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
