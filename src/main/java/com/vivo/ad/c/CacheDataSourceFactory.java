@@ -27,8 +27,8 @@ public class CacheDataSourceFactory implements DataSource.Factory{
 
     public CacheDataSourceFactory(Context context, String userAgent) {
         this.context = context;
-        DefaultBandwidthMeter bandwidthMeter = new com.vivo.google.android.exoplayer3.upstream.DefaultBandwidthMeter();
-        this.upstreamFactory = new com.vivo.google.android.exoplayer3.upstream.DefaultDataSourceFactory(context, bandwidthMeter,
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        this.upstreamFactory = new DefaultDataSourceFactory(context, bandwidthMeter,
                 new com.vivo.google.android.exoplayer3.upstream.DefaultHttpDataSourceFactory(userAgent, bandwidthMeter)
         );
     }
