@@ -20,31 +20,31 @@ import com.vivo.mobilead.util.DeviceDataAccess;
 
 import java.io.File;
 
-public class b implements DataSource.Factory{
-    private final Context a;
-    private final DefaultDataSourceFactory b;
-    private int c_3;
+public class CacheDataSourceFactory implements DataSource.Factory{
+    private final Context context;
+    private final DefaultDataSourceFactory upstreamFactory;
+    private int cacheEncryptionFlag;
 
-    public b(Context context, String userAgent) {
-        this.a = context;
-        DefaultBandwidthMeter bandwidthMeter = new com.vivo.google.android.exoplayer3.upstream.DefaultBandwidthMeter();
-        this.b = new com.vivo.google.android.exoplayer3.upstream.DefaultDataSourceFactory(context, bandwidthMeter,
+    public CacheDataSourceFactory(Context context, String userAgent) {
+        this.context = context;
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        this.upstreamFactory = new DefaultDataSourceFactory(context, bandwidthMeter,
                 new com.vivo.google.android.exoplayer3.upstream.DefaultHttpDataSourceFactory(userAgent, bandwidthMeter)
         );
     }
 
     @Override
     public DataSource createDataSource() {
-        c_3 = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 110), 0);
-        SimpleCache cache = a();
+        cacheEncryptionFlag = com.vivo.mobilead.manager.ConfigManager.getInstance().getInt(XorDecoder.decode(new byte[]{}, 110), 0);
+        SimpleCache cache = createCache();
         return new CacheDataSource(cache,
-                b.createDataSource(),
+                upstreamFactory.createDataSource(),
                 new FileDataSource(),
                 new CacheDataSink(cache, 3 * 1024 * 1024), 3, null);
     }
 
-    private SimpleCache a() {
-        boolean isGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || a.checkSelfPermission(XorDecoder.decode(new byte[]{}, 66)) == PackageManager.PERMISSION_GRANTED && a.checkSelfPermission(StringDecryptorKt.decryptFromBase64(new byte[]{}, 249)) == PackageManager.PERMISSION_GRANTED;
+    private SimpleCache createCache() {
+        boolean isGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(XorDecoder.decode(new byte[]{}, 66)) == PackageManager.PERMISSION_GRANTED && context.checkSelfPermission(StringDecryptorKt.decryptFromBase64(new byte[]{}, 249)) == PackageManager.PERMISSION_GRANTED;
         boolean storageAllowed;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             storageAllowed = Environment.isExternalStorageManager();
@@ -61,15 +61,15 @@ public class b implements DataSource.Factory{
                 cacheDirectory = new File(Environment.getExternalStorageDirectory(), StringDecryptorKt.decryptFromBase64(new byte[]{}, 247));
                 cacheSize = 300 * 1024 * 1024;
             } else {
-                cacheDirectory = new File(a.getCacheDir(), StringDecryptorKt.decryptFromBase64(new byte[]{}, 65));
+                cacheDirectory = new File(context.getCacheDir(), StringDecryptorKt.decryptFromBase64(new byte[]{}, 65));
                 cacheSize = 100 * 1024 * 1024;
             }
 
         } catch (Exception e) {
-            cacheDirectory = new File(a.getCacheDir(), StringDecryptorKt.decryptFromBase64(new byte[]{}, 82));
+            cacheDirectory = new File(context.getCacheDir(), StringDecryptorKt.decryptFromBase64(new byte[]{}, 82));
             cacheSize = 100 * 1024 * 1024;
         }
         LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(cacheSize);
-        return new SimpleCache(cacheDirectory, evictor, c_3 == 1);
+        return new SimpleCache(cacheDirectory, evictor, cacheEncryptionFlag == 1);
     }
 }
