@@ -17,7 +17,7 @@ import app.ui.drawing.shape.StrokeLayer;
  */
 
 public abstract class BaseTouchAction implements GestureHandler{
-    public final DownloadInfo2 callback;
+    public final DragSlideSettings callback;
     public final StrokeLayer effect;
     // True once the minimum hold duration has passed, or from the start when none is set
     public boolean consumed;
@@ -35,7 +35,7 @@ public abstract class BaseTouchAction implements GestureHandler{
             // minDuration is assigned first because isLocked reads it. With no hold, such as imnd
             // 0 or absent, consumed starts true.
             consumed = !isLocked();
-            DownloadInfo2 createdCallback = DownloadInfo2.fromJson(payload);
+            DragSlideSettings createdCallback = DragSlideSettings.fromJson(payload);
             // The stroke effect is parsed only when there is no slide animation, so at most one of
             // callback and effect is set.
             effect = createdCallback != null ? null : StrokeLayer.fromJson(payload);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Drag and slide settings read from JSON. primaryBounds limits finger drags, and secondaryBounds
  * supplies the targets for animateSlide.
  */
-public class DownloadInfo2 {
+public class DragSlideSettings {
     public boolean dragStarted;
     public int parentHeight = 0;
     public int parentWidth = 0;
@@ -22,7 +22,7 @@ public class DownloadInfo2 {
     public final int hideType;
     public PointF touchOrigin;
 
-    public DownloadInfo2(JSONObject jSONObject) {
+    public DragSlideSettings(JSONObject jSONObject) {
         this.direction = jSONObject.optInt("dd", 0);
         this.primaryBounds = new TranslationBounds(jSONObject.optJSONArray("da"), true);
         this.showType = jSONObject.optInt("ads", 0);
@@ -33,10 +33,10 @@ public class DownloadInfo2 {
         this.duration = optInt > 0 ? optInt : 0;
     }
 
-    public static DownloadInfo2 fromJson(JSONObject jSONObject) {
+    public static DragSlideSettings fromJson(JSONObject jSONObject) {
         // Returns null unless "dg" is exactly 1, so callers must check for null.
         if (jSONObject.optInt("dg") == 1) {
-            return new DownloadInfo2(jSONObject);
+            return new DragSlideSettings(jSONObject);
         }
         return null;
     }
