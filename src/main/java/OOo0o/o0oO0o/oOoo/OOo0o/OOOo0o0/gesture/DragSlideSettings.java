@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 import org.json.JSONObject;
 
 /**
- * Drag and slide settings read from JSON. primaryBounds limits finger drags, and secondaryBounds
+ * Drag and slide settings read from JSON. dragBounds limits finger drags, and secondaryBounds
  * supplies the targets for animateSlide.
  */
 public class DragSlideSettings {
@@ -15,7 +15,7 @@ public class DragSlideSettings {
     public int parentHeight = 0;
     public int parentWidth = 0;
     public final int direction;
-    public final TranslationBounds primaryBounds;
+    public final TranslationBounds dragBounds;
     public final TranslationBounds secondaryBounds;
     public final int duration;
     public final int showType;
@@ -24,7 +24,7 @@ public class DragSlideSettings {
 
     public DragSlideSettings(JSONObject jSONObject) {
         this.direction = jSONObject.optInt("dd", 0);
-        this.primaryBounds = new TranslationBounds(jSONObject.optJSONArray("da"), true);
+        this.dragBounds = new TranslationBounds(jSONObject.optJSONArray("da"), true);
         this.showType = jSONObject.optInt("ads", 0);
         this.hideType = jSONObject.optInt("adf", 0);
         this.secondaryBounds = new TranslationBounds(jSONObject.optJSONArray("aa"), false);
@@ -118,7 +118,7 @@ public class DragSlideSettings {
             return null;
         }
 
-        TranslationBounds bounds = primaryBounds;
+        TranslationBounds bounds = dragBounds;
         float singleMin = horizontal ? bounds.getMinX() : bounds.getMinY();
         float singleMax = horizontal ? bounds.getMaxX() : bounds.getMaxY();
         float currentTrans = horizontal ? v.getTranslationX() : v.getTranslationY();
@@ -227,7 +227,7 @@ public class DragSlideSettings {
         }
 
         this.dragStarted = true;
-        this.primaryBounds.updateLimits(v);
+        this.dragBounds.updateLimits(v);
         this.secondaryBounds.updateLimits(v);
         // The parent must be a View that is already laid out, otherwise the sizes read here are 0.
         View parent = (View) v.getParent();
