@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 import org.json.JSONObject;
 
 /**
- * Drag and slide settings read from JSON. dragBounds limits finger drags, and secondaryBounds
+ * Drag and slide settings read from JSON. dragBounds limits finger drags, and slideBounds
  * supplies the targets for animateSlide.
  */
 public class DragSlideSettings {
@@ -16,7 +16,7 @@ public class DragSlideSettings {
     public int parentWidth = 0;
     public final int direction;
     public final TranslationBounds dragBounds;
-    public final TranslationBounds secondaryBounds;
+    public final TranslationBounds slideBounds;
     public final int duration;
     public final int showType;
     public final int hideType;
@@ -27,7 +27,7 @@ public class DragSlideSettings {
         this.dragBounds = new TranslationBounds(jSONObject.optJSONArray("da"), true);
         this.showType = jSONObject.optInt("ads", 0);
         this.hideType = jSONObject.optInt("adf", 0);
-        this.secondaryBounds = new TranslationBounds(jSONObject.optJSONArray("aa"), false);
+        this.slideBounds = new TranslationBounds(jSONObject.optJSONArray("aa"), false);
         int optInt = jSONObject.optInt("at");
         // A negative or missing "at" becomes 0, so the slide completes instantly.
         this.duration = optInt > 0 ? optInt : 0;
@@ -60,7 +60,7 @@ public class DragSlideSettings {
                 // positive center counts as being in the right half.
                 float screenMidX = parentWidth / 2f;
                 isRightHalf = targetCenterX > screenMidX;
-                fX = isRightHalf ? secondaryBounds.getMaxX() : secondaryBounds.getMinX();
+                fX = isRightHalf ? slideBounds.getMaxX() : slideBounds.getMinX();
                 fY = null;
                 break;
             case 2:
@@ -70,22 +70,22 @@ public class DragSlideSettings {
                 float screenMidY = parentHeight / 2f;
                 isRightHalf = targetCenterY > screenMidY;
                 fX = null;
-                fY = isRightHalf ? secondaryBounds.getMaxY() : secondaryBounds.getMinY();
+                fY = isRightHalf ? slideBounds.getMaxY() : slideBounds.getMinY();
                 break;
             case 3:
                 fX = null;
-                fY = secondaryBounds.getMinY();
+                fY = slideBounds.getMinY();
                 break;
             case 4:
                 fX = null;
-                fY = secondaryBounds.getMaxY();
+                fY = slideBounds.getMaxY();
                 break;
             case 5:
-                fX = secondaryBounds.getMinX();
+                fX = slideBounds.getMinX();
                 fY = null;
                 break;
             case 6:
-                fX = secondaryBounds.getMaxX();
+                fX = slideBounds.getMaxX();
                 fY = null;
                 break;
             case 7:
@@ -97,7 +97,7 @@ public class DragSlideSettings {
                 return;
         }
 
-        // An axis with no target keeps its place unless it lies outside secondaryBounds. In that
+        // An axis with no target keeps its place unless it lies outside slideBounds. In that
         // case it snaps to the nearest bound.
         fX = resolveTranslation(target, fX, true);
         fY = resolveTranslation(target, fY, false);
@@ -198,9 +198,9 @@ public class DragSlideSettings {
     public final Float resolveTranslation(View v, Float fv, boolean horizontal) {
         if (fv == null) {
             float currentTranslation = horizontal ? v.getTranslationX() : v.getTranslationY();
-            TranslationBounds bounds = this.secondaryBounds;
+            TranslationBounds bounds = this.slideBounds;
             float singleMin = horizontal ? bounds.getMinX() : bounds.getMinY();
-            float singleMax = horizontal ? this.secondaryBounds.getMaxX() : this.secondaryBounds.getMaxY();
+            float singleMax = horizontal ? this.slideBounds.getMaxX() : this.slideBounds.getMaxY();
 
             if (currentTranslation < singleMin) {
                 fv = singleMin;
@@ -228,7 +228,7 @@ public class DragSlideSettings {
 
         this.dragStarted = true;
         this.dragBounds.updateLimits(v);
-        this.secondaryBounds.updateLimits(v);
+        this.slideBounds.updateLimits(v);
         // The parent must be a View that is already laid out, otherwise the sizes read here are 0.
         View parent = (View) v.getParent();
         this.parentWidth = parent.getWidth();
