@@ -41,11 +41,11 @@ public class DragSlideSettings {
         return null;
     }
 
-    public void animateSlide(boolean isShow, View target) {
+    public void animateSlide(boolean matched, View target) {
         Float fX;
         Float fY;
         // Type 0 and any type outside 1 to 7 leave the view where it is.
-        int type = isShow ? showType : hideType;
+        int type = matched ? showType : hideType;
         if (type == 0) {
             return;
         }
