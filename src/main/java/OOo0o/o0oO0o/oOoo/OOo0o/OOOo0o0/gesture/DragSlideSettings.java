@@ -18,14 +18,14 @@ public class DragSlideSettings {
     public final TranslationBounds dragBounds;
     public final TranslationBounds slideBounds;
     public final int duration;
-    public final int showType;
+    public final int successSlideType;
     public final int hideType;
     public PointF touchOrigin;
 
     public DragSlideSettings(JSONObject jSONObject) {
         this.direction = jSONObject.optInt("dd", 0);
         this.dragBounds = new TranslationBounds(jSONObject.optJSONArray("da"), true);
-        this.showType = jSONObject.optInt("ads", 0);
+        this.successSlideType = jSONObject.optInt("ads", 0);
         this.hideType = jSONObject.optInt("adf", 0);
         this.slideBounds = new TranslationBounds(jSONObject.optJSONArray("aa"), false);
         int optInt = jSONObject.optInt("at");
@@ -45,7 +45,7 @@ public class DragSlideSettings {
         Float fX;
         Float fY;
         // Type 0 and any type outside 1 to 7 leave the view where it is.
-        int type = matched ? showType : hideType;
+        int type = matched ? successSlideType : hideType;
         if (type == 0) {
             return;
         }
