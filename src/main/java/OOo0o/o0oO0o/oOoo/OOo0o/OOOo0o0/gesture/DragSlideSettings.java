@@ -19,14 +19,14 @@ public class DragSlideSettings {
     public final TranslationBounds slideBounds;
     public final int duration;
     public final int successSlideType;
-    public final int hideType;
+    public final int failureSlideType;
     public PointF touchOrigin;
 
     public DragSlideSettings(JSONObject jSONObject) {
         this.direction = jSONObject.optInt("dd", 0);
         this.dragBounds = new TranslationBounds(jSONObject.optJSONArray("da"), true);
         this.successSlideType = jSONObject.optInt("ads", 0);
-        this.hideType = jSONObject.optInt("adf", 0);
+        this.failureSlideType = jSONObject.optInt("adf", 0);
         this.slideBounds = new TranslationBounds(jSONObject.optJSONArray("aa"), false);
         int optInt = jSONObject.optInt("at");
         // A negative or missing "at" becomes 0, so the slide completes instantly.
@@ -45,7 +45,7 @@ public class DragSlideSettings {
         Float fX;
         Float fY;
         // Type 0 and any type outside 1 to 7 leave the view where it is.
-        int type = matched ? successSlideType : hideType;
+        int type = matched ? successSlideType : failureSlideType;
         if (type == 0) {
             return;
         }
