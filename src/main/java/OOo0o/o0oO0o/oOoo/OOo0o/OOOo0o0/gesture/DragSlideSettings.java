@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * supplies the targets for animateSlide.
  */
 public class DragSlideSettings {
-    public boolean dragStarted;
+    public boolean boundsResolved;
     public int parentHeight = 0;
     public int parentWidth = 0;
     public final int direction;
@@ -221,12 +221,12 @@ public class DragSlideSettings {
 
         // The origin is refreshed on every call, but the rest runs only once. updateLimits
         // replaces the configured values with pixel limits, so a second run would treat those
-        // pixels as configuration. Nothing in this class clears dragStarted.
-        if (this.dragStarted) {
+        // pixels as configuration. Nothing in this class clears boundsResolved.
+        if (this.boundsResolved) {
             return;
         }
 
-        this.dragStarted = true;
+        this.boundsResolved = true;
         this.dragBounds.updateLimits(v);
         this.slideBounds.updateLimits(v);
         // The parent must be a View that is already laid out, otherwise the sizes read here are 0.
