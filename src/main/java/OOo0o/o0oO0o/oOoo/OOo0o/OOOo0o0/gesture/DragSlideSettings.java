@@ -50,7 +50,7 @@ public class DragSlideSettings {
             return;
         }
 
-        boolean isRightHalf;
+        boolean pastCenter;
         switch (type) {
             case 1:
                 // LEFT_OR_RIGHT
@@ -59,8 +59,8 @@ public class DragSlideSettings {
                 // parentWidth is filled in startDrag. While it is still 0, any view with a
                 // positive center counts as being in the right half.
                 float screenMidX = parentWidth / 2f;
-                isRightHalf = targetCenterX > screenMidX;
-                fX = isRightHalf ? slideBounds.getMaxX() : slideBounds.getMinX();
+                pastCenter = targetCenterX > screenMidX;
+                fX = pastCenter ? slideBounds.getMaxX() : slideBounds.getMinX();
                 fY = null;
                 break;
             case 2:
@@ -68,9 +68,9 @@ public class DragSlideSettings {
                 float transY = target.getTranslationY();
                 float targetCenterY = transY + target.getTop() + (target.getHeight() / 2f);
                 float screenMidY = parentHeight / 2f;
-                isRightHalf = targetCenterY > screenMidY;
+                pastCenter = targetCenterY > screenMidY;
                 fX = null;
-                fY = isRightHalf ? slideBounds.getMaxY() : slideBounds.getMinY();
+                fY = pastCenter ? slideBounds.getMaxY() : slideBounds.getMinY();
                 break;
             case 3:
                 fX = null;
