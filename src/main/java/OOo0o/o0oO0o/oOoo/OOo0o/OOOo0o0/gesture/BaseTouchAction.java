@@ -17,7 +17,7 @@ import app.ui.drawing.shape.StrokeLayer;
  */
 
 public abstract class BaseTouchAction implements GestureHandler{
-    public final DragSlideSettings callback;
+    public final DragSlideSettings dragSlide;
     public final StrokeLayer effect;
     // True once the minimum hold duration has passed, or from the start when none is set
     public boolean consumed;
@@ -35,14 +35,14 @@ public abstract class BaseTouchAction implements GestureHandler{
             // minDuration is assigned first because isLocked reads it. With no hold, such as imnd
             // 0 or absent, consumed starts true.
             consumed = !isLocked();
-            DragSlideSettings createdCallback = DragSlideSettings.fromJson(payload);
+            DragSlideSettings createdDragSlide = DragSlideSettings.fromJson(payload);
             // The stroke effect is parsed only when there is no slide animation, so at most one of
-            // callback and effect is set.
-            effect = createdCallback != null ? null : StrokeLayer.fromJson(payload);
-            callback = createdCallback;
+            // dragSlide and effect is set.
+            effect = createdDragSlide != null ? null : StrokeLayer.fromJson(payload);
+            dragSlide = createdDragSlide;
         }else{
             dragEnabled = false;
-            callback = null;
+            dragSlide = null;
             effect = null;
             minDuration = 0;
             consumed = !isLocked();
@@ -73,12 +73,12 @@ public abstract class BaseTouchAction implements GestureHandler{
 
     @Override
     public boolean isBlocking() {
-        return dragEnabled || callback != null || effect != null;
+        return dragEnabled || dragSlide != null || effect != null;
     }
     @Override
     public Boolean onDown(View target, MotionEvent event, PointF downPoint) {
-        if (callback != null) {
-            callback.startDrag(target, downPoint);
+        if (dragSlide != null) {
+            dragSlide.startDrag(target, downPoint);
         }
 
         if (effect != null) {
@@ -98,11 +98,11 @@ public abstract class BaseTouchAction implements GestureHandler{
             consumed = true;
         }
 
-        if (this.callback != null) {
+        if (this.dragSlide != null) {
             if(consumed){
-                this.callback.animateSlide(true, target);
+                this.dragSlide.animateSlide(true, target);
             }else{
-                this.callback.updateDrag(target, currentPoint);
+                this.dragSlide.updateDrag(target, currentPoint);
             }
         }
 
@@ -130,8 +130,8 @@ public abstract class BaseTouchAction implements GestureHandler{
             }
         }
 
-        if (consumed && this.callback != null) {
-            this.callback.animateSlide(true, target);
+        if (consumed && this.dragSlide != null) {
+            this.dragSlide.animateSlide(true, target);
         }
 
         if (consumed && this.effect != null) {
@@ -149,8 +149,8 @@ public abstract class BaseTouchAction implements GestureHandler{
             consumed = true;
         }
 
-        if (this.callback != null) {
-            this.callback.animateSlide(consumed, target);
+        if (this.dragSlide != null) {
+            this.dragSlide.animateSlide(consumed, target);
         }
 
         if (this.effect != null) {
