@@ -20,7 +20,7 @@ public abstract class BaseTouchAction implements GestureHandler{
     public final DragSlideSettings dragSlide;
     public final StrokeLayer effect;
     // True once the minimum hold duration has passed, or from the start when none is set
-    public boolean consumed;
+    public boolean holdPassed;
     public final ResultCollector info;
     public final boolean dragEnabled;
     public final int minDuration;
@@ -33,8 +33,8 @@ public abstract class BaseTouchAction implements GestureHandler{
             dragEnabled = payload.optInt("dm") == 1;
             minDuration = payload.optInt("imnd", 0);
             // minDuration is assigned first because isLocked reads it. With no hold, such as imnd
-            // 0 or absent, consumed starts true.
-            consumed = !isLocked();
+            // 0 or absent, holdPassed starts true.
+            holdPassed = !isLocked();
             DragSlideSettings createdDragSlide = DragSlideSettings.fromJson(payload);
             // The stroke effect is parsed only when there is no slide animation, so at most one of
             // dragSlide and effect is set.
@@ -45,7 +45,7 @@ public abstract class BaseTouchAction implements GestureHandler{
             dragSlide = null;
             effect = null;
             minDuration = 0;
-            consumed = !isLocked();
+            holdPassed = !isLocked();
         }
     }
 
@@ -92,9 +92,9 @@ public abstract class BaseTouchAction implements GestureHandler{
     @Override
     public Boolean onMove(View target, MotionEvent event, PointF downPoint, PointF currentPoint) {
         boolean consumed = false;
-        // A match needs drag enabled and the hold already passed. The local consumed shadows the
-        // field.
-        if(this.dragEnabled && this.consumed && this.matchesGesture(target, event, downPoint, currentPoint)){
+        // A match needs drag enabled and the hold already passed. The local consumed is separate
+        // from holdPassed.
+        if(this.dragEnabled && this.holdPassed && this.matchesGesture(target, event, downPoint, currentPoint)){
             consumed = true;
         }
 
@@ -123,8 +123,8 @@ public abstract class BaseTouchAction implements GestureHandler{
         boolean consumed = false;
         // This fires at most once per sequence and marks the hold as passed, so later MOVE and UP
         // events can match.
-        if (!this.consumed) {
-            this.consumed = true;
+        if (!this.holdPassed) {
+            this.holdPassed = true;
             if(this.dragEnabled && this.matchesGesture(target, event, downPoint, currentPoint)){
                 consumed = true;
             }
@@ -145,7 +145,7 @@ public abstract class BaseTouchAction implements GestureHandler{
         boolean consumed = false;
         // Unlike onMove, this matches without dragEnabled, but still only after the hold has
         // passed.
-        if(this.consumed && this.matchesGesture(target, event, downPoint, currentPoint)){
+        if(this.holdPassed && this.matchesGesture(target, event, downPoint, currentPoint)){
             consumed = true;
         }
 
@@ -164,7 +164,7 @@ public abstract class BaseTouchAction implements GestureHandler{
     public void reset() {
         // This is called after every UP and CANCEL and restores the hold requirement for the next
         // sequence.
-        consumed = !isLocked();
+        holdPassed = !isLocked();
     }
 
 
