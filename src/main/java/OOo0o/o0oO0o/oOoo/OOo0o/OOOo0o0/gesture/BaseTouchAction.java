@@ -22,7 +22,7 @@ public abstract class BaseTouchAction implements GestureHandler{
     // True once the minimum hold duration has passed, or from the start when none is set
     public boolean holdPassed;
     public final ResultCollector info;
-    public final boolean dragEnabled;
+    public final boolean matchBeforeUp;
     public final int minDuration;
 
     public BaseTouchAction(ResultCollector trackedAction){
@@ -30,7 +30,7 @@ public abstract class BaseTouchAction implements GestureHandler{
 
         JSONObject payload = trackedAction.result;
         if (payload != null && payload.length() > 0) {
-            dragEnabled = payload.optInt("dm") == 1;
+            matchBeforeUp = payload.optInt("dm") == 1;
             minDuration = payload.optInt("imnd", 0);
             // minDuration is assigned first because isLocked reads it. With no hold, such as imnd
             // 0 or absent, holdPassed starts true.
@@ -41,7 +41,7 @@ public abstract class BaseTouchAction implements GestureHandler{
             effect = createdDragSlide != null ? null : StrokeLayer.fromJson(payload);
             dragSlide = createdDragSlide;
         }else{
-            dragEnabled = false;
+            matchBeforeUp = false;
             dragSlide = null;
             effect = null;
             minDuration = 0;
@@ -73,7 +73,7 @@ public abstract class BaseTouchAction implements GestureHandler{
 
     @Override
     public boolean isBlocking() {
-        return dragEnabled || dragSlide != null || effect != null;
+        return matchBeforeUp || dragSlide != null || effect != null;
     }
     @Override
     public Boolean onDown(View target, MotionEvent event, PointF downPoint) {
@@ -92,9 +92,9 @@ public abstract class BaseTouchAction implements GestureHandler{
     @Override
     public Boolean onMove(View target, MotionEvent event, PointF downPoint, PointF currentPoint) {
         boolean consumed = false;
-        // A match needs drag enabled and the hold already passed. The local consumed is separate
+        // A match needs matchBeforeUp and the hold already passed. The local consumed is separate
         // from holdPassed.
-        if(this.dragEnabled && this.holdPassed && this.matchesGesture(target, event, downPoint, currentPoint)){
+        if(this.matchBeforeUp && this.holdPassed && this.matchesGesture(target, event, downPoint, currentPoint)){
             consumed = true;
         }
 
@@ -125,7 +125,7 @@ public abstract class BaseTouchAction implements GestureHandler{
         // events can match.
         if (!this.holdPassed) {
             this.holdPassed = true;
-            if(this.dragEnabled && this.matchesGesture(target, event, downPoint, currentPoint)){
+            if(this.matchBeforeUp && this.matchesGesture(target, event, downPoint, currentPoint)){
                 consumed = true;
             }
         }
@@ -143,7 +143,7 @@ public abstract class BaseTouchAction implements GestureHandler{
     @Override
     public Boolean onUp(View target, MotionEvent event, PointF downPoint, PointF currentPoint) {
         boolean consumed = false;
-        // Unlike onMove, this matches without dragEnabled, but still only after the hold has
+        // Unlike onMove, this matches without matchBeforeUp, but still only after the hold has
         // passed.
         if(this.holdPassed && this.matchesGesture(target, event, downPoint, currentPoint)){
             consumed = true;
