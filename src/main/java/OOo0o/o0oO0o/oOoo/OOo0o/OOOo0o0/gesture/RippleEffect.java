@@ -26,7 +26,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
     public final int cellSize;
     public final int radius;
     public final int enterRadius;
-    public final boolean loopEnabled;
+    public final boolean matchBeforeUp;
     public final int exitRadius;
     public final ResultCollector params;
     public final Path revealPath = new Path();
@@ -39,7 +39,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
         JSONObject config = params.result;
         // An empty config leaves every size, threshold and action at 0.
         if (config == null || config.length() <= 0) {
-            this.loopEnabled = false;
+            this.matchBeforeUp = false;
             this.touchThreshold = 0;
             this.radius = 0;
             this.cellSize = 0;
@@ -48,7 +48,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
             this.delayCount = 0;
             this.active = !isLocked();
         } else {
-            this.loopEnabled = config.optInt("dm") == 1;
+            this.matchBeforeUp = config.optInt("dm") == 1;
             this.delayCount = config.optInt("imnd", 0);
             this.active = !isLocked();
             this.touchThreshold = config.optInt("et");
@@ -83,7 +83,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
 
     @Override
     public Boolean onUp(View targetView, MotionEvent event, PointF startPos, PointF endPos) {
-        // Release checks the threshold even without loopEnabled. tryReset then picks the enter or
+        // Release checks the threshold even without matchBeforeUp. tryReset then picks the enter or
         // exit action depending on the outcome.
         boolean shouldReset = this.active && this.isThresholdReached();
         this.tryReset(shouldReset, targetView);
@@ -101,7 +101,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
         }
         
         this.markTouched(touchX, touchY);
-        boolean shouldReset = this.loopEnabled && this.active && this.isThresholdReached();
+        boolean shouldReset = this.matchBeforeUp && this.active && this.isThresholdReached();
         
         // After a successful reset the current circle is not added, so the cleared path stays
         // empty.
@@ -118,7 +118,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
         // The first idle unlocks a locked effect, and later idles do nothing.
         if (!this.active) {
             this.active = true;
-            boolean shouldReset = this.loopEnabled && this.isThresholdReached();
+            boolean shouldReset = this.matchBeforeUp && this.isThresholdReached();
             this.tryReset(shouldReset, targetView);
             return shouldReset ? Boolean.TRUE : null;
         }
