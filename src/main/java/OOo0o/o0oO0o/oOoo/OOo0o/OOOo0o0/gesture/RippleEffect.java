@@ -25,7 +25,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
     public final int touchThreshold;
     public final int cellSize;
     public final int radius;
-    public final int enterRadius;
+    public final int successAction;
     public final boolean matchBeforeUp;
     public final int exitRadius;
     public final ResultCollector params;
@@ -43,7 +43,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
             this.touchThreshold = 0;
             this.radius = 0;
             this.cellSize = 0;
-            this.enterRadius = 0;
+            this.successAction = 0;
             this.exitRadius = 0;
             this.delayCount = 0;
             this.active = !isLocked();
@@ -55,7 +55,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
             this.radius = ValueFactory.wrap(config.opt("er")).getInt();
             // Each cell is one brush diameter wide.
             this.cellSize = this.radius * 2;
-            this.enterRadius = config.optInt("ers", 0);
+            this.successAction = config.optInt("ers", 0);
             this.exitRadius = config.optInt("erf", 0);
         }
     }
@@ -83,8 +83,8 @@ public class RippleEffect implements GestureHandler, DrawLayer {
 
     @Override
     public Boolean onUp(View targetView, MotionEvent event, PointF startPos, PointF endPos) {
-        // Release checks the threshold even without matchBeforeUp. tryReset then picks the enter or
-        // exit action depending on the outcome.
+        // Release checks the threshold even without matchBeforeUp. tryReset then picks the success or
+        // failure action depending on the outcome.
         boolean shouldReset = this.active && this.isThresholdReached();
         this.tryReset(shouldReset, targetView);
         return shouldReset ? Boolean.TRUE : null;
@@ -179,7 +179,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
 
     // Clears the revealed area when the configured action for this outcome is 1
     public final boolean tryReset(boolean shouldReset, View targetView) {
-        int action = (shouldReset ? this.enterRadius : this.exitRadius);
+        int action = (shouldReset ? this.successAction : this.exitRadius);
         if (action == 1) {
             this.revealPath.reset();
             targetView.invalidate();
