@@ -27,7 +27,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
     public final int radius;
     public final int successAction;
     public final boolean matchBeforeUp;
-    public final int exitRadius;
+    public final int failureAction;
     public final ResultCollector params;
     public final Path revealPath = new Path();
     public CellGrid cells;
@@ -44,7 +44,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
             this.radius = 0;
             this.cellSize = 0;
             this.successAction = 0;
-            this.exitRadius = 0;
+            this.failureAction = 0;
             this.delayCount = 0;
             this.active = !isLocked();
         } else {
@@ -56,7 +56,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
             // Each cell is one brush diameter wide.
             this.cellSize = this.radius * 2;
             this.successAction = config.optInt("ers", 0);
-            this.exitRadius = config.optInt("erf", 0);
+            this.failureAction = config.optInt("erf", 0);
         }
     }
 
@@ -179,7 +179,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
 
     // Clears the revealed area when the configured action for this outcome is 1
     public final boolean tryReset(boolean shouldReset, View targetView) {
-        int action = (shouldReset ? this.successAction : this.exitRadius);
+        int action = (shouldReset ? this.successAction : this.failureAction);
         if (action == 1) {
             this.revealPath.reset();
             targetView.invalidate();
