@@ -85,9 +85,9 @@ public class RippleEffect implements GestureHandler, DrawLayer {
     public Boolean onUp(View targetView, MotionEvent event, PointF startPos, PointF endPos) {
         // Release checks the threshold even without matchBeforeUp. tryReset then picks the success or
         // failure action depending on the outcome.
-        boolean shouldReset = this.active && this.isThresholdReached();
-        this.tryReset(shouldReset, targetView);
-        return shouldReset ? Boolean.TRUE : null;
+        boolean matched = this.active && this.isThresholdReached();
+        this.tryReset(matched, targetView);
+        return matched ? Boolean.TRUE : null;
     }
 
     @Override
@@ -101,16 +101,16 @@ public class RippleEffect implements GestureHandler, DrawLayer {
         }
         
         this.markTouched(touchX, touchY);
-        boolean shouldReset = this.matchBeforeUp && this.active && this.isThresholdReached();
+        boolean matched = this.matchBeforeUp && this.active && this.isThresholdReached();
         
         // After a successful reset the current circle is not added, so the cleared path stays
         // empty.
-        if (!shouldReset || !this.tryReset(true, targetView)) {
+        if (!matched || !this.tryReset(true, targetView)) {
             this.revealPath.addCircle(touchX, touchY, this.radius, Path.Direction.CW);
             targetView.invalidate();
         }
 
-		return shouldReset ? Boolean.TRUE : null;
+		return matched ? Boolean.TRUE : null;
     }
 
     @Override
@@ -118,9 +118,9 @@ public class RippleEffect implements GestureHandler, DrawLayer {
         // The first idle unlocks a locked effect, and later idles do nothing.
         if (!this.active) {
             this.active = true;
-            boolean shouldReset = this.matchBeforeUp && this.isThresholdReached();
-            this.tryReset(shouldReset, targetView);
-            return shouldReset ? Boolean.TRUE : null;
+            boolean matched = this.matchBeforeUp && this.isThresholdReached();
+            this.tryReset(matched, targetView);
+            return matched ? Boolean.TRUE : null;
         }
 
         return null;
@@ -178,8 +178,8 @@ public class RippleEffect implements GestureHandler, DrawLayer {
     }
 
     // Clears the revealed area when the configured action for this outcome is 1
-    public final boolean tryReset(boolean shouldReset, View targetView) {
-        int action = (shouldReset ? this.successAction : this.failureAction);
+    public final boolean tryReset(boolean matched, View targetView) {
+        int action = (matched ? this.successAction : this.failureAction);
         if (action == 1) {
             this.revealPath.reset();
             targetView.invalidate();
