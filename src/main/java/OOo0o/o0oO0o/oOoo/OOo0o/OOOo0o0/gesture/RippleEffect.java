@@ -20,7 +20,7 @@ import sdk.core.common.util.collection.CellGrid;
 public class RippleEffect implements GestureHandler, DrawLayer {
     public int rowCount;
     public int columnCount;
-    public final int delayCount;
+    public final int minDuration;
     public boolean active;
     public final int touchThreshold;
     public final int cellSize;
@@ -45,11 +45,11 @@ public class RippleEffect implements GestureHandler, DrawLayer {
             this.cellSize = 0;
             this.successAction = 0;
             this.failureAction = 0;
-            this.delayCount = 0;
+            this.minDuration = 0;
             this.active = !isLocked();
         } else {
             this.matchBeforeUp = config.optInt("dm") == 1;
-            this.delayCount = config.optInt("imnd", 0);
+            this.minDuration = config.optInt("imnd", 0);
             this.active = !isLocked();
             this.touchThreshold = config.optInt("et");
             this.radius = ValueFactory.wrap(config.opt("er")).getInt();
@@ -133,7 +133,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
 
     @Override
     public void reset() {
-        // The effect stays inactive while delayCount is positive, until the next onIdle.
+        // The effect stays inactive while minDuration is positive, until the next onIdle.
         this.active = !isLocked();
     }
 
@@ -144,12 +144,12 @@ public class RippleEffect implements GestureHandler, DrawLayer {
 
     @Override
     public boolean isLocked() {
-        return this.delayCount > 0;
+        return this.minDuration > 0;
     }
 
     @Override
     public int getType() {
-        return this.delayCount <= 0 ? 0 : this.delayCount;
+        return this.minDuration <= 0 ? 0 : this.minDuration;
     }
 
     @Override
