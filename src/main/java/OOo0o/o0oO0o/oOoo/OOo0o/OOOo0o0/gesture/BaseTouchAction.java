@@ -55,7 +55,7 @@ public abstract class BaseTouchAction implements GestureHandler{
     }
 
     @Override
-    public int getType() {
+    public int getMinDuration() {
         // This value is the hold delay in milliseconds. Negative values clamp to 0, and since
         // isLocked is then false, they are never posted.
         return minDuration > 0 ? minDuration : 0;

@@ -51,7 +51,7 @@ public class DefaultGestureHandler implements GestureHandler {
     }
 
     @Override
-    public int getType() {
+    public int getMinDuration() {
         return 0;
     }
 

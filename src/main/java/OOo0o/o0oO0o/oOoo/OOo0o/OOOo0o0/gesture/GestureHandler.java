@@ -22,7 +22,7 @@ public interface GestureHandler {
 
     public ResultCollector getOwner();
 
-    public int getType();
+    public int getMinDuration();
 
     abstract public Boolean onMove(View view, MotionEvent event, PointF point, PointF prevPoint);
 

@@ -163,7 +163,7 @@ public class GestureTouchHandler  implements
     }
 
     /**
-     * Each handler with a minimum hold gets one delayed check. getType is that hold in
+     * Each handler with a minimum hold gets one delayed check. getMinDuration is that hold in
      * milliseconds, so imnd 500 fires onIdle 500 ms after DOWN unless UP or CANCEL removes it
      * first.
      */
@@ -175,8 +175,8 @@ public class GestureTouchHandler  implements
                 }
                 MinDurationCheck delay = new MinDurationCheck(action);
                 pendingChecks.add(delay);
-                Logger.logFormat("postDelayed MinDurationCheck, getMinDuration = %d", action.getType());
-                UiHandler.getMainHandler().postDelayed(delay, action.getType());
+                Logger.logFormat("postDelayed MinDurationCheck, getMinDuration = %d", action.getMinDuration());
+                UiHandler.getMainHandler().postDelayed(delay, action.getMinDuration());
             }
         }
     }

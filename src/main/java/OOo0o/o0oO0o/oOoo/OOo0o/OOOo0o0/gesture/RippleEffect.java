@@ -148,7 +148,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
     }
 
     @Override
-    public int getType() {
+    public int getMinDuration() {
         return this.minDuration <= 0 ? 0 : this.minDuration;
     }
 
