@@ -67,7 +67,7 @@ public abstract class BaseTouchAction implements GestureHandler{
     }
 
     @Override
-    public DrawLayer getStateInfo(){
+    public DrawLayer getDrawLayer(){
         return effect;
     }
 

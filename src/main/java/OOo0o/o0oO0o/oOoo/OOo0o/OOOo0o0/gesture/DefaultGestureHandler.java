@@ -36,7 +36,7 @@ public class DefaultGestureHandler implements GestureHandler {
     }
 
     @Override
-    public DrawLayer getStateInfo() {
+    public DrawLayer getDrawLayer() {
         return null;
     }
 

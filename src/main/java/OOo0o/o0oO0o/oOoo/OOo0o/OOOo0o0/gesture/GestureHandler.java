@@ -16,7 +16,7 @@ public interface GestureHandler {
 
     abstract public void reset();
 
-    abstract public DrawLayer getStateInfo();
+    abstract public DrawLayer getDrawLayer();
 
     abstract public boolean isLocked();
 

@@ -294,7 +294,7 @@ public class GestureTouchHandler  implements
                     minDurationActions.add(gesture);
                 }
 
-                rootTarget.registerLayoutListener(gesture.getStateInfo());
+                rootTarget.registerLayoutListener(gesture.getDrawLayer());
             }
              
         }

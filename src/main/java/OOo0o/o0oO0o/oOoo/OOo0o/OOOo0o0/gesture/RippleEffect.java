@@ -138,7 +138,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
     }
 
     @Override
-    public DrawLayer getStateInfo() {
+    public DrawLayer getDrawLayer() {
         return this;
     }
 
