@@ -72,7 +72,7 @@ public abstract class BaseTouchAction implements GestureHandler{
     }
 
     @Override
-    public boolean isBlocking() {
+    public boolean needsMoveEvents() {
         return matchBeforeUp || dragSlide != null || effect != null;
     }
     @Override

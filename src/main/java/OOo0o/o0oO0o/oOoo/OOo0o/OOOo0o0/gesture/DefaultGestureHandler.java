@@ -24,10 +24,10 @@ public class DefaultGestureHandler implements GestureHandler {
     }
 
     /**
-     * Always reports blocking, whatever the owner's settings.
+     * Always asks for MOVE events, whatever the owner's settings.
      */
     @Override
-    public boolean isBlocking() {
+    public boolean needsMoveEvents() {
         return true;
     }
 

@@ -98,8 +98,8 @@ public class DirectionalSlideAction extends BaseTouchAction {
     }
 
     @Override
-    public boolean isBlocking() {
-        return directionLocked || super.isBlocking();
+    public boolean needsMoveEvents() {
+        return directionLocked || super.needsMoveEvents();
     }
 
     @Override

@@ -30,5 +30,5 @@ public interface GestureHandler {
 
     abstract public Boolean onUp(View view, MotionEvent event, PointF point, PointF prevPoint);
 
-    public boolean isBlocking();
+    public boolean needsMoveEvents();
 }

@@ -282,11 +282,11 @@ public class GestureTouchHandler  implements
                     break;
             }
 
-            // Only blocking handlers receive MOVE events, and only locked ones get a delayed hold
+            // Only handlers needing MOVE events get them, and only locked ones get a delayed hold
             // check.
             if(gesture != null) {
                 activeActions.add(gesture);
-                if(gesture.isBlocking()) {
+                if(gesture.needsMoveEvents()) {
                     moveActions.add(gesture);
                 }
 

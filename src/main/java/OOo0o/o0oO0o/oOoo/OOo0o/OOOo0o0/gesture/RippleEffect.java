@@ -127,7 +127,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
     }
 
     @Override
-    public boolean isBlocking() {
+    public boolean needsMoveEvents() {
         return true;
     }
 
