@@ -268,7 +268,7 @@ public class GestureTouchHandler  implements
                     break;
 
                 case 7:
-                    gesture = new RippleEffect(info);
+                    gesture = new ScratchAction(info);
                     break;
 
                 case 8:

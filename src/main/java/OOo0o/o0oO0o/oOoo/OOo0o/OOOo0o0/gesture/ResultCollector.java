@@ -30,7 +30,7 @@ public class ResultCollector {
         this.typeId = ruleId;
         this.name = ruleKey;
         this.ruleKey = null;
-        // result starts empty, so RippleEffect sees a zero-length config until fillFrom or
+        // result starts empty, so ScratchAction sees a zero-length config until fillFrom or
         // putField adds keys.
         this.result = new JSONObject();
         // Because fieldParsers is null here, fillFrom always returns early for objects built by

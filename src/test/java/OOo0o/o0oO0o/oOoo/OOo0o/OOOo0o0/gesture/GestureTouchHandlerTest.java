@@ -153,7 +153,7 @@ public class GestureTouchHandlerTest {
         scratch.putField("er", 10);
         scratch.putField("et", 50);
         GestureTouchHandler handler = start(scratch);
-        RippleEffect effect = (RippleEffect) handler.activeActions.get(0);
+        ScratchAction effect = (ScratchAction) handler.activeActions.get(0);
         assertTrue(((TestComponents.RecordingLayer) component.layoutHelper).layers.contains(effect));
 
         touch(handler, MotionEvent.ACTION_DOWN, 5, 5);

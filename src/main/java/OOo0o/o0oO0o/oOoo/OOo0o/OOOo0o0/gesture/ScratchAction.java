@@ -17,7 +17,7 @@ import sdk.core.common.util.collection.CellGrid;
  * Touched circles are cut out of the background clip, and a cell grid tracks how much of the view
  * has been covered.
  */
-public class RippleEffect implements GestureHandler, DrawLayer {
+public class ScratchAction implements GestureHandler, DrawLayer {
     public int rowCount;
     public int columnCount;
     public final int minDuration;
@@ -34,7 +34,7 @@ public class RippleEffect implements GestureHandler, DrawLayer {
     public int viewWidth;
     public int viewHeight;
 
-    public RippleEffect(ResultCollector params) {
+    public ScratchAction(ResultCollector params) {
         this.params = params;
         JSONObject config = params.result;
         // An empty config leaves every size, threshold and action at 0.
