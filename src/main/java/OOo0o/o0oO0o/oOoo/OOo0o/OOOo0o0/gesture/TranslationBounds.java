@@ -11,15 +11,15 @@ import app.json.value.ValueFactory;
 
 // 表示位移时的边界值，通过JSONArray配置四边
 public class TranslationBounds {
-	public final boolean horizontal;
+	public final boolean unboundedWhenUnset;
 	public final float neutral;
 	public final float[] limits;
 	
-	public TranslationBounds(JSONArray config, boolean isHorizontal) {
-		this.horizontal = isHorizontal;
-		// neutral marks an unset edge, and only values above it count. So 0 is a real limit when
-		// horizontal but means unset otherwise.
-		this.neutral = this.horizontal ? -1 : 0;
+	public TranslationBounds(JSONArray config, boolean unboundedWhenUnset) {
+		this.unboundedWhenUnset = unboundedWhenUnset;
+		// neutral marks an unset edge, and only values above it count. So 0 is a real limit with
+		// unboundedWhenUnset but means unset otherwise.
+		this.neutral = this.unboundedWhenUnset ? -1 : 0;
 		this.limits = new float[4];
 		// top[0], bottom[1], left[2], right[3]
 		Arrays.fill(this.limits, (float) this.neutral);
@@ -69,10 +69,10 @@ public class TranslationBounds {
 		int right = parent.getWidth() - view.getRight();
 		int bottom = parent.getHeight() - view.getBottom();
 		
-		// Unset horizontal edges are unbounded, while unset vertical edges stop at the parent's
+		// With unboundedWhenUnset, unset edges are unbounded; otherwise they stop at the parent's
 		// edge.
-		float nieghbourMin = this.horizontal ? Integer.MIN_VALUE : -view.getTop();
-		float nieghbourMax = this.horizontal ?  Integer.MAX_VALUE : bottom;
+		float nieghbourMin = this.unboundedWhenUnset ? Integer.MIN_VALUE : -view.getTop();
+		float nieghbourMax = this.unboundedWhenUnset ?  Integer.MAX_VALUE : bottom;
 		
 		float orgValue = this.limits[0];
 		// A configured top margin becomes a negative limit: with view top 100 and margin 30, the
@@ -82,8 +82,8 @@ public class TranslationBounds {
 		// With parent height 800, view bottom 600 and margin 50, the view may move down by 150.
 		this.limits[1] = (orgValue > this.neutral ? Math.max(0, bottom - orgValue) : nieghbourMax);
 		
-		nieghbourMin = this.horizontal ? Integer.MIN_VALUE : -view.getLeft();
-		nieghbourMax = this.horizontal ? Integer.MAX_VALUE : right;
+		nieghbourMin = this.unboundedWhenUnset ? Integer.MIN_VALUE : -view.getLeft();
+		nieghbourMax = this.unboundedWhenUnset ? Integer.MAX_VALUE : right;
 		
 		orgValue = this.limits[2];
 		this.limits[2] = (orgValue > this.neutral ? Math.min(0, orgValue - view.getLeft()) : nieghbourMin);
