@@ -72,7 +72,7 @@ public class TranslationBounds {
 		// With unboundedWhenUnset, unset edges are unbounded; otherwise they stop at the parent's
 		// edge.
 		float unsetMin = this.unboundedWhenUnset ? Integer.MIN_VALUE : -view.getTop();
-		float nieghbourMax = this.unboundedWhenUnset ?  Integer.MAX_VALUE : bottom;
+		float unsetMax = this.unboundedWhenUnset ?  Integer.MAX_VALUE : bottom;
 		
 		float orgValue = this.limits[0];
 		// A configured top margin becomes a negative limit: with view top 100 and margin 30, the
@@ -80,14 +80,14 @@ public class TranslationBounds {
 		this.limits[0] = (orgValue > this.neutral ? Math.min(0, orgValue - view.getTop()) : unsetMin);
 		orgValue = this.limits[1];
 		// With parent height 800, view bottom 600 and margin 50, the view may move down by 150.
-		this.limits[1] = (orgValue > this.neutral ? Math.max(0, bottom - orgValue) : nieghbourMax);
+		this.limits[1] = (orgValue > this.neutral ? Math.max(0, bottom - orgValue) : unsetMax);
 		
 		unsetMin = this.unboundedWhenUnset ? Integer.MIN_VALUE : -view.getLeft();
-		nieghbourMax = this.unboundedWhenUnset ? Integer.MAX_VALUE : right;
+		unsetMax = this.unboundedWhenUnset ? Integer.MAX_VALUE : right;
 		
 		orgValue = this.limits[2];
 		this.limits[2] = (orgValue > this.neutral ? Math.min(0, orgValue - view.getLeft()) : unsetMin);
 		orgValue = this.limits[3];
-		this.limits[3] = (orgValue > this.neutral ? Math.max(0, right - orgValue) : nieghbourMax);
+		this.limits[3] = (orgValue > this.neutral ? Math.max(0, right - orgValue) : unsetMax);
 	}
 }
