@@ -19,7 +19,7 @@ public class DefaultGestureHandler implements GestureHandler {
     }
 
     @Override
-    public Boolean onIdle(View view, MotionEvent event, PointF point, PointF prevPoint) {
+    public Boolean onIdle(View view, MotionEvent event, PointF downPoint, PointF currentPoint) {
         return null;
     }
 
@@ -68,13 +68,13 @@ public class DefaultGestureHandler implements GestureHandler {
     }
 
     @Override
-    public Boolean onMove(View view, MotionEvent event, PointF prevPoint, PointF point) {
+    public Boolean onMove(View view, MotionEvent event, PointF downPoint, PointF currentPoint) {
         recordEvent(view, event);
         return false;
     }
 
     @Override
-    public Boolean onDown(View view, MotionEvent event, PointF point) {
+    public Boolean onDown(View view, MotionEvent event, PointF downPoint) {
         recordEvent(view, event);
         return false;
     }
@@ -83,7 +83,7 @@ public class DefaultGestureHandler implements GestureHandler {
      * Only up reports a match. Down and move record the event but return false.
      */
     @Override
-    public Boolean onUp(View view, MotionEvent event, PointF point, PointF prevPoint) {
+    public Boolean onUp(View view, MotionEvent event, PointF downPoint, PointF currentPoint) {
         recordEvent(view, event);
         return true;
     }

@@ -163,28 +163,28 @@ public class DirectionalSlideAction extends BaseTouchAction {
     }
 
     @Override
-    public Boolean onDown(View view, MotionEvent event, PointF point) {
+    public Boolean onDown(View view, MotionEvent event, PointF downPoint) {
         hasMoved = false;
-        return super.onDown(view, event, point);
+        return super.onDown(view, event, downPoint);
     }
 
     @Override
-    public Boolean onMove(View view, MotionEvent event, PointF prevPoint, PointF point) {
+    public Boolean onMove(View view, MotionEvent event, PointF downPoint, PointF currentPoint) {
         // The direction is checked once per press, on the first step longer than slop. It uses
         // only that step's delta, not the whole drag. onDown clears hasMoved.
         if (directionLocked && !hasMoved) {
-            float deltaY = point.y - prevPoint.y;
-            float deltaX = point.x - prevPoint.x;
+            float deltaY = currentPoint.y - downPoint.y;
+            float deltaX = currentPoint.x - downPoint.x;
             double hypot = Math.hypot(deltaY, deltaX);
             Logger.logFormat("moving process detect delta x = %.2f, delta y = %.2f, hypot = %.2f, slop = %d", deltaX, deltaY, hypot, slop);
             if (hypot > slop) {
-                if (!matchesGesture(view, event, prevPoint, point)) {
+                if (!matchesGesture(view, event, downPoint, currentPoint)) {
                     GestureTouchHandler.requestParentNoIntercept(view, false);
                 }
                 hasMoved = true;
             }
         }
-        return super.onMove(view, event, prevPoint, point);
+        return super.onMove(view, event, downPoint, currentPoint);
     }
 
     /**

@@ -12,7 +12,7 @@ import app.ui.drawing.shape.DrawLayer;
  */
 public interface GestureHandler {
 
-    public abstract Boolean onIdle(View view, MotionEvent event, PointF point, PointF prevPoint);
+    public abstract Boolean onIdle(View view, MotionEvent event, PointF downPoint, PointF currentPoint);
 
     abstract public void reset();
 
@@ -24,11 +24,11 @@ public interface GestureHandler {
 
     public int getMinDuration();
 
-    abstract public Boolean onMove(View view, MotionEvent event, PointF point, PointF prevPoint);
+    abstract public Boolean onMove(View view, MotionEvent event, PointF downPoint, PointF currentPoint);
 
-    abstract public Boolean onDown(View view, MotionEvent event, PointF point);
+    abstract public Boolean onDown(View view, MotionEvent event, PointF downPoint);
 
-    abstract public Boolean onUp(View view, MotionEvent event, PointF point, PointF prevPoint);
+    abstract public Boolean onUp(View view, MotionEvent event, PointF downPoint, PointF currentPoint);
 
     public boolean needsMoveEvents();
 }

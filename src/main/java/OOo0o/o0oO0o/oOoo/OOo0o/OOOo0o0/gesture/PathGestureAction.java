@@ -67,33 +67,33 @@ public class PathGestureAction extends BaseTouchAction {
      * equal to the threshold still matches.
      */
     @Override
-    public boolean matchesGesture(View view, MotionEvent event, PointF point, PointF prevPoint) {
+    public boolean matchesGesture(View view, MotionEvent event, PointF downPoint, PointF currentPoint) {
         return PathMatcher.computeSimilarity(templatePoints, recordedPoints, rotationInvariant) >= similarityThreshold;
     }
 
     @Override
-    public Boolean onUp(View view, MotionEvent event, PointF prevPoint, PointF point) {
+    public Boolean onUp(View view, MotionEvent event, PointF downPoint, PointF currentPoint) {
         if (recordedPoints != null) {
             // Points are kept only after onDown has created the list. A move or up before any down
             // is not recorded.
-            recordedPoints.add(point);
+            recordedPoints.add(currentPoint);
         }
-        return super.onUp(view, event, prevPoint, point);
+        return super.onUp(view, event, downPoint, currentPoint);
     }
 
     @Override
-    public Boolean onMove(View view, MotionEvent event, PointF prevPoint, PointF point) {
+    public Boolean onMove(View view, MotionEvent event, PointF downPoint, PointF currentPoint) {
         if (recordedPoints != null) {
-            recordedPoints.add(point);
+            recordedPoints.add(currentPoint);
         }
-        return super.onMove(view, event, prevPoint, point);
+        return super.onMove(view, event, downPoint, currentPoint);
     }
 
     @Override
-    public Boolean onDown(View view, MotionEvent event, PointF point) {
+    public Boolean onDown(View view, MotionEvent event, PointF downPoint) {
         // Each down starts a fresh path, discarding the previous one.
         recordedPoints = new ArrayList<>(20);
-        recordedPoints.add(point);
-        return super.onDown(view, event, point);
+        recordedPoints.add(downPoint);
+        return super.onDown(view, event, downPoint);
     }
 }
