@@ -141,10 +141,10 @@ public class DirectionalSlideAction extends BaseTouchAction {
         }
         for (int i = 0; i < sectorCount; i++) {
             int index = 3 * i;
-            int minRadius = sectors[index];
+            int distanceThreshold = sectors[index];
             // Non-reversed, a sector is skipped when the drag is longer than its threshold, e.g.
             // threshold 50 rejects a drag of 60.
-            if (minRadius > -1 && (reversed ? distance < minRadius : distance > minRadius)) {
+            if (distanceThreshold > -1 && (reversed ? distance < distanceThreshold : distance > distanceThreshold)) {
                 continue;
             }
             if (Double.isNaN(angle)) {
