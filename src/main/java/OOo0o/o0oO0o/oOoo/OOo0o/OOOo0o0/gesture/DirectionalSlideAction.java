@@ -150,11 +150,11 @@ public class DirectionalSlideAction extends BaseTouchAction {
             if (Double.isNaN(angle)) {
                 return true;
             }
-            int mAngle = sectors[index + 1];
+            int startAngle = sectors[index + 1];
             int MAngle = sectors[index + 2];
             // A start angle not below the end angle describes a range wrapping past 360.
-            if ((mAngle >= MAngle || !(angle < mAngle || angle > MAngle))
-                    && (mAngle < MAngle || !(angle < mAngle)
+            if ((startAngle >= MAngle || !(angle < startAngle || angle > MAngle))
+                    && (startAngle < MAngle || !(angle < startAngle)
                     || !(angle > MAngle))) {
                 return true;
             }
