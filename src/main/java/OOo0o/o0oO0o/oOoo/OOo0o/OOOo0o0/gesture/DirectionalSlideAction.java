@@ -151,11 +151,11 @@ public class DirectionalSlideAction extends BaseTouchAction {
                 return true;
             }
             int startAngle = sectors[index + 1];
-            int MAngle = sectors[index + 2];
+            int endAngle = sectors[index + 2];
             // A start angle not below the end angle describes a range wrapping past 360.
-            if ((startAngle >= MAngle || !(angle < startAngle || angle > MAngle))
-                    && (startAngle < MAngle || !(angle < startAngle)
-                    || !(angle > MAngle))) {
+            if ((startAngle >= endAngle || !(angle < startAngle || angle > endAngle))
+                    && (startAngle < endAngle || !(angle < startAngle)
+                    || !(angle > endAngle))) {
                 return true;
             }
         }
