@@ -449,11 +449,11 @@ public class GestureTouchHandler  implements
      * Passing true stops the parent from intercepting the rest of the sequence. Nothing happens
      * without a view or parent.
      */
-    public static void requestParentNoIntercept(View view, boolean intercept){
+    public static void requestParentNoIntercept(View view, boolean disallow){
         if (view == null) return;
         ViewParent parent = view.getParent();
         if(parent != null){
-            parent.requestDisallowInterceptTouchEvent(intercept);
+            parent.requestDisallowInterceptTouchEvent(disallow);
         }
     }
 
