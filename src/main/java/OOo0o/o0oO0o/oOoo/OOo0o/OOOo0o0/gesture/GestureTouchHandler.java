@@ -339,9 +339,9 @@ public class GestureTouchHandler  implements
     public final void updateState(Boolean consumed, GestureHandler action){
         int targetState = STATE_BLOCK_MOVE;
         if(consumed != null) {
-            boolean touchClickAction = handleClickAction(action.getOwner());
+            boolean accepted = handleClickAction(action.getOwner());
 
-            if (touchClickAction) {
+            if (accepted) {
                 if (consumed) {
                     targetState = STATE_BLOCK_ALL;
                 }
