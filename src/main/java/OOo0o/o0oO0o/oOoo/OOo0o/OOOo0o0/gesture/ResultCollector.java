@@ -26,9 +26,9 @@ public class ResultCollector {
     public final String source;
     public final JSONObject result;
 
-    public ResultCollector(int ruleId, String ruleKey) {
-        this.typeId = ruleId;
-        this.name = ruleKey;
+    public ResultCollector(int typeId, String name) {
+        this.typeId = typeId;
+        this.name = name;
         this.ruleKey = null;
         // result starts empty, so ScratchAction sees a zero-length config until fillFrom or
         // putField adds keys.
