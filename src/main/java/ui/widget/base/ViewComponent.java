@@ -53,7 +53,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     public List<ChildComponent> childComponents;
     public LayoutGroup tracker;
 
-    public GestureTouchHandler childMeasurer;
+    public GestureTouchHandler touchHandler;
     public ParentHost host;
     public AttachListener attachListener;
     public Map<String, MappedValueSource> propertyProviders;
@@ -525,12 +525,12 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     {
         if (isEnabled() && host != null)
         {
-            if (childMeasurer == null)
+            if (touchHandler == null)
             {
                 if (animations.size() > 0)
                 {
-                    childMeasurer = new GestureTouchHandler(this, host);
-                    childMeasurer.setActions(animations);
+                    touchHandler = new GestureTouchHandler(this, host);
+                    touchHandler.setActions(animations);
                 }
             }
 

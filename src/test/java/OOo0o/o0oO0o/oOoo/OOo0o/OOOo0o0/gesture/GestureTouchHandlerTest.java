@@ -51,7 +51,7 @@ public class GestureTouchHandlerTest {
     private GestureTouchHandler start(ResultCollector action) {
         component.animations.add(action);
         component.setHost(host);
-        return component.childMeasurer;
+        return component.touchHandler;
     }
 
     private boolean touch(GestureTouchHandler handler, int action, float x, float y) {
