@@ -46,11 +46,11 @@ public abstract class LayoutItem<V extends View> implements MeasurableLayout {
                     MeasureSpec.EXACTLY);
             measuredHeight = MeasureSpec.makeMeasureSpec(stretched, MeasureSpec.AT_MOST);
         } else {
-            // Mirror case. For example, getVersion() 300 at ratio 1.5 gives an exact height of
+            // Mirror case. For example, getMeasuredWidth() 300 at ratio 1.5 gives an exact height of
             // (int)(200 + 0.5) = 200.
             if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.AT_MOST) return null;
             int width = MeasureSpec.getSize(widthMeasureSpec);
-            int stretched = owner.getVersion();
+            int stretched = owner.getMeasuredWidth();
             if (width == stretched) return null;
             measuredHeight = MeasureSpec.makeMeasureSpec((int)(stretched / owner.getProps().getAspectRatio() + 0.5),
                     MeasureSpec.EXACTLY);

@@ -172,7 +172,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         return parent;
     }
 
-    public int getVersion()
+    public int getMeasuredWidth()
     {
         return parent.getMeasuredWidth();
     }
