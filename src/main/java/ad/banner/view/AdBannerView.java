@@ -221,7 +221,7 @@ public class AdBannerView extends ViewGroup implements AdContainer, ViewComponen
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (renderer != null) {
             renderer.measure(widthMeasureSpec, heightMeasureSpec);
-            setMeasuredDimension(renderer.getMeasuredWidth(), renderer.getStateCount());
+            setMeasuredDimension(renderer.getMeasuredWidth(), renderer.getMeasuredHeight());
         }
     }
 

@@ -36,11 +36,11 @@ public abstract class LayoutItem<V extends View> implements MeasurableLayout {
         if (aspectMode == null) return null;
         int measuredWidth, measuredHeight;
         if (aspectMode) {
-            // This runs only for an AT_MOST height whose size differs from getStateCount(). For
+            // This runs only for an AT_MOST height whose size differs from getMeasuredHeight(). For
             // example, stretched 120 at ratio 1.5 gives an exact width of 180.
             if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.AT_MOST) return null;
             int height = MeasureSpec.getSize(heightMeasureSpec);
-            int stretched = owner.getStateCount();
+            int stretched = owner.getMeasuredHeight();
             if (height == stretched) return null;
             measuredWidth = MeasureSpec.makeMeasureSpec((int)(stretched * owner.getProps().getAspectRatio() + 0.5),
                     MeasureSpec.EXACTLY);

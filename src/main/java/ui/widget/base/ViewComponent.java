@@ -435,7 +435,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         parent.applyLayoutState();
     }
 
-    public int getStateCount()
+    public int getMeasuredHeight()
     {
         return parent.getMeasuredHeight();
     }
