@@ -49,7 +49,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     public int visibility, computedVisibility;
     public BidInfo flagSet;
     public Map<String, ObjectValue> bindings;
-    public List<ResultCollector> animations;
+    public List<ResultCollector> actions;
     public List<ChildComponent> childComponents;
     public LayoutGroup tracker;
 
@@ -139,9 +139,9 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     }
 
 
-    public List<ResultCollector> getAnimations()
+    public List<ResultCollector> getActions()
     {
-        return animations;
+        return actions;
     }
 
     public LayoutHost getProps()
@@ -253,7 +253,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     /**
      * Null or empty data is ignored. If flagSet consumes the data, nothing else sees it. Otherwise
-     * animations, children, keyed providers and then named providers are filled, in that order.
+     * actions, children, keyed providers and then named providers are filled, in that order.
      */
     public void applyJsonProperties(JSONObject data)
     {
@@ -262,9 +262,9 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
             if (flagSet.handleJson(data)) return;
             boolean draw = false;
 
-            for (ResultCollector animation : animations)
+            for (ResultCollector action : actions)
             {
-                animation.fillFrom(data);
+                action.fillFrom(data);
             }
 
             for (ChildComponent component : childComponents)
@@ -519,7 +519,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     /**
      * Creates the touch handler at most once, and only when enabled, hosted and with at least one
-     * animation. animations must not be null here.
+     * action. actions must not be null here.
      */
     public void startAnimations()
     {
@@ -527,10 +527,10 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         {
             if (touchHandler == null)
             {
-                if (animations.size() > 0)
+                if (actions.size() > 0)
                 {
                     touchHandler = new GestureTouchHandler(this, host);
-                    touchHandler.setActions(animations);
+                    touchHandler.setActions(actions);
                 }
             }
 

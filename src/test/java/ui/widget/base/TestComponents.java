@@ -52,7 +52,7 @@ public class TestComponents {
         c.eventDispatcher = new ActionDispatcher();
         c.props = new LayoutHost();
         c.layoutHelper = new RecordingLayer();
-        c.animations = new ArrayList<>();
+        c.actions = new ArrayList<>();
         c.childComponents = new ArrayList<>();
         c.appliedValues = new HashMap<>();
         ViewLayer<V> item = new ViewLayer<>();

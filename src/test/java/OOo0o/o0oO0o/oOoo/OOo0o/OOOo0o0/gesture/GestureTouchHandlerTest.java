@@ -49,7 +49,7 @@ public class GestureTouchHandlerTest {
     }
 
     private GestureTouchHandler start(ResultCollector action) {
-        component.animations.add(action);
+        component.actions.add(action);
         component.setHost(host);
         return component.touchHandler;
     }
