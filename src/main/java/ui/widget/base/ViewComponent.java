@@ -150,12 +150,12 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     }
 
     /**
-     * Setting the host may be what finally lets startAnimations create its touch handler.
+     * Setting the host may be what finally lets bindHost create its touch handler.
      */
     public void setHost(ParentHost host)
     {
         this.host = host;
-        startAnimations();
+        bindHost();
     }
 
     /**
@@ -521,7 +521,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
      * Creates the touch handler at most once, and only when enabled, hosted and with at least one
      * action. actions must not be null here.
      */
-    public void startAnimations()
+    public void bindHost()
     {
         if (isEnabled() && host != null)
         {

@@ -66,7 +66,7 @@ public class RemoteKeyAdapter extends LayoutGroup<OrientedLayoutManager, Decorat
     }
 
   @Override
-  public void startAnimations() {
+  public void bindHost() {
     if (panelAdapter != null)
       panelAdapter.setPanel(host);
   }
