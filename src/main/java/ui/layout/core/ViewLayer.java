@@ -39,14 +39,14 @@ public class ViewLayer<V extends View> extends LayoutItem<V> {
                     dispatcher.getPaddingBottom());
             dispatcher.markApplied();
         }
-        // Params are rebuilt only when there is a tracker and the view already has params, via the
-        // tracker's parent's createLayoutParams.
-        LayoutGroup<?, ?> tracker = owner.getTracker();
-        if (tracker == null) return;
+        // Params are rebuilt only when there is a parent group and the view already has params, via the
+        // parent group's parent's createLayoutParams.
+        LayoutGroup<?, ?> parentGroup = owner.getParentGroup();
+        if (parentGroup == null) return;
         if (view.getLayoutParams() == null) return;
         LayoutHost lp = owner.getProps();
         if (lp.needsLayoutParams()) {
-            ViewGroup.LayoutParams params = tracker.buildLayoutParams(lp);
+            ViewGroup.LayoutParams params = parentGroup.buildLayoutParams(lp);
             view.setLayoutParams(params);
             lp.markApplied();
         }

@@ -51,7 +51,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     public Map<String, ObjectValue> bindings;
     public List<ResultCollector> actions;
     public List<ChildComponent> childComponents;
-    public LayoutGroup tracker;
+    public LayoutGroup parentGroup;
 
     public GestureTouchHandler touchHandler;
     public ParentHost host;
@@ -178,9 +178,9 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     }
 
 
-    public final LayoutGroup getTracker()
+    public final LayoutGroup getParentGroup()
     {
-        return tracker;
+        return parentGroup;
     }
 
     public void onLayoutChild(boolean changed, int left, int top, int right, int bottom)
@@ -228,15 +228,15 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         }
 
         // Maps the child value into the internal scale. Example: own state 0 with an INVISIBLE
-        // child gives 1. If a tracker then reports 2, the result becomes 2.
+        // child gives 1. If the parent group then reports 2, the result becomes 2.
         int myVisibility = childVisibility == View.INVISIBLE ? 1 : visibility;
         ViewComponent component = this;
 
-        // Walks up the tracker chain keeping the highest state, and stops at the root or as soon
+        // Walks up the parent-group chain keeping the highest state, and stops at the root or as soon
         // as 2 is reached.
         while (true)
         {
-            component = component.getTracker();
+            component = component.getParentGroup();
             if (component == null) return myVisibility;
 
             int groupVisibility = component.getVisibility();
@@ -499,7 +499,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     /**
      * Builds the child animator at most once. It needs an enabled flag set, a listener and at
-     * least one child component. Children are handed over unless a tracker is set and disabled.
+     * least one child component. Children are handed over unless a parent group is set and disabled.
      */
     public final void attachChildAnimator()
     {
@@ -509,7 +509,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
             {
                 childAnimator = new ChildAnimator(this, attachListener);
 
-                if (tracker == null || tracker.isEnabled())
+                if (parentGroup == null || parentGroup.isEnabled())
                 {
                     childAnimator.setChildren(childComponents);
                 }
