@@ -176,7 +176,7 @@ public class ArcProgressComponent extends SimpleComponent<ArcProgressComponent.A
         @Override
         public void onMeasure(int wms, int hms) {
             // owner is dereferenced here, so it must be set before the first measure pass.
-            LayoutItem<ArcProgressView> layout = owner.getParent();
+            LayoutItem<ArcProgressView> layout = owner.getLayoutItem();
             Pair<Integer, Integer> specs = layout.resolveMeasureSpecs(wms, hms);
             super.onMeasure(specs.first, specs.second);
 

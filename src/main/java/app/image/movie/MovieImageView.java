@@ -156,7 +156,7 @@ public class MovieImageView extends ImageView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        LayoutItem<MovieImageView> layoutItem = options.getParent();
+        LayoutItem<MovieImageView> layoutItem = options.getLayoutItem();
         Pair<Integer, Integer> measureSpecs = layoutItem.resolveMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
 
         super.onMeasure(measureSpecs.first, measureSpecs.second);

@@ -102,7 +102,7 @@ public class SpacedTextView extends TextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent layout item may change the specs before TextView measures.
-        LayoutItem layoutItem = decorator.getParent();
+        LayoutItem layoutItem = decorator.getLayoutItem();
         Pair<Integer, Integer> measureSpecs = layoutItem.resolveMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
 
         super.onMeasure(measureSpecs.first, measureSpecs.second);

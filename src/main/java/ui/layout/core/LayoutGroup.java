@@ -22,10 +22,10 @@ public abstract class LayoutGroup<L extends LayoutItem<V>, V extends ViewGroup>
 
     @Override
     public boolean applyProvidedValue(String paramCode, ValueSource source) {
-        // The value applies only when the parent is a ViewLayer. Then 1 turns clipping on and any
+        // The value applies only when the layout item is a ViewLayer. Then 1 turns clipping on and any
         // other value turns it off; otherwise the code falls through to the superclass.
-        if ("60".equals(paramCode) && parent instanceof ViewLayer) {
-            ((ViewLayer) parent).setClipChildren(source.asInt() == 1);
+        if ("60".equals(paramCode) && layoutItem instanceof ViewLayer) {
+            ((ViewLayer) layoutItem).setClipChildren(source.asInt() == 1);
             return true;
         }
         return super.applyProvidedValue(paramCode, source);
@@ -41,10 +41,10 @@ public abstract class LayoutGroup<L extends LayoutItem<V>, V extends ViewGroup>
     }
 
     /**
-     * Params come from the parent item's createLayoutParams; the base LayoutItem returns null.
+     * Params come from the layout item's createLayoutParams; the base LayoutItem returns null.
      */
     public ViewGroup.LayoutParams buildLayoutParams(LayoutHost lp) {
-        return parent.createLayoutParams(lp);
+        return layoutItem.createLayoutParams(lp);
     }
 
     public final int childCount() {

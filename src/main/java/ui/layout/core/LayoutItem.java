@@ -93,7 +93,7 @@ public abstract class LayoutItem<V extends View> implements MeasurableLayout {
 		int count = layout.childCount();
 		for (int i = 0; i < count; i++) {
 			// Every child must have a non-null LayoutItem parent.
-			LayoutItem<?> item = layout.childAt(i).getParent();
+			LayoutItem<?> item = layout.childAt(i).getLayoutItem();
 			item.applyLayoutParams(width, height);
 		}
 	}

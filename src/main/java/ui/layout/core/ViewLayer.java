@@ -40,7 +40,7 @@ public class ViewLayer<V extends View> extends LayoutItem<V> {
             dispatcher.markApplied();
         }
         // Params are rebuilt only when there is a parent group and the view already has params, via the
-        // parent group's parent's createLayoutParams.
+        // parent group's layout item's createLayoutParams.
         LayoutGroup<?, ?> parentGroup = owner.getParentGroup();
         if (parentGroup == null) return;
         if (view.getLayoutParams() == null) return;

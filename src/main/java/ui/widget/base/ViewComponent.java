@@ -44,7 +44,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public BaseLayer layoutHelper;
     public V view;
-    public T parent;
+    public T layoutItem;
     public boolean cameraDistanceSet;
     public int visibility, computedVisibility;
     public BidInfo flagSet;
@@ -167,14 +167,14 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         attachChildAnimator();
     }
 
-    public T getParent()
+    public T getLayoutItem()
     {
-        return parent;
+        return layoutItem;
     }
 
     public int getMeasuredWidth()
     {
-        return parent.getMeasuredWidth();
+        return layoutItem.getMeasuredWidth();
     }
 
 
@@ -185,7 +185,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public void onLayoutChild(boolean changed, int left, int top, int right, int bottom)
     {
-        if (changed) parent.layoutAt(left, top, right, bottom);
+        if (changed) layoutItem.layoutAt(left, top, right, bottom);
     }
 
     public void onDraw(Canvas canvas)
@@ -432,12 +432,12 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public void commitBindings()
     {
-        parent.applyLayoutState();
+        layoutItem.applyLayoutState();
     }
 
     public int getMeasuredHeight()
     {
-        return parent.getMeasuredHeight();
+        return layoutItem.getMeasuredHeight();
     }
 
     public void handleStateArray(int[] stops)
@@ -791,7 +791,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public void measureView(int width, int height)
     {
-        parent.measure(width, height);
+        layoutItem.measure(width, height);
     }
 
 

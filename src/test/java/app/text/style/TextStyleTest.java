@@ -30,7 +30,7 @@ public class TextStyleTest {
         TextSizeConstraints layer = new TextSizeConstraints();
         layer.view = view;
         ((LayoutItem) layer).owner = (ViewComponent) style;
-        style.parent = layer;
+        style.layoutItem = layer;
         return style;
     }
 

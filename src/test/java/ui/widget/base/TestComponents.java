@@ -58,7 +58,7 @@ public class TestComponents {
         ViewLayer<V> item = new ViewLayer<>();
         item.view = view;
         item.owner = c;
-        c.parent = item;
+        c.layoutItem = item;
         return c;
     }
 

@@ -58,7 +58,7 @@ public class DecoratedRecyclerView extends RecyclerView {
    */
   @Override
   public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    LayoutItem parent = delegate.getParent();
+    LayoutItem parent = delegate.getLayoutItem();
     Pair<Integer, Integer> intPair = parent.resolveMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
 
     super.onMeasure(intPair.first, intPair.second);

@@ -42,7 +42,7 @@ public class RemoteKeyAdapter extends LayoutGroup<OrientedLayoutManager, Decorat
             layoutSettings.setMargin(value.asInt());
           break;
         case "51":
-          parent.setListOrientation(value.asInt());
+          layoutItem.setListOrientation(value.asInt());
           break;
         // Keys not listed here go to the superclass, whose result is returned.
         default:

@@ -94,7 +94,7 @@ public class FrameContainer extends FrameLayout {
     if (recycler != null)
       recycler.beforeMeasure();
 
-    LayoutItem parent = delegate.getParent();
+    LayoutItem parent = delegate.getLayoutItem();
     Pair<Integer, Integer> intPair = parent.resolveMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
     super.onMeasure(intPair.first, intPair.second);
     Pair<Integer, Integer> aspectPair = parent.resolveAspectMeasure(widthMeasureSpec, heightMeasureSpec);

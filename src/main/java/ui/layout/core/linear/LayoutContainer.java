@@ -58,7 +58,7 @@ public class LayoutContainer extends LinearLayout {
         // inLayout is true only inside super.onLayout, so measure and draw see normal order.
         // During layout, owner must be set and its parent must be a LinearItem.
         if (inLayout) {
-            LinearItem parent = (LinearItem) owner.getParent();
+            LinearItem parent = (LinearItem) owner.getLayoutItem();
             if (parent.isReversed()) {
                 return super.getChildAt(getChildCount() - index - 1);
             }
@@ -91,7 +91,7 @@ public class LayoutContainer extends LinearLayout {
             callbacks.beforeMeasure();
         // resolveMeasureSpecs must run before resolveAspectMeasure, because it sets the aspectMode
         // that the second pass reads. owner must be set before measuring.
-        LayoutItem layout = owner.getParent();
+        LayoutItem layout = owner.getLayoutItem();
         Pair<Integer, Integer> measure = layout.resolveMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(measure.first, measure.second);
         // The optional second pass receives the original specs, not the adjusted ones, and

@@ -28,7 +28,7 @@ public class RemoteKeyAdapterTest {
         OrientedLayoutManager item = new OrientedLayoutManager();
         item.layoutManager = new LinearLayoutManager(context);
         item.view = new DecoratedRecyclerView(context);
-        carousel.parent = item;
+        carousel.layoutItem = item;
 
         assertTrue(carousel.applyProperty("51", new ObjectValue(0)));
         assertEquals(LinearLayoutManager.HORIZONTAL, item.layoutManager.getOrientation());

@@ -34,7 +34,7 @@ public class LayoutContainerTest {
         LinearItem item = new LinearItem();
         item.view = container;
         item.owner = (ViewComponent) group;
-        group.parent = item;
+        group.layoutItem = item;
         group.children = new ArrayList<>();
         group.props.aspectRatio = ratio;
         group.props.layoutWidth = lw;
@@ -62,7 +62,7 @@ public class LayoutContainerTest {
         View b = new View(context);
         g.view.addView(a, new LinearLayout.LayoutParams(10, 10));
         g.view.addView(b, new LinearLayout.LayoutParams(10, 20));
-        g.parent.reversed = true;
+        g.layoutItem.reversed = true;
 
         g.view.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
         g.view.layout(0, 0, 100, 100);
