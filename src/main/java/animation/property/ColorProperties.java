@@ -23,7 +23,7 @@ public class ColorProperties extends FractionAnimator.Config {
             super(new Property<ViewComponent, Integer>(Integer.class, "backgroundColor") {
                 @Override
                 public void set(ViewComponent component, Integer value) {
-                    component.applyIntProperty(value);
+                    component.setBackgroundColor(value);
                 }
 
                 @Override

@@ -180,7 +180,7 @@ public class MovieImageView extends ImageView {
 
     @Override
     public void setBackgroundColor(int color) {
-        options.applyIntProperty(color);
+        options.setBackgroundColor(color);
     }
 
     @Override

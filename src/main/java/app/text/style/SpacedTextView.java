@@ -128,7 +128,7 @@ public class SpacedTextView extends TextView {
     @Override
     public void setBackgroundColor(int color) {
         // The colour goes to the decorator, not to TextView.
-        decorator.applyIntProperty(color);
+        decorator.setBackgroundColor(color);
     }
 
     @Override

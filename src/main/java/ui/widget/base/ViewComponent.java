@@ -361,7 +361,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
                 setVisibility(val.asInt());
                 break;
             case "16":
-                applyIntProperty(ValueUtils.parseColor(val));
+                setBackgroundColor(ValueUtils.parseColor(val));
                 break;
             case "37":
                 bindAnimator(val);
@@ -457,7 +457,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         return applyProvidedValue(property, val) || props.applyValue(property, val) || eventDispatcher.applyValue(property, val);
     }
 
-    public void applyIntProperty(int value)
+    public void setBackgroundColor(int value)
     {
         if (layoutHelper.supportsType(value))
         {

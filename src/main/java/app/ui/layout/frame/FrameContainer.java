@@ -117,6 +117,6 @@ public class FrameContainer extends FrameLayout {
    */
   @Override
   public void setBackgroundColor(@ColorInt int color) {
-    delegate.applyIntProperty(color);
+    delegate.setBackgroundColor(color);
   }
 }

@@ -112,7 +112,7 @@ public class LayoutContainer extends LinearLayout {
 	public void setBackgroundColor(int color) {
 		// The color goes to the owner instead of LinearLayout's background, so owner must be set
 		// before this is called.
-		owner.applyIntProperty(color);
+		owner.setBackgroundColor(color);
 	}
 
 }
