@@ -47,7 +47,7 @@ public class ColorProperties extends FractionAnimator.Config {
             super(new Property<ViewComponent, Integer>(Integer.class, "borderColor") {
                 @Override
                 public void set(ViewComponent component, Integer value) {
-                    component.applyLayoutProperty(value);
+                    component.setBorderColor(value);
                 }
 
                 @Override

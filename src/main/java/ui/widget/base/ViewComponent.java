@@ -482,7 +482,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         }
     }
 
-    public void applyLayoutProperty(int value)
+    public void setBorderColor(int value)
     {
         if (layoutHelper.hasMode(value))
         {
