@@ -349,7 +349,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         switch (property)
         {
             case "18":
-                applyBoolProperty(val.getDimension().resolve(w, h));
+                setBorderWidth(val.getDimension().resolve(w, h));
                 break;
             case "19":
                 bindIntAnimator(val);
@@ -466,7 +466,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     }
 
 
-    public void applyBoolProperty(int value)
+    public void setBorderWidth(int value)
     {
         if (layoutHelper.hasFlag(value))
         {
