@@ -355,7 +355,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
                 bindIntAnimator(val);
                 break;
             case "20":
-                handleStateArray(ValueUtils.parseSides(val, w, h));
+                setCornerRadii(ValueUtils.parseSides(val, w, h));
                 break;
             case "15":
                 setVisibility(val.asInt());
@@ -440,7 +440,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         return layoutItem.getMeasuredHeight();
     }
 
-    public void handleStateArray(int[] stops)
+    public void setCornerRadii(int[] stops)
     {
         if (layoutHelper.hasStops(stops))
         {
