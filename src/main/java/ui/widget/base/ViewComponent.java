@@ -422,7 +422,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
                 break;
 
             case "67":
-                applyIntArrayProperty(ValueUtils.parseSidesArray(val, w, h));
+                setGradientColors(ValueUtils.parseSidesArray(val, w, h));
                 break;
             default:
                 return false;
@@ -474,7 +474,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         }
     }
 
-    public void applyIntArrayProperty(int[] value)
+    public void setGradientColors(int[] value)
     {
         if (layoutHelper.hasColors(value))
         {
