@@ -364,7 +364,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
                 setBackgroundColor(ValueUtils.parseColor(val));
                 break;
             case "37":
-                bindAnimator(val);
+                bindGradient(val);
                 break;
             case "17":
                 setAlpha(val.getFloat());
@@ -763,7 +763,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     }
 
 
-    public final void bindAnimator(ValueSource val)
+    public final void bindGradient(ValueSource val)
     {
         ValueUtils.parseStops(val, getHostNode().getTargetInfo(), new ValueUtils.ArrayCallback()
         {
