@@ -352,7 +352,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
                 setBorderWidth(val.getDimension().resolve(w, h));
                 break;
             case "19":
-                bindIntAnimator(val);
+                bindBorderColor(val);
                 break;
             case "20":
                 setCornerRadii(ValueUtils.parseSides(val, w, h));
@@ -795,7 +795,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     }
 
 
-    public void bindIntAnimator(ValueSource src)
+    public void bindBorderColor(ValueSource src)
     {
         ValueUtils.resolveColor(src, getHostNode().getTargetInfo(), new ValueUtils.IntCallback()
         {
