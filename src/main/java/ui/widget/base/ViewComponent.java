@@ -440,9 +440,9 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         return layoutItem.getMeasuredHeight();
     }
 
-    public void setCornerRadii(int[] stops)
+    public void setCornerRadii(int[] radii)
     {
-        if (layoutHelper.hasStops(stops))
+        if (layoutHelper.hasStops(radii))
         {
             invalidateView();
         }
