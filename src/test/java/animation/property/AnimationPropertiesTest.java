@@ -48,7 +48,7 @@ public class AnimationPropertiesTest {
 
         background.property.set(c, 0xFF112233);
         border.property.set(c, 0xFF445566);
-        assertEquals(java.util.List.of(0xFF112233, 0xFF445566), ((TestComponents.RecordingLayer) c.layoutHelper).values);
+        assertEquals(java.util.List.of(0xFF112233, 0xFF445566), ((TestComponents.RecordingLayer) c.backgroundLayer).values);
 
         assertEquals(0, (int) background.property.get(c));
         c.view.setBackgroundColor(0xFF0000FF);

@@ -129,7 +129,7 @@ public class MovieImageView extends ImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        DrawLayer layoutHelper = options == null ? null : options.getLayoutHelper();
+        DrawLayer layoutHelper = options == null ? null : options.getBackgroundLayer();
         int width = 0;
         int height = 0;
 

@@ -79,7 +79,7 @@ public class SpacedTextView extends TextView {
     @Override
     public void draw(Canvas canvas) {
         // The decorator may be null; then only the TextView itself draws.
-        DrawLayer layoutHelper = decorator == null ? null : decorator.getLayoutHelper();
+        DrawLayer layoutHelper = decorator == null ? null : decorator.getBackgroundLayer();
         int width = 0;
         int height = 0;
 

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> implements EventSink
 {
 
-    public BaseLayer layoutHelper;
+    public BaseLayer backgroundLayer;
     public V view;
     public T layoutItem;
     public boolean cameraDistanceSet;
@@ -442,7 +442,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public void setCornerRadii(int[] radii)
     {
-        if (layoutHelper.hasStops(radii))
+        if (backgroundLayer.hasStops(radii))
         {
             invalidateView();
         }
@@ -459,7 +459,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public void setBackgroundColor(int value)
     {
-        if (layoutHelper.supportsType(value))
+        if (backgroundLayer.supportsType(value))
         {
             invalidateView();
         }
@@ -468,7 +468,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public void setBorderWidth(int value)
     {
-        if (layoutHelper.hasFlag(value))
+        if (backgroundLayer.hasFlag(value))
         {
             invalidateView();
         }
@@ -476,7 +476,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public void setGradientColors(int[] value)
     {
-        if (layoutHelper.hasColors(value))
+        if (backgroundLayer.hasColors(value))
         {
             redrawAfterDraw();
         }
@@ -484,16 +484,16 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public void setBorderColor(int value)
     {
-        if (layoutHelper.hasMode(value))
+        if (backgroundLayer.hasMode(value))
         {
             invalidateView();
         }
     }
 
 
-    public BaseLayer getLayoutHelper()
+    public BaseLayer getBackgroundLayer()
     {
-        return layoutHelper;
+        return backgroundLayer;
     }
 
 
@@ -540,11 +540,11 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     public void registerLayoutListener(DrawLayer listener)
     {
         if (listener == null) return;
-        layoutHelper.addLayer(listener);
+        backgroundLayer.addLayer(listener);
     }
 
     /**
-     * An empty string is ignored. The resolved color triggers a redraw only if the layout helper
+     * An empty string is ignored. The resolved color triggers a redraw only if the background layer
      * accepts it.
      */
     public void bindColor(String value)
@@ -555,7 +555,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
             @Override
             public void onInt(int result)
             {
-                if (layoutHelper.supportsType(result)) forceRedraw(ViewComponent.this);
+                if (backgroundLayer.supportsType(result)) forceRedraw(ViewComponent.this);
             }
         });
     }
@@ -770,7 +770,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
             @Override
             public void onValues(Object[] value)
             {
-                if (layoutHelper.hasArgs(value)) forceRedraw(ViewComponent.this);
+                if (backgroundLayer.hasArgs(value)) forceRedraw(ViewComponent.this);
             }
         });
     }
@@ -802,7 +802,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
             @Override
             public void onInt(int value)
             {
-                if (layoutHelper.hasMode(value))
+                if (backgroundLayer.hasMode(value))
                 {
                     forceRedraw(ViewComponent.this);
                 }

@@ -51,7 +51,7 @@ public class TestComponents {
         c.hostNode = new AdConfig(context);
         c.eventDispatcher = new ActionDispatcher();
         c.props = new LayoutHost();
-        c.layoutHelper = new RecordingLayer();
+        c.backgroundLayer = new RecordingLayer();
         c.actions = new ArrayList<>();
         c.childComponents = new ArrayList<>();
         c.appliedValues = new HashMap<>();

@@ -72,7 +72,7 @@ public class ViewComponentTest {
         ViewComponent<LayoutItem<View>, View> c = TestComponents.component(context);
 
         assertTrue(c.applyProperty("37", TestComponents.value(new JSONArray("[[\"#FF000000\",\"#FFFFFFFF\"], 4, [0, 1], [45]]"))));
-        Object[] gradient = c.layoutHelper.gradient;
+        Object[] gradient = c.backgroundLayer.gradient;
         assertArrayEquals(new int[] {0xFF000000, 0xFFFFFFFF}, (int[]) gradient[0]);
         assertEquals(4, gradient[1]);
         assertArrayEquals(new float[] {0, 1}, (float[]) gradient[2], 0f);
@@ -90,7 +90,7 @@ public class ViewComponentTest {
         assertTrue(c.applyProperty("viewTag", TestComponents.value("banner")));
         assertEquals("banner", c.view.getTag());
         assertTrue(c.applyProperty("16", TestComponents.value("#FF00FF00")));
-        assertEquals(Integer.valueOf(0xFF00FF00), ((TestComponents.RecordingLayer) c.layoutHelper).values.get(0));
+        assertEquals(Integer.valueOf(0xFF00FF00), ((TestComponents.RecordingLayer) c.backgroundLayer).values.get(0));
         assertFalse(c.applyProperty("999", TestComponents.value(1)));
     }
 

@@ -25,7 +25,7 @@ public class DecoratedRecyclerView extends RecyclerView {
    */
   @Override
   public void draw(@NonNull Canvas canvas) {
-    DrawLayer drawHelper = delegate == null ? null : delegate.getLayoutHelper();
+    DrawLayer drawHelper = delegate == null ? null : delegate.getBackgroundLayer();
 
     int width = 0, height = 0;
     if ( drawHelper != null) {

@@ -50,7 +50,7 @@ public class FrameContainer extends FrameLayout {
 
     DrawLayer drawHelper = null;
     if (delegate != null)
-      drawHelper = delegate.getLayoutHelper();
+      drawHelper = delegate.getBackgroundLayer();
     int width = 0, height = 0;
     if ( drawHelper != null) {
       width = getWidth();

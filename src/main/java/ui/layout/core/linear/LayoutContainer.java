@@ -38,7 +38,7 @@ public class LayoutContainer extends LinearLayout {
             callbacks.setDrawPhase(true);
 		// The helper draws the background before the view's own drawing and draws again
 		// afterwards, using the same width and height.
-		DrawLayer helper = owner == null ? null : owner.getLayoutHelper();
+		DrawLayer helper = owner == null ? null : owner.getBackgroundLayer();
         int width = 0, height = 0;
         if (helper != null) {
             width = getWidth();

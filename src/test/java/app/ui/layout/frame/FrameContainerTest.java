@@ -43,7 +43,7 @@ public class FrameContainerTest {
         FrameContainer frame = new FrameContainer(context);
         ViewComponent<LayoutItem<FrameContainer>, FrameContainer> component = new ViewComponent<LayoutItem<FrameContainer>, FrameContainer>() {};
         component.view = frame;
-        component.layoutHelper = new BaseLayer();
+        component.backgroundLayer = new BaseLayer();
         frame.setDelegate(component);
         RecordingCallbacks callbacks = new RecordingCallbacks();
         frame.setRecycler(callbacks);

@@ -154,7 +154,7 @@ public class GestureTouchHandlerTest {
         scratch.putField("et", 50);
         GestureTouchHandler handler = start(scratch);
         ScratchAction effect = (ScratchAction) handler.activeActions.get(0);
-        assertTrue(((TestComponents.RecordingLayer) component.layoutHelper).layers.contains(effect));
+        assertTrue(((TestComponents.RecordingLayer) component.backgroundLayer).layers.contains(effect));
 
         touch(handler, MotionEvent.ACTION_DOWN, 5, 5);
         touch(handler, MotionEvent.ACTION_UP, 5, 5);
