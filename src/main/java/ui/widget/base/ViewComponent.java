@@ -74,7 +74,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public interface StateChangeListener
     {
-        void onStateChanged(ViewComponent component, int visibilityState, int newwindowVisible);
+        void onStateChanged(ViewComponent component, int oldVisibility, int newVisibility);
     }
 
 
