@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.zk.dalvitra.lk_sdk.DownloadInfo2;
+import com.zk.dalvitra.lk_sdk.NetworkHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +68,7 @@ public class LogEntry {
         androidVersion = Build.VERSION.SDK_INT;
         brand = Build.BRAND;
         model = Build.MODEL;
-        isWifi = DownloadInfo2.isWifiConnected(context);
+        isWifi = NetworkHelper.isWifiConnected(context);
 
         this.oaid = oaid;
     }

@@ -3,7 +3,7 @@ package com.zk.dalvitra.lk_sdk;
 
 import android.content.Context;
 
-public class DownloadInfo2 {
+public class NetworkHelper {
     public static boolean isWifiConnected(Context context) {
         return false;
     }
