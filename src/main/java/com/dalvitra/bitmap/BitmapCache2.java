@@ -2,7 +2,7 @@ package com.dalvitra.bitmap;
 
 import android.graphics.Bitmap;
 
-import com.zk.dalvitra.lk_sdkwrapper.DownloadInfo2;
+import com.zk.dalvitra.lk_sdkwrapper.EngineWrapper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -15,7 +15,7 @@ public class BitmapCache2 extends BitmapManager implements CacheListener, Bitmap
 {
         public HashMap<String, CachedBitmap> entries;
         public HashSet<SizedBitmap> textures;
-        public DownloadInfo2 engine;
+        public EngineWrapper engine;
 
         public BitmapCache2()
         {
@@ -96,7 +96,7 @@ public class BitmapCache2 extends BitmapManager implements CacheListener, Bitmap
         return result;
     }
     
-    public void setEngine(DownloadInfo2 engine)
+    public void setEngine(EngineWrapper engine)
     {
             this.engine = engine;
     }

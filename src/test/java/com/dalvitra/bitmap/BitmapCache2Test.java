@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.graphics.Bitmap;
 
 import com.zk.dalvitra.lk_interfaces.BitmapSource;
-import com.zk.dalvitra.lk_sdkwrapper.DownloadInfo2;
+import com.zk.dalvitra.lk_sdkwrapper.EngineWrapper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +37,7 @@ public class BitmapCache2Test {
     public void entriesDecodeFileBytesPerScaleAndReportReloadsToTheEngine() throws Exception {
         String path = png(8, 4);
         BitmapCache2 cache = new BitmapCache2();
-        DownloadInfo2 engine = new DownloadInfo2();
+        EngineWrapper engine = new EngineWrapper();
         List<BitmapSource> loaded = new ArrayList<>();
         engine.setBitmapLoadListener(loaded::add);
         cache.setEngine(engine);

@@ -3,7 +3,7 @@ package com.zk.dalvitra.lk_sdkwrapper;
 
 import com.zk.dalvitra.lk_interfaces.BitmapSource;
 
-public class DownloadInfo2 {
+public class EngineWrapper {
     public interface BitmapLoadListener {
         void onBitmapLoaded(BitmapSource bitmap);
     }
