@@ -129,7 +129,7 @@ public class MovieImageView extends ImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        DrawLayer layoutHelper = options == null ? null : options.getLayoutHelper();
+        DrawLayer layoutHelper = options == null ? null : options.getBackgroundLayer();
         int width = 0;
         int height = 0;
 
@@ -156,7 +156,7 @@ public class MovieImageView extends ImageView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        LayoutItem<MovieImageView> layoutItem = options.getParent();
+        LayoutItem<MovieImageView> layoutItem = options.getLayoutItem();
         Pair<Integer, Integer> measureSpecs = layoutItem.resolveMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
 
         super.onMeasure(measureSpecs.first, measureSpecs.second);
@@ -180,7 +180,7 @@ public class MovieImageView extends ImageView {
 
     @Override
     public void setBackgroundColor(int color) {
-        options.applyIntProperty(color);
+        options.setBackgroundColor(color);
     }
 
     @Override

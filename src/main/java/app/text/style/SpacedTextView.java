@@ -79,7 +79,7 @@ public class SpacedTextView extends TextView {
     @Override
     public void draw(Canvas canvas) {
         // The decorator may be null; then only the TextView itself draws.
-        DrawLayer layoutHelper = decorator == null ? null : decorator.getLayoutHelper();
+        DrawLayer layoutHelper = decorator == null ? null : decorator.getBackgroundLayer();
         int width = 0;
         int height = 0;
 
@@ -102,7 +102,7 @@ public class SpacedTextView extends TextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent layout item may change the specs before TextView measures.
-        LayoutItem layoutItem = decorator.getParent();
+        LayoutItem layoutItem = decorator.getLayoutItem();
         Pair<Integer, Integer> measureSpecs = layoutItem.resolveMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
 
         super.onMeasure(measureSpecs.first, measureSpecs.second);
@@ -128,7 +128,7 @@ public class SpacedTextView extends TextView {
     @Override
     public void setBackgroundColor(int color) {
         // The colour goes to the decorator, not to TextView.
-        decorator.applyIntProperty(color);
+        decorator.setBackgroundColor(color);
     }
 
     @Override

@@ -36,21 +36,21 @@ public abstract class LayoutItem<V extends View> implements MeasurableLayout {
         if (aspectMode == null) return null;
         int measuredWidth, measuredHeight;
         if (aspectMode) {
-            // This runs only for an AT_MOST height whose size differs from getStateCount(). For
+            // This runs only for an AT_MOST height whose size differs from getMeasuredHeight(). For
             // example, stretched 120 at ratio 1.5 gives an exact width of 180.
             if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.AT_MOST) return null;
             int height = MeasureSpec.getSize(heightMeasureSpec);
-            int stretched = owner.getStateCount();
+            int stretched = owner.getMeasuredHeight();
             if (height == stretched) return null;
             measuredWidth = MeasureSpec.makeMeasureSpec((int)(stretched * owner.getProps().getAspectRatio() + 0.5),
                     MeasureSpec.EXACTLY);
             measuredHeight = MeasureSpec.makeMeasureSpec(stretched, MeasureSpec.AT_MOST);
         } else {
-            // Mirror case. For example, getVersion() 300 at ratio 1.5 gives an exact height of
+            // Mirror case. For example, getMeasuredWidth() 300 at ratio 1.5 gives an exact height of
             // (int)(200 + 0.5) = 200.
             if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.AT_MOST) return null;
             int width = MeasureSpec.getSize(widthMeasureSpec);
-            int stretched = owner.getVersion();
+            int stretched = owner.getMeasuredWidth();
             if (width == stretched) return null;
             measuredHeight = MeasureSpec.makeMeasureSpec((int)(stretched / owner.getProps().getAspectRatio() + 0.5),
                     MeasureSpec.EXACTLY);
@@ -93,7 +93,7 @@ public abstract class LayoutItem<V extends View> implements MeasurableLayout {
 		int count = layout.childCount();
 		for (int i = 0; i < count; i++) {
 			// Every child must have a non-null LayoutItem parent.
-			LayoutItem<?> item = layout.childAt(i).getParent();
+			LayoutItem<?> item = layout.childAt(i).getLayoutItem();
 			item.applyLayoutParams(width, height);
 		}
 	}

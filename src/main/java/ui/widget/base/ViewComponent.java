@@ -42,18 +42,18 @@ import org.json.JSONObject;
 public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> implements EventSink
 {
 
-    public BaseLayer layoutHelper;
+    public BaseLayer backgroundLayer;
     public V view;
-    public T parent;
+    public T layoutItem;
     public boolean cameraDistanceSet;
     public int visibility, computedVisibility;
     public BidInfo flagSet;
     public Map<String, ObjectValue> bindings;
-    public List<ResultCollector> animations;
+    public List<ResultCollector> actions;
     public List<ChildComponent> childComponents;
-    public LayoutGroup tracker;
+    public LayoutGroup parentGroup;
 
-    public GestureTouchHandler childMeasurer;
+    public GestureTouchHandler touchHandler;
     public ParentHost host;
     public AttachListener attachListener;
     public Map<String, MappedValueSource> propertyProviders;
@@ -74,7 +74,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public interface StateChangeListener
     {
-        void onStateChanged(ViewComponent component, int visibilityState, int newwindowVisible);
+        void onStateChanged(ViewComponent component, int oldVisibility, int newVisibility);
     }
 
 
@@ -139,9 +139,9 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     }
 
 
-    public List<ResultCollector> getAnimations()
+    public List<ResultCollector> getActions()
     {
-        return animations;
+        return actions;
     }
 
     public LayoutHost getProps()
@@ -150,12 +150,12 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     }
 
     /**
-     * Setting the host may be what finally lets startAnimations create its touch handler.
+     * Setting the host may be what finally lets bindHost create its touch handler.
      */
     public void setHost(ParentHost host)
     {
         this.host = host;
-        startAnimations();
+        bindHost();
     }
 
     /**
@@ -167,25 +167,25 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         attachChildAnimator();
     }
 
-    public T getParent()
+    public T getLayoutItem()
     {
-        return parent;
+        return layoutItem;
     }
 
-    public int getVersion()
+    public int getMeasuredWidth()
     {
-        return parent.getMeasuredWidth();
+        return layoutItem.getMeasuredWidth();
     }
 
 
-    public final LayoutGroup getTracker()
+    public final LayoutGroup getParentGroup()
     {
-        return tracker;
+        return parentGroup;
     }
 
     public void onLayoutChild(boolean changed, int left, int top, int right, int bottom)
     {
-        if (changed) parent.layoutAt(left, top, right, bottom);
+        if (changed) layoutItem.layoutAt(left, top, right, bottom);
     }
 
     public void onDraw(Canvas canvas)
@@ -228,15 +228,15 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         }
 
         // Maps the child value into the internal scale. Example: own state 0 with an INVISIBLE
-        // child gives 1. If a tracker then reports 2, the result becomes 2.
+        // child gives 1. If the parent group then reports 2, the result becomes 2.
         int myVisibility = childVisibility == View.INVISIBLE ? 1 : visibility;
         ViewComponent component = this;
 
-        // Walks up the tracker chain keeping the highest state, and stops at the root or as soon
+        // Walks up the parent-group chain keeping the highest state, and stops at the root or as soon
         // as 2 is reached.
         while (true)
         {
-            component = component.getTracker();
+            component = component.getParentGroup();
             if (component == null) return myVisibility;
 
             int groupVisibility = component.getVisibility();
@@ -253,7 +253,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     /**
      * Null or empty data is ignored. If flagSet consumes the data, nothing else sees it. Otherwise
-     * animations, children, keyed providers and then named providers are filled, in that order.
+     * actions, children, keyed providers and then named providers are filled, in that order.
      */
     public void applyJsonProperties(JSONObject data)
     {
@@ -262,9 +262,9 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
             if (flagSet.handleJson(data)) return;
             boolean draw = false;
 
-            for (ResultCollector animation : animations)
+            for (ResultCollector action : actions)
             {
-                animation.fillFrom(data);
+                action.fillFrom(data);
             }
 
             for (ChildComponent component : childComponents)
@@ -349,22 +349,22 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         switch (property)
         {
             case "18":
-                applyBoolProperty(val.getDimension().resolve(w, h));
+                setBorderWidth(val.getDimension().resolve(w, h));
                 break;
             case "19":
-                bindIntAnimator(val);
+                bindBorderColor(val);
                 break;
             case "20":
-                handleStateArray(ValueUtils.parseSides(val, w, h));
+                setCornerRadii(ValueUtils.parseSides(val, w, h));
                 break;
             case "15":
                 setVisibility(val.asInt());
                 break;
             case "16":
-                applyIntProperty(ValueUtils.parseColor(val));
+                setBackgroundColor(ValueUtils.parseColor(val));
                 break;
             case "37":
-                bindAnimator(val);
+                bindGradient(val);
                 break;
             case "17":
                 setAlpha(val.getFloat());
@@ -422,7 +422,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
                 break;
 
             case "67":
-                applyIntArrayProperty(ValueUtils.parseSidesArray(val, w, h));
+                setGradientColors(ValueUtils.parseSidesArray(val, w, h));
                 break;
             default:
                 return false;
@@ -432,17 +432,17 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public void commitBindings()
     {
-        parent.applyLayoutState();
+        layoutItem.applyLayoutState();
     }
 
-    public int getStateCount()
+    public int getMeasuredHeight()
     {
-        return parent.getMeasuredHeight();
+        return layoutItem.getMeasuredHeight();
     }
 
-    public void handleStateArray(int[] stops)
+    public void setCornerRadii(int[] radii)
     {
-        if (layoutHelper.hasStops(stops))
+        if (backgroundLayer.hasStops(radii))
         {
             invalidateView();
         }
@@ -457,49 +457,49 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
         return applyProvidedValue(property, val) || props.applyValue(property, val) || eventDispatcher.applyValue(property, val);
     }
 
-    public void applyIntProperty(int value)
+    public void setBackgroundColor(int value)
     {
-        if (layoutHelper.supportsType(value))
+        if (backgroundLayer.supportsType(value))
         {
             invalidateView();
         }
     }
 
 
-    public void applyBoolProperty(int value)
+    public void setBorderWidth(int value)
     {
-        if (layoutHelper.hasFlag(value))
+        if (backgroundLayer.hasFlag(value))
         {
             invalidateView();
         }
     }
 
-    public void applyIntArrayProperty(int[] value)
+    public void setGradientColors(int[] value)
     {
-        if (layoutHelper.hasColors(value))
+        if (backgroundLayer.hasColors(value))
         {
             redrawAfterDraw();
         }
     }
 
-    public void applyLayoutProperty(int value)
+    public void setBorderColor(int value)
     {
-        if (layoutHelper.hasMode(value))
+        if (backgroundLayer.hasMode(value))
         {
             invalidateView();
         }
     }
 
 
-    public BaseLayer getLayoutHelper()
+    public BaseLayer getBackgroundLayer()
     {
-        return layoutHelper;
+        return backgroundLayer;
     }
 
 
     /**
      * Builds the child animator at most once. It needs an enabled flag set, a listener and at
-     * least one child component. Children are handed over unless a tracker is set and disabled.
+     * least one child component. Children are handed over unless a parent group is set and disabled.
      */
     public final void attachChildAnimator()
     {
@@ -509,7 +509,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
             {
                 childAnimator = new ChildAnimator(this, attachListener);
 
-                if (tracker == null || tracker.isEnabled())
+                if (parentGroup == null || parentGroup.isEnabled())
                 {
                     childAnimator.setChildren(childComponents);
                 }
@@ -519,18 +519,18 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     /**
      * Creates the touch handler at most once, and only when enabled, hosted and with at least one
-     * animation. animations must not be null here.
+     * action. actions must not be null here.
      */
-    public void startAnimations()
+    public void bindHost()
     {
         if (isEnabled() && host != null)
         {
-            if (childMeasurer == null)
+            if (touchHandler == null)
             {
-                if (animations.size() > 0)
+                if (actions.size() > 0)
                 {
-                    childMeasurer = new GestureTouchHandler(this, host);
-                    childMeasurer.setActions(animations);
+                    touchHandler = new GestureTouchHandler(this, host);
+                    touchHandler.setActions(actions);
                 }
             }
 
@@ -540,11 +540,11 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     public void registerLayoutListener(DrawLayer listener)
     {
         if (listener == null) return;
-        layoutHelper.addLayer(listener);
+        backgroundLayer.addLayer(listener);
     }
 
     /**
-     * An empty string is ignored. The resolved color triggers a redraw only if the layout helper
+     * An empty string is ignored. The resolved color triggers a redraw only if the background layer
      * accepts it.
      */
     public void bindColor(String value)
@@ -555,7 +555,7 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
             @Override
             public void onInt(int result)
             {
-                if (layoutHelper.supportsType(result)) forceRedraw(ViewComponent.this);
+                if (backgroundLayer.supportsType(result)) forceRedraw(ViewComponent.this);
             }
         });
     }
@@ -763,14 +763,14 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
     }
 
 
-    public final void bindAnimator(ValueSource val)
+    public final void bindGradient(ValueSource val)
     {
         ValueUtils.parseStops(val, getHostNode().getTargetInfo(), new ValueUtils.ArrayCallback()
         {
             @Override
             public void onValues(Object[] value)
             {
-                if (layoutHelper.hasArgs(value)) forceRedraw(ViewComponent.this);
+                if (backgroundLayer.hasArgs(value)) forceRedraw(ViewComponent.this);
             }
         });
     }
@@ -791,18 +791,18 @@ public abstract class ViewComponent<T extends LayoutItem<V>, V extends View> imp
 
     public void measureView(int width, int height)
     {
-        parent.measure(width, height);
+        layoutItem.measure(width, height);
     }
 
 
-    public void bindIntAnimator(ValueSource src)
+    public void bindBorderColor(ValueSource src)
     {
         ValueUtils.resolveColor(src, getHostNode().getTargetInfo(), new ValueUtils.IntCallback()
         {
             @Override
             public void onInt(int value)
             {
-                if (layoutHelper.hasMode(value))
+                if (backgroundLayer.hasMode(value))
                 {
                     forceRedraw(ViewComponent.this);
                 }

@@ -51,14 +51,14 @@ public class TestComponents {
         c.hostNode = new AdConfig(context);
         c.eventDispatcher = new ActionDispatcher();
         c.props = new LayoutHost();
-        c.layoutHelper = new RecordingLayer();
-        c.animations = new ArrayList<>();
+        c.backgroundLayer = new RecordingLayer();
+        c.actions = new ArrayList<>();
         c.childComponents = new ArrayList<>();
         c.appliedValues = new HashMap<>();
         ViewLayer<V> item = new ViewLayer<>();
         item.view = view;
         item.owner = c;
-        c.parent = item;
+        c.layoutItem = item;
         return c;
     }
 

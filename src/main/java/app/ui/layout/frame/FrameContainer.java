@@ -50,7 +50,7 @@ public class FrameContainer extends FrameLayout {
 
     DrawLayer drawHelper = null;
     if (delegate != null)
-      drawHelper = delegate.getLayoutHelper();
+      drawHelper = delegate.getBackgroundLayer();
     int width = 0, height = 0;
     if ( drawHelper != null) {
       width = getWidth();
@@ -94,7 +94,7 @@ public class FrameContainer extends FrameLayout {
     if (recycler != null)
       recycler.beforeMeasure();
 
-    LayoutItem parent = delegate.getParent();
+    LayoutItem parent = delegate.getLayoutItem();
     Pair<Integer, Integer> intPair = parent.resolveMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
     super.onMeasure(intPair.first, intPair.second);
     Pair<Integer, Integer> aspectPair = parent.resolveAspectMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -117,6 +117,6 @@ public class FrameContainer extends FrameLayout {
    */
   @Override
   public void setBackgroundColor(@ColorInt int color) {
-    delegate.applyIntProperty(color);
+    delegate.setBackgroundColor(color);
   }
 }

@@ -38,7 +38,7 @@ public class LayoutContainer extends LinearLayout {
             callbacks.setDrawPhase(true);
 		// The helper draws the background before the view's own drawing and draws again
 		// afterwards, using the same width and height.
-		DrawLayer helper = owner == null ? null : owner.getLayoutHelper();
+		DrawLayer helper = owner == null ? null : owner.getBackgroundLayer();
         int width = 0, height = 0;
         if (helper != null) {
             width = getWidth();
@@ -58,7 +58,7 @@ public class LayoutContainer extends LinearLayout {
         // inLayout is true only inside super.onLayout, so measure and draw see normal order.
         // During layout, owner must be set and its parent must be a LinearItem.
         if (inLayout) {
-            LinearItem parent = (LinearItem) owner.getParent();
+            LinearItem parent = (LinearItem) owner.getLayoutItem();
             if (parent.isReversed()) {
                 return super.getChildAt(getChildCount() - index - 1);
             }
@@ -91,7 +91,7 @@ public class LayoutContainer extends LinearLayout {
             callbacks.beforeMeasure();
         // resolveMeasureSpecs must run before resolveAspectMeasure, because it sets the aspectMode
         // that the second pass reads. owner must be set before measuring.
-        LayoutItem layout = owner.getParent();
+        LayoutItem layout = owner.getLayoutItem();
         Pair<Integer, Integer> measure = layout.resolveMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
         super.onMeasure(measure.first, measure.second);
         // The optional second pass receives the original specs, not the adjusted ones, and
@@ -112,7 +112,7 @@ public class LayoutContainer extends LinearLayout {
 	public void setBackgroundColor(int color) {
 		// The color goes to the owner instead of LinearLayout's background, so owner must be set
 		// before this is called.
-		owner.applyIntProperty(color);
+		owner.setBackgroundColor(color);
 	}
 
 }

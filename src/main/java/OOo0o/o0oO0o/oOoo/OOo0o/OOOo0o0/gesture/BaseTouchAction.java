@@ -17,12 +17,12 @@ import app.ui.drawing.shape.StrokeLayer;
  */
 
 public abstract class BaseTouchAction implements GestureHandler{
-    public final DownloadInfo2 callback;
+    public final DragSlideSettings dragSlide;
     public final StrokeLayer effect;
     // True once the minimum hold duration has passed, or from the start when none is set
-    public boolean consumed;
+    public boolean holdPassed;
     public final ResultCollector info;
-    public final boolean dragEnabled;
+    public final boolean matchBeforeUp;
     public final int minDuration;
 
     public BaseTouchAction(ResultCollector trackedAction){
@@ -30,22 +30,22 @@ public abstract class BaseTouchAction implements GestureHandler{
 
         JSONObject payload = trackedAction.result;
         if (payload != null && payload.length() > 0) {
-            dragEnabled = payload.optInt("dm") == 1;
+            matchBeforeUp = payload.optInt("dm") == 1;
             minDuration = payload.optInt("imnd", 0);
             // minDuration is assigned first because isLocked reads it. With no hold, such as imnd
-            // 0 or absent, consumed starts true.
-            consumed = !isLocked();
-            DownloadInfo2 createdCallback = DownloadInfo2.fromJson(payload);
+            // 0 or absent, holdPassed starts true.
+            holdPassed = !isLocked();
+            DragSlideSettings createdDragSlide = DragSlideSettings.fromJson(payload);
             // The stroke effect is parsed only when there is no slide animation, so at most one of
-            // callback and effect is set.
-            effect = createdCallback != null ? null : StrokeLayer.fromJson(payload);
-            callback = createdCallback;
+            // dragSlide and effect is set.
+            effect = createdDragSlide != null ? null : StrokeLayer.fromJson(payload);
+            dragSlide = createdDragSlide;
         }else{
-            dragEnabled = false;
-            callback = null;
+            matchBeforeUp = false;
+            dragSlide = null;
             effect = null;
             minDuration = 0;
-            consumed = !isLocked();
+            holdPassed = !isLocked();
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class BaseTouchAction implements GestureHandler{
     }
 
     @Override
-    public int getType() {
+    public int getMinDuration() {
         // This value is the hold delay in milliseconds. Negative values clamp to 0, and since
         // isLocked is then false, they are never posted.
         return minDuration > 0 ? minDuration : 0;
@@ -67,18 +67,18 @@ public abstract class BaseTouchAction implements GestureHandler{
     }
 
     @Override
-    public DrawLayer getStateInfo(){
+    public DrawLayer getDrawLayer(){
         return effect;
     }
 
     @Override
-    public boolean isBlocking() {
-        return dragEnabled || callback != null || effect != null;
+    public boolean needsMoveEvents() {
+        return matchBeforeUp || dragSlide != null || effect != null;
     }
     @Override
     public Boolean onDown(View target, MotionEvent event, PointF downPoint) {
-        if (callback != null) {
-            callback.startDrag(target, downPoint);
+        if (dragSlide != null) {
+            dragSlide.startDrag(target, downPoint);
         }
 
         if (effect != null) {
@@ -92,17 +92,17 @@ public abstract class BaseTouchAction implements GestureHandler{
     @Override
     public Boolean onMove(View target, MotionEvent event, PointF downPoint, PointF currentPoint) {
         boolean consumed = false;
-        // A match needs drag enabled and the hold already passed. The local consumed shadows the
-        // field.
-        if(this.dragEnabled && this.consumed && this.matchesGesture(target, event, downPoint, currentPoint)){
+        // A match needs matchBeforeUp and the hold already passed. The local consumed is separate
+        // from holdPassed.
+        if(this.matchBeforeUp && this.holdPassed && this.matchesGesture(target, event, downPoint, currentPoint)){
             consumed = true;
         }
 
-        if (this.callback != null) {
+        if (this.dragSlide != null) {
             if(consumed){
-                this.callback.animateSlide(true, target);
+                this.dragSlide.animateSlide(true, target);
             }else{
-                this.callback.updateDrag(target, currentPoint);
+                this.dragSlide.updateDrag(target, currentPoint);
             }
         }
 
@@ -123,15 +123,15 @@ public abstract class BaseTouchAction implements GestureHandler{
         boolean consumed = false;
         // This fires at most once per sequence and marks the hold as passed, so later MOVE and UP
         // events can match.
-        if (!this.consumed) {
-            this.consumed = true;
-            if(this.dragEnabled && this.matchesGesture(target, event, downPoint, currentPoint)){
+        if (!this.holdPassed) {
+            this.holdPassed = true;
+            if(this.matchBeforeUp && this.matchesGesture(target, event, downPoint, currentPoint)){
                 consumed = true;
             }
         }
 
-        if (consumed && this.callback != null) {
-            this.callback.animateSlide(true, target);
+        if (consumed && this.dragSlide != null) {
+            this.dragSlide.animateSlide(true, target);
         }
 
         if (consumed && this.effect != null) {
@@ -143,14 +143,14 @@ public abstract class BaseTouchAction implements GestureHandler{
     @Override
     public Boolean onUp(View target, MotionEvent event, PointF downPoint, PointF currentPoint) {
         boolean consumed = false;
-        // Unlike onMove, this matches without dragEnabled, but still only after the hold has
+        // Unlike onMove, this matches without matchBeforeUp, but still only after the hold has
         // passed.
-        if(this.consumed && this.matchesGesture(target, event, downPoint, currentPoint)){
+        if(this.holdPassed && this.matchesGesture(target, event, downPoint, currentPoint)){
             consumed = true;
         }
 
-        if (this.callback != null) {
-            this.callback.animateSlide(consumed, target);
+        if (this.dragSlide != null) {
+            this.dragSlide.animateSlide(consumed, target);
         }
 
         if (this.effect != null) {
@@ -164,7 +164,7 @@ public abstract class BaseTouchAction implements GestureHandler{
     public void reset() {
         // This is called after every UP and CANCEL and restores the hold requirement for the next
         // sequence.
-        consumed = !isLocked();
+        holdPassed = !isLocked();
     }
 
 

@@ -19,15 +19,15 @@ public class DefaultGestureHandler implements GestureHandler {
     }
 
     @Override
-    public Boolean onIdle(View view, MotionEvent event, PointF point, PointF prevPoint) {
+    public Boolean onIdle(View view, MotionEvent event, PointF downPoint, PointF currentPoint) {
         return null;
     }
 
     /**
-     * Always reports blocking, whatever the owner's settings.
+     * Always asks for MOVE events, whatever the owner's settings.
      */
     @Override
-    public boolean isBlocking() {
+    public boolean needsMoveEvents() {
         return true;
     }
 
@@ -36,7 +36,7 @@ public class DefaultGestureHandler implements GestureHandler {
     }
 
     @Override
-    public DrawLayer getStateInfo() {
+    public DrawLayer getDrawLayer() {
         return null;
     }
 
@@ -51,7 +51,7 @@ public class DefaultGestureHandler implements GestureHandler {
     }
 
     @Override
-    public int getType() {
+    public int getMinDuration() {
         return 0;
     }
 
@@ -68,13 +68,13 @@ public class DefaultGestureHandler implements GestureHandler {
     }
 
     @Override
-    public Boolean onMove(View view, MotionEvent event, PointF prevPoint, PointF point) {
+    public Boolean onMove(View view, MotionEvent event, PointF downPoint, PointF currentPoint) {
         recordEvent(view, event);
         return false;
     }
 
     @Override
-    public Boolean onDown(View view, MotionEvent event, PointF point) {
+    public Boolean onDown(View view, MotionEvent event, PointF downPoint) {
         recordEvent(view, event);
         return false;
     }
@@ -83,7 +83,7 @@ public class DefaultGestureHandler implements GestureHandler {
      * Only up reports a match. Down and move record the event but return false.
      */
     @Override
-    public Boolean onUp(View view, MotionEvent event, PointF point, PointF prevPoint) {
+    public Boolean onUp(View view, MotionEvent event, PointF downPoint, PointF currentPoint) {
         recordEvent(view, event);
         return true;
     }

@@ -98,8 +98,8 @@ public class DirectionalSlideAction extends BaseTouchAction {
     }
 
     @Override
-    public boolean isBlocking() {
-        return directionLocked || super.isBlocking();
+    public boolean needsMoveEvents() {
+        return directionLocked || super.needsMoveEvents();
     }
 
     @Override
@@ -141,21 +141,21 @@ public class DirectionalSlideAction extends BaseTouchAction {
         }
         for (int i = 0; i < sectorCount; i++) {
             int index = 3 * i;
-            int minRadius = sectors[index];
+            int distanceThreshold = sectors[index];
             // Non-reversed, a sector is skipped when the drag is longer than its threshold, e.g.
             // threshold 50 rejects a drag of 60.
-            if (minRadius > -1 && (reversed ? distance < minRadius : distance > minRadius)) {
+            if (distanceThreshold > -1 && (reversed ? distance < distanceThreshold : distance > distanceThreshold)) {
                 continue;
             }
             if (Double.isNaN(angle)) {
                 return true;
             }
-            int mAngle = sectors[index + 1];
-            int MAngle = sectors[index + 2];
+            int startAngle = sectors[index + 1];
+            int endAngle = sectors[index + 2];
             // A start angle not below the end angle describes a range wrapping past 360.
-            if ((mAngle >= MAngle || !(angle < mAngle || angle > MAngle))
-                    && (mAngle < MAngle || !(angle < mAngle)
-                    || !(angle > MAngle))) {
+            if ((startAngle >= endAngle || !(angle < startAngle || angle > endAngle))
+                    && (startAngle < endAngle || !(angle < startAngle)
+                    || !(angle > endAngle))) {
                 return true;
             }
         }
@@ -163,28 +163,28 @@ public class DirectionalSlideAction extends BaseTouchAction {
     }
 
     @Override
-    public Boolean onDown(View view, MotionEvent event, PointF point) {
+    public Boolean onDown(View view, MotionEvent event, PointF downPoint) {
         hasMoved = false;
-        return super.onDown(view, event, point);
+        return super.onDown(view, event, downPoint);
     }
 
     @Override
-    public Boolean onMove(View view, MotionEvent event, PointF prevPoint, PointF point) {
+    public Boolean onMove(View view, MotionEvent event, PointF downPoint, PointF currentPoint) {
         // The direction is checked once per press, on the first step longer than slop. It uses
         // only that step's delta, not the whole drag. onDown clears hasMoved.
         if (directionLocked && !hasMoved) {
-            float deltaY = point.y - prevPoint.y;
-            float deltaX = point.x - prevPoint.x;
+            float deltaY = currentPoint.y - downPoint.y;
+            float deltaX = currentPoint.x - downPoint.x;
             double hypot = Math.hypot(deltaY, deltaX);
             Logger.logFormat("moving process detect delta x = %.2f, delta y = %.2f, hypot = %.2f, slop = %d", deltaX, deltaY, hypot, slop);
             if (hypot > slop) {
-                if (!matchesGesture(view, event, prevPoint, point)) {
+                if (!matchesGesture(view, event, downPoint, currentPoint)) {
                     GestureTouchHandler.requestParentNoIntercept(view, false);
                 }
                 hasMoved = true;
             }
         }
-        return super.onMove(view, event, prevPoint, point);
+        return super.onMove(view, event, downPoint, currentPoint);
     }
 
     /**

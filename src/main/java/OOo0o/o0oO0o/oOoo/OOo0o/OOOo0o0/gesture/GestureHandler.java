@@ -12,23 +12,23 @@ import app.ui.drawing.shape.DrawLayer;
  */
 public interface GestureHandler {
 
-    public abstract Boolean onIdle(View view, MotionEvent event, PointF point, PointF prevPoint);
+    public abstract Boolean onIdle(View view, MotionEvent event, PointF downPoint, PointF currentPoint);
 
     abstract public void reset();
 
-    abstract public DrawLayer getStateInfo();
+    abstract public DrawLayer getDrawLayer();
 
     abstract public boolean isLocked();
 
     public ResultCollector getOwner();
 
-    public int getType();
+    public int getMinDuration();
 
-    abstract public Boolean onMove(View view, MotionEvent event, PointF point, PointF prevPoint);
+    abstract public Boolean onMove(View view, MotionEvent event, PointF downPoint, PointF currentPoint);
 
-    abstract public Boolean onDown(View view, MotionEvent event, PointF point);
+    abstract public Boolean onDown(View view, MotionEvent event, PointF downPoint);
 
-    abstract public Boolean onUp(View view, MotionEvent event, PointF point, PointF prevPoint);
+    abstract public Boolean onUp(View view, MotionEvent event, PointF downPoint, PointF currentPoint);
 
-    public boolean isBlocking();
+    public boolean needsMoveEvents();
 }

@@ -163,7 +163,7 @@ public class GestureTouchHandler  implements
     }
 
     /**
-     * Each handler with a minimum hold gets one delayed check. getType is that hold in
+     * Each handler with a minimum hold gets one delayed check. getMinDuration is that hold in
      * milliseconds, so imnd 500 fires onIdle 500 ms after DOWN unless UP or CANCEL removes it
      * first.
      */
@@ -175,8 +175,8 @@ public class GestureTouchHandler  implements
                 }
                 MinDurationCheck delay = new MinDurationCheck(action);
                 pendingChecks.add(delay);
-                Logger.logFormat("postDelayed MinDurationCheck, getMinDuration = %d", action.getType());
-                UiHandler.getMainHandler().postDelayed(delay, action.getType());
+                Logger.logFormat("postDelayed MinDurationCheck, getMinDuration = %d", action.getMinDuration());
+                UiHandler.getMainHandler().postDelayed(delay, action.getMinDuration());
             }
         }
     }
@@ -268,7 +268,7 @@ public class GestureTouchHandler  implements
                     break;
 
                 case 7:
-                    gesture = new RippleEffect(info);
+                    gesture = new ScratchAction(info);
                     break;
 
                 case 8:
@@ -282,11 +282,11 @@ public class GestureTouchHandler  implements
                     break;
             }
 
-            // Only blocking handlers receive MOVE events, and only locked ones get a delayed hold
+            // Only handlers needing MOVE events get them, and only locked ones get a delayed hold
             // check.
             if(gesture != null) {
                 activeActions.add(gesture);
-                if(gesture.isBlocking()) {
+                if(gesture.needsMoveEvents()) {
                     moveActions.add(gesture);
                 }
 
@@ -294,7 +294,7 @@ public class GestureTouchHandler  implements
                     minDurationActions.add(gesture);
                 }
 
-                rootTarget.registerLayoutListener(gesture.getStateInfo());
+                rootTarget.registerLayoutListener(gesture.getDrawLayer());
             }
              
         }
@@ -339,9 +339,9 @@ public class GestureTouchHandler  implements
     public final void updateState(Boolean consumed, GestureHandler action){
         int targetState = STATE_BLOCK_MOVE;
         if(consumed != null) {
-            boolean touchClickAction = handleClickAction(action.getOwner());
+            boolean accepted = handleClickAction(action.getOwner());
 
-            if (touchClickAction) {
+            if (accepted) {
                 if (consumed) {
                     targetState = STATE_BLOCK_ALL;
                 }
@@ -449,11 +449,11 @@ public class GestureTouchHandler  implements
      * Passing true stops the parent from intercepting the rest of the sequence. Nothing happens
      * without a view or parent.
      */
-    public static void requestParentNoIntercept(View view, boolean intercept){
+    public static void requestParentNoIntercept(View view, boolean disallow){
         if (view == null) return;
         ViewParent parent = view.getParent();
         if(parent != null){
-            parent.requestDisallowInterceptTouchEvent(intercept);
+            parent.requestDisallowInterceptTouchEvent(disallow);
         }
     }
 

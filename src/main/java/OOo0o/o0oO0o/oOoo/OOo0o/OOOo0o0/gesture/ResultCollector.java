@@ -26,11 +26,11 @@ public class ResultCollector {
     public final String source;
     public final JSONObject result;
 
-    public ResultCollector(int ruleId, String ruleKey) {
-        this.typeId = ruleId;
-        this.name = ruleKey;
+    public ResultCollector(int typeId, String name) {
+        this.typeId = typeId;
+        this.name = name;
         this.ruleKey = null;
-        // result starts empty, so RippleEffect sees a zero-length config until fillFrom or
+        // result starts empty, so ScratchAction sees a zero-length config until fillFrom or
         // putField adds keys.
         this.result = new JSONObject();
         // Because fieldParsers is null here, fillFrom always returns early for objects built by

@@ -49,9 +49,9 @@ public class GestureTouchHandlerTest {
     }
 
     private GestureTouchHandler start(ResultCollector action) {
-        component.animations.add(action);
+        component.actions.add(action);
         component.setHost(host);
-        return component.childMeasurer;
+        return component.touchHandler;
     }
 
     private boolean touch(GestureTouchHandler handler, int action, float x, float y) {
@@ -153,8 +153,8 @@ public class GestureTouchHandlerTest {
         scratch.putField("er", 10);
         scratch.putField("et", 50);
         GestureTouchHandler handler = start(scratch);
-        RippleEffect effect = (RippleEffect) handler.activeActions.get(0);
-        assertTrue(((TestComponents.RecordingLayer) component.layoutHelper).layers.contains(effect));
+        ScratchAction effect = (ScratchAction) handler.activeActions.get(0);
+        assertTrue(((TestComponents.RecordingLayer) component.backgroundLayer).layers.contains(effect));
 
         touch(handler, MotionEvent.ACTION_DOWN, 5, 5);
         touch(handler, MotionEvent.ACTION_UP, 5, 5);

@@ -17,46 +17,46 @@ import sdk.core.common.util.collection.CellGrid;
  * Touched circles are cut out of the background clip, and a cell grid tracks how much of the view
  * has been covered.
  */
-public class RippleEffect implements GestureHandler, DrawLayer {
+public class ScratchAction implements GestureHandler, DrawLayer {
     public int rowCount;
     public int columnCount;
-    public final int delayCount;
+    public final int minDuration;
     public boolean active;
     public final int touchThreshold;
     public final int cellSize;
     public final int radius;
-    public final int enterRadius;
-    public final boolean loopEnabled;
-    public final int exitRadius;
+    public final int successAction;
+    public final boolean matchBeforeUp;
+    public final int failureAction;
     public final ResultCollector params;
     public final Path revealPath = new Path();
     public CellGrid cells;
     public int viewWidth;
     public int viewHeight;
 
-    public RippleEffect(ResultCollector params) {
+    public ScratchAction(ResultCollector params) {
         this.params = params;
         JSONObject config = params.result;
         // An empty config leaves every size, threshold and action at 0.
         if (config == null || config.length() <= 0) {
-            this.loopEnabled = false;
+            this.matchBeforeUp = false;
             this.touchThreshold = 0;
             this.radius = 0;
             this.cellSize = 0;
-            this.enterRadius = 0;
-            this.exitRadius = 0;
-            this.delayCount = 0;
+            this.successAction = 0;
+            this.failureAction = 0;
+            this.minDuration = 0;
             this.active = !isLocked();
         } else {
-            this.loopEnabled = config.optInt("dm") == 1;
-            this.delayCount = config.optInt("imnd", 0);
+            this.matchBeforeUp = config.optInt("dm") == 1;
+            this.minDuration = config.optInt("imnd", 0);
             this.active = !isLocked();
             this.touchThreshold = config.optInt("et");
             this.radius = ValueFactory.wrap(config.opt("er")).getInt();
             // Each cell is one brush diameter wide.
             this.cellSize = this.radius * 2;
-            this.enterRadius = config.optInt("ers", 0);
-            this.exitRadius = config.optInt("erf", 0);
+            this.successAction = config.optInt("ers", 0);
+            this.failureAction = config.optInt("erf", 0);
         }
     }
 
@@ -83,11 +83,11 @@ public class RippleEffect implements GestureHandler, DrawLayer {
 
     @Override
     public Boolean onUp(View targetView, MotionEvent event, PointF startPos, PointF endPos) {
-        // Release checks the threshold even without loopEnabled. tryReset then picks the enter or
-        // exit action depending on the outcome.
-        boolean shouldReset = this.active && this.isThresholdReached();
-        this.tryReset(shouldReset, targetView);
-        return shouldReset ? Boolean.TRUE : null;
+        // Release checks the threshold even without matchBeforeUp. tryReset then picks the success or
+        // failure action depending on the outcome.
+        boolean matched = this.active && this.isThresholdReached();
+        this.tryReset(matched, targetView);
+        return matched ? Boolean.TRUE : null;
     }
 
     @Override
@@ -101,16 +101,16 @@ public class RippleEffect implements GestureHandler, DrawLayer {
         }
         
         this.markTouched(touchX, touchY);
-        boolean shouldReset = this.loopEnabled && this.active && this.isThresholdReached();
+        boolean matched = this.matchBeforeUp && this.active && this.isThresholdReached();
         
         // After a successful reset the current circle is not added, so the cleared path stays
         // empty.
-        if (!shouldReset || !this.tryReset(true, targetView)) {
+        if (!matched || !this.tryReset(true, targetView)) {
             this.revealPath.addCircle(touchX, touchY, this.radius, Path.Direction.CW);
             targetView.invalidate();
         }
 
-		return shouldReset ? Boolean.TRUE : null;
+		return matched ? Boolean.TRUE : null;
     }
 
     @Override
@@ -118,38 +118,38 @@ public class RippleEffect implements GestureHandler, DrawLayer {
         // The first idle unlocks a locked effect, and later idles do nothing.
         if (!this.active) {
             this.active = true;
-            boolean shouldReset = this.loopEnabled && this.isThresholdReached();
-            this.tryReset(shouldReset, targetView);
-            return shouldReset ? Boolean.TRUE : null;
+            boolean matched = this.matchBeforeUp && this.isThresholdReached();
+            this.tryReset(matched, targetView);
+            return matched ? Boolean.TRUE : null;
         }
 
         return null;
     }
 
     @Override
-    public boolean isBlocking() {
+    public boolean needsMoveEvents() {
         return true;
     }
 
     @Override
     public void reset() {
-        // The effect stays inactive while delayCount is positive, until the next onIdle.
+        // The effect stays inactive while minDuration is positive, until the next onIdle.
         this.active = !isLocked();
     }
 
     @Override
-    public DrawLayer getStateInfo() {
+    public DrawLayer getDrawLayer() {
         return this;
     }
 
     @Override
     public boolean isLocked() {
-        return this.delayCount > 0;
+        return this.minDuration > 0;
     }
 
     @Override
-    public int getType() {
-        return this.delayCount <= 0 ? 0 : this.delayCount;
+    public int getMinDuration() {
+        return this.minDuration <= 0 ? 0 : this.minDuration;
     }
 
     @Override
@@ -178,8 +178,8 @@ public class RippleEffect implements GestureHandler, DrawLayer {
     }
 
     // Clears the revealed area when the configured action for this outcome is 1
-    public final boolean tryReset(boolean shouldReset, View targetView) {
-        int action = (shouldReset ? this.enterRadius : this.exitRadius);
+    public final boolean tryReset(boolean matched, View targetView) {
+        int action = (matched ? this.successAction : this.failureAction);
         if (action == 1) {
             this.revealPath.reset();
             targetView.invalidate();

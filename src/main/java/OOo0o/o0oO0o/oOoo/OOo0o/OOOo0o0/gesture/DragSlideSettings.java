@@ -7,50 +7,50 @@ import android.view.ViewPropertyAnimator;
 import org.json.JSONObject;
 
 /**
- * Drag and slide settings read from JSON. primaryBounds limits finger drags, and secondaryBounds
+ * Drag and slide settings read from JSON. dragBounds limits finger drags, and slideBounds
  * supplies the targets for animateSlide.
  */
-public class DownloadInfo2 {
-    public boolean dragStarted;
+public class DragSlideSettings {
+    public boolean boundsResolved;
     public int parentHeight = 0;
     public int parentWidth = 0;
     public final int direction;
-    public final TranslationBounds primaryBounds;
-    public final TranslationBounds secondaryBounds;
+    public final TranslationBounds dragBounds;
+    public final TranslationBounds slideBounds;
     public final int duration;
-    public final int showType;
-    public final int hideType;
+    public final int successSlideType;
+    public final int failureSlideType;
     public PointF touchOrigin;
 
-    public DownloadInfo2(JSONObject jSONObject) {
+    public DragSlideSettings(JSONObject jSONObject) {
         this.direction = jSONObject.optInt("dd", 0);
-        this.primaryBounds = new TranslationBounds(jSONObject.optJSONArray("da"), true);
-        this.showType = jSONObject.optInt("ads", 0);
-        this.hideType = jSONObject.optInt("adf", 0);
-        this.secondaryBounds = new TranslationBounds(jSONObject.optJSONArray("aa"), false);
+        this.dragBounds = new TranslationBounds(jSONObject.optJSONArray("da"), true);
+        this.successSlideType = jSONObject.optInt("ads", 0);
+        this.failureSlideType = jSONObject.optInt("adf", 0);
+        this.slideBounds = new TranslationBounds(jSONObject.optJSONArray("aa"), false);
         int optInt = jSONObject.optInt("at");
         // A negative or missing "at" becomes 0, so the slide completes instantly.
         this.duration = optInt > 0 ? optInt : 0;
     }
 
-    public static DownloadInfo2 fromJson(JSONObject jSONObject) {
+    public static DragSlideSettings fromJson(JSONObject jSONObject) {
         // Returns null unless "dg" is exactly 1, so callers must check for null.
         if (jSONObject.optInt("dg") == 1) {
-            return new DownloadInfo2(jSONObject);
+            return new DragSlideSettings(jSONObject);
         }
         return null;
     }
 
-    public void animateSlide(boolean isShow, View target) {
+    public void animateSlide(boolean matched, View target) {
         Float fX;
         Float fY;
         // Type 0 and any type outside 1 to 7 leave the view where it is.
-        int type = isShow ? showType : hideType;
+        int type = matched ? successSlideType : failureSlideType;
         if (type == 0) {
             return;
         }
 
-        boolean isRightHalf;
+        boolean pastCenter;
         switch (type) {
             case 1:
                 // LEFT_OR_RIGHT
@@ -59,8 +59,8 @@ public class DownloadInfo2 {
                 // parentWidth is filled in startDrag. While it is still 0, any view with a
                 // positive center counts as being in the right half.
                 float screenMidX = parentWidth / 2f;
-                isRightHalf = targetCenterX > screenMidX;
-                fX = isRightHalf ? secondaryBounds.getMaxX() : secondaryBounds.getMinX();
+                pastCenter = targetCenterX > screenMidX;
+                fX = pastCenter ? slideBounds.getMaxX() : slideBounds.getMinX();
                 fY = null;
                 break;
             case 2:
@@ -68,24 +68,24 @@ public class DownloadInfo2 {
                 float transY = target.getTranslationY();
                 float targetCenterY = transY + target.getTop() + (target.getHeight() / 2f);
                 float screenMidY = parentHeight / 2f;
-                isRightHalf = targetCenterY > screenMidY;
+                pastCenter = targetCenterY > screenMidY;
                 fX = null;
-                fY = isRightHalf ? secondaryBounds.getMaxY() : secondaryBounds.getMinY();
+                fY = pastCenter ? slideBounds.getMaxY() : slideBounds.getMinY();
                 break;
             case 3:
                 fX = null;
-                fY = secondaryBounds.getMinY();
+                fY = slideBounds.getMinY();
                 break;
             case 4:
                 fX = null;
-                fY = secondaryBounds.getMaxY();
+                fY = slideBounds.getMaxY();
                 break;
             case 5:
-                fX = secondaryBounds.getMinX();
+                fX = slideBounds.getMinX();
                 fY = null;
                 break;
             case 6:
-                fX = secondaryBounds.getMaxX();
+                fX = slideBounds.getMaxX();
                 fY = null;
                 break;
             case 7:
@@ -97,7 +97,7 @@ public class DownloadInfo2 {
                 return;
         }
 
-        // An axis with no target keeps its place unless it lies outside secondaryBounds. In that
+        // An axis with no target keeps its place unless it lies outside slideBounds. In that
         // case it snaps to the nearest bound.
         fX = resolveTranslation(target, fX, true);
         fY = resolveTranslation(target, fY, false);
@@ -118,7 +118,7 @@ public class DownloadInfo2 {
             return null;
         }
 
-        TranslationBounds bounds = primaryBounds;
+        TranslationBounds bounds = dragBounds;
         float singleMin = horizontal ? bounds.getMinX() : bounds.getMinY();
         float singleMax = horizontal ? bounds.getMaxX() : bounds.getMaxY();
         float currentTrans = horizontal ? v.getTranslationX() : v.getTranslationY();
@@ -198,9 +198,9 @@ public class DownloadInfo2 {
     public final Float resolveTranslation(View v, Float fv, boolean horizontal) {
         if (fv == null) {
             float currentTranslation = horizontal ? v.getTranslationX() : v.getTranslationY();
-            TranslationBounds bounds = this.secondaryBounds;
+            TranslationBounds bounds = this.slideBounds;
             float singleMin = horizontal ? bounds.getMinX() : bounds.getMinY();
-            float singleMax = horizontal ? this.secondaryBounds.getMaxX() : this.secondaryBounds.getMaxY();
+            float singleMax = horizontal ? this.slideBounds.getMaxX() : this.slideBounds.getMaxY();
 
             if (currentTranslation < singleMin) {
                 fv = singleMin;
@@ -221,14 +221,14 @@ public class DownloadInfo2 {
 
         // The origin is refreshed on every call, but the rest runs only once. updateLimits
         // replaces the configured values with pixel limits, so a second run would treat those
-        // pixels as configuration. Nothing in this class clears dragStarted.
-        if (this.dragStarted) {
+        // pixels as configuration. Nothing in this class clears boundsResolved.
+        if (this.boundsResolved) {
             return;
         }
 
-        this.dragStarted = true;
-        this.primaryBounds.updateLimits(v);
-        this.secondaryBounds.updateLimits(v);
+        this.boundsResolved = true;
+        this.dragBounds.updateLimits(v);
+        this.slideBounds.updateLimits(v);
         // The parent must be a View that is already laid out, otherwise the sizes read here are 0.
         View parent = (View) v.getParent();
         this.parentWidth = parent.getWidth();
