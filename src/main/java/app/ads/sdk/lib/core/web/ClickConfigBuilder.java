@@ -13,7 +13,7 @@ public class ClickConfigBuilder {
         this.ad = ad;
     }
 
-    public ClickConfig build() {
-        return new ClickConfig(context);
+    public LandingWebView build() {
+        return new LandingWebView(context);
     }
 }

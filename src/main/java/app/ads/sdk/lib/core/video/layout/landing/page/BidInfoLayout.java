@@ -2,7 +2,7 @@ package app.ads.sdk.lib.core.video.layout.landing.page;
 
 import ad.sdk.core.impl.feed.model.AdData;
 import app.ads.sdk.lib.core.result.ResultInfo;
-import app.ads.sdk.lib.core.web.ClickConfig;
+import app.ads.sdk.lib.core.web.LandingWebView;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,10 +12,10 @@ import android.view.View;
  */
 public class BidInfoLayout implements View.OnTouchListener {
     private final AdData ad;
-    private final ClickConfig webView;
+    private final LandingWebView webView;
     private IResultListener listener;
 
-    public BidInfoLayout(AdData ad, ClickConfig webView) {
+    public BidInfoLayout(AdData ad, LandingWebView webView) {
         this.ad = ad;
         this.webView = webView;
     }

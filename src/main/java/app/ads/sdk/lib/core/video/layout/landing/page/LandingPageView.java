@@ -16,7 +16,7 @@ import app.util.Logger;
 import app.util.MainThreadHandler;
 import app.ads.sdk.lib.core.util.ViewUtils;
 import app.ads.sdk.lib.core.video.layout.control.IControlLayout;
-import app.ads.sdk.lib.core.web.ClickConfig;
+import app.ads.sdk.lib.core.web.LandingWebView;
 import app.ads.sdk.lib.core.web.ClickConfigBuilder;
 import app.ads.sdk.lib.core.web.WebViewListener;
 import app.ads.sdk.lib.core.widget.LandingTitleBar;
@@ -40,7 +40,7 @@ import android.widget.RelativeLayout;
  * once, and only after the page has been shown.
  */
 public class LandingPageView extends LinearLayout implements IControlLayout, BidInfoLayout.IResultListener {
-    private ClickConfig webView;
+    private LandingWebView webView;
     private final AdData ad;
     private LandingTitleBar titleBar;
     private IViewListener callback;

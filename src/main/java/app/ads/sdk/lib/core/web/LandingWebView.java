@@ -14,12 +14,12 @@ import android.webkit.WebViewClient;
 /**
  * The landing page's web view; page and chrome events go to one listener.
  */
-public class ClickConfig {
+public class LandingWebView {
     private final WebView webView;
     private WebViewListener listener;
     private boolean progressVisible;
 
-    public ClickConfig(Context context) {
+    public LandingWebView(Context context) {
         webView = new WebView(context);
         webView.setWebViewClient(new WebViewClient() {
             @Override
