@@ -17,7 +17,7 @@ import app.util.MainThreadHandler;
 import app.ads.sdk.lib.core.util.ViewUtils;
 import app.ads.sdk.lib.core.video.layout.control.IControlLayout;
 import app.ads.sdk.lib.core.web.LandingWebView;
-import app.ads.sdk.lib.core.web.ClickConfigBuilder;
+import app.ads.sdk.lib.core.web.LandingWebViewBuilder;
 import app.ads.sdk.lib.core.web.WebViewListener;
 import app.ads.sdk.lib.core.widget.LandingTitleBar;
 
@@ -235,7 +235,7 @@ public class LandingPageView extends LinearLayout implements IControlLayout, Bid
         });
         addView(titleBar);
 
-        ClickConfigBuilder builder = new ClickConfigBuilder(getContext(), ad);
+        LandingWebViewBuilder builder = new LandingWebViewBuilder(getContext(), ad);
         webView = builder.build();
         webView.setListener(new WebViewListener() {
             @Override

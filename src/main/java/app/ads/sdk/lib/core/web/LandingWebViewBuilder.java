@@ -4,11 +4,11 @@ import ad.sdk.core.impl.feed.model.AdData;
 
 import android.content.Context;
 
-public class ClickConfigBuilder {
+public class LandingWebViewBuilder {
     private final Context context;
     private final AdData ad;
 
-    public ClickConfigBuilder(Context context, AdData ad) {
+    public LandingWebViewBuilder(Context context, AdData ad) {
         this.context = context;
         this.ad = ad;
     }
