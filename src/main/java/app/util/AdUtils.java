@@ -59,7 +59,7 @@ public class AdUtils {
 
     public static long reportAdFailure(AdData adData) {
         getAdDeadline(adData);
-        AdUtils.reportError(adData.getPackageName(), adData.getAdTarget(), adData.getDownloadInfo());
+        AdUtils.reportError(adData.getPackageName(), adData.getAdTarget(), adData.getAdFormat());
         throw null;
     }
 

@@ -34,8 +34,8 @@ public class ViewActionHelper {
     }
 
     public static void trackImpression(View v, AdData adData, int type) {
-        AdType downloadInfo = adData.getDownloadInfo();
-        if (downloadInfo.isDirectDownload() || downloadInfo.isAppDownload()) {
+        AdType adType = adData.getAdFormat();
+        if (adType.isDirectDownload() || adType.isAppDownload()) {
             String event = StringDecryptorKt.decryptFromBase64(new byte[]{}, 0xcb);
             String label = adData.getPackageName();
             AppComponent.getInstance().getTracker().trackEvent(event, label, 0);
@@ -44,7 +44,7 @@ public class ViewActionHelper {
     }
 
     public static String buildEvent(String baseUrl, AdData adData) {
-        String originUrl = UrlBuilder.build(baseUrl, adData.getDownloadInfo());
+        String originUrl = UrlBuilder.build(baseUrl, adData.getAdFormat());
         String label = adData.getPackageName();
         AppComponent.getInstance().getTracker().trackUrl(originUrl, label);
         throw null;

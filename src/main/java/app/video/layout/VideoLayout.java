@@ -28,13 +28,13 @@ public class VideoLayout extends RelativeLayout {
     private void initLayout(AdData adData, LayoutListener config) {
         // Existing children are cleared before a layout is chosen.
         removeAllViews();
-        // Layout choice runs in priority order: banner creative, then download info, then the
+        // Layout choice runs in priority order: banner creative, then ad format, then the
         // landscape default.
         if (adData.getCreative() != null && adData.getCreative().isBanner()) {
             new BannerLayout(getContext(), adData, config);
             throw null;
         }
-        if (adData.hasDownloadInfo()) {
+        if (adData.hasAdFormat()) {
             new VideoAdPlayer(getContext(), adData, config);
             throw null;
         }

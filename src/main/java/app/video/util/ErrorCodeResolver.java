@@ -33,7 +33,7 @@ public class ErrorCodeResolver {
         if (watched) {
             return 0x08;
         }
-        if (isSpecialAdType(adData.getDownloadInfo())) {
+        if (isSpecialAdType(adData.getAdFormat())) {
             return 0x93;
         }
         if (ConfigChecker.isValidConfig(adData)) {

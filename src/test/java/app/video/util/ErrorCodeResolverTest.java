@@ -13,7 +13,7 @@ public class ErrorCodeResolverTest {
     @Test
     public void checksRunInPriorityOrder() {
         AdData ad = new AdData();
-        ad.downloadInfo = AdType.UNIFIED_BANNER;
+        ad.adFormat = AdType.UNIFIED_BANNER;
         assertEquals(0x60, ErrorCodeResolver.resolveErrorCode(ad, false));
 
         ad.isRewardAd = true;
@@ -24,7 +24,7 @@ public class ErrorCodeResolverTest {
         assertEquals(0x69, ErrorCodeResolver.resolveErrorCode(ad, false));
         ad.linkInfo.secondaryValue = "s";
         assertEquals(0x78, ErrorCodeResolver.resolveErrorCode(ad, false));
-        ad.downloadInfo = AdType.REWARDVIDEOAD;
+        ad.adFormat = AdType.REWARDVIDEOAD;
         assertEquals(0x93, ErrorCodeResolver.resolveErrorCode(ad, false));
 
         assertEquals(0x08, ErrorCodeResolver.resolveErrorCode(ad, true));

@@ -86,7 +86,7 @@ public class AdData {
     public int hitCount;
     public String mediaType;
     public String landingUrl;
-    public AdType downloadInfo;
+    public AdType adFormat;
     public String adSlotId;
     public String appIconUrl;
     public int buttonType;
@@ -136,8 +136,8 @@ public class AdData {
         return brandName;
     }
 
-    public final AdType getDownloadInfo() {
-        return downloadInfo;
+    public final AdType getAdFormat() {
+        return adFormat;
     }
 
     /**
@@ -174,8 +174,8 @@ public class AdData {
         return creative != null;
     }
 
-    public final boolean hasDownloadInfo() {
-        return downloadInfo != null;
+    public final boolean hasAdFormat() {
+        return adFormat != null;
     }
 
     public final int getCloseDelay() {
