@@ -59,7 +59,7 @@ public class AdUtils {
 
     public static long reportAdFailure(AdData adData) {
         getAdDeadline(adData);
-        AdUtils.reportError(adData.getPackageName(), adData.getAdTarget(), adData.getAdFormat());
+        AdUtils.reportError(adData.getPackageName(), adData.getTextCallback(), adData.getAdFormat());
         throw null;
     }
 

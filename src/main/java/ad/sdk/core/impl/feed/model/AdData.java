@@ -93,7 +93,7 @@ public class AdData {
     public String customTitle;
     public String shareText;
     public String extraText;
-    public TextCallback adTarget;
+    public TextCallback textCallback;
     public FeedbackInfo feedbackInfo;
     public boolean isVideo;
     public boolean isFinishedVideo;
@@ -522,8 +522,8 @@ public class AdData {
         return pageUrl;
     }
 
-    public final TextCallback getAdTarget() {
-        return adTarget;
+    public final TextCallback getTextCallback() {
+        return textCallback;
     }
 
     public final FeedbackInfo getFeedbackInfo() {
