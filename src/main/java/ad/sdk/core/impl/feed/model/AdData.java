@@ -86,14 +86,14 @@ public class AdData {
     public int hitCount;
     public String mediaType;
     public String landingUrl;
-    public AdType downloadInfo;
+    public AdType adFormat;
     public String adSlotId;
     public String appIconUrl;
     public int buttonType;
     public String customTitle;
     public String shareText;
     public String extraText;
-    public TextCallback adTarget;
+    public TextCallback textCallback;
     public FeedbackInfo feedbackInfo;
     public boolean isVideo;
     public boolean isFinishedVideo;
@@ -136,8 +136,8 @@ public class AdData {
         return brandName;
     }
 
-    public final AdType getDownloadInfo() {
-        return downloadInfo;
+    public final AdType getAdFormat() {
+        return adFormat;
     }
 
     /**
@@ -174,8 +174,8 @@ public class AdData {
         return creative != null;
     }
 
-    public final boolean hasDownloadInfo() {
-        return downloadInfo != null;
+    public final boolean hasAdFormat() {
+        return adFormat != null;
     }
 
     public final int getCloseDelay() {
@@ -522,8 +522,8 @@ public class AdData {
         return pageUrl;
     }
 
-    public final TextCallback getAdTarget() {
-        return adTarget;
+    public final TextCallback getTextCallback() {
+        return textCallback;
     }
 
     public final FeedbackInfo getFeedbackInfo() {
