@@ -8,7 +8,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 public class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-    public ActivityTracker2 tracker;
+    public AppForegroundTracker tracker;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleCallbacksTest {
-    static class CountingListener implements ActivityTracker2.Listener {
+    static class CountingListener implements AppForegroundTracker.Listener {
         final boolean removeOnStart;
         int starts;
         int stops;
@@ -41,7 +41,7 @@ public class LifecycleCallbacksTest {
     @Test
     public void foregroundChangesReachListenersOnce() {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityTracker2 tracker = new ActivityTracker2();
+        AppForegroundTracker tracker = new AppForegroundTracker();
         LifecycleCallbacks callbacks = new LifecycleCallbacks();
         callbacks.tracker = tracker;
         app.registerActivityLifecycleCallbacks(callbacks);

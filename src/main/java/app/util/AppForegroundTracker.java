@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ActivityTracker2 {
+public class AppForegroundTracker {
     public final List<Listener> listeners = new ArrayList<>();
     public int activityHash;
     public volatile Activity activity;
@@ -29,7 +29,7 @@ public class ActivityTracker2 {
         boolean shouldRemoveOnStop();
     }
 
-    public static ActivityTracker2 getInstance() {
+    public static AppForegroundTracker getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
@@ -121,6 +121,6 @@ public class ActivityTracker2 {
     }
 
     public static class InstanceHolder {
-        public static final ActivityTracker2 INSTANCE = new ActivityTracker2();
+        public static final AppForegroundTracker INSTANCE = new AppForegroundTracker();
     }
 }
