@@ -6,7 +6,7 @@ import app.core.AppComponent;
 import app.crypto.text.StringDecryptorKt;
 import app.crypto.text.XorDecoder;
 
-public class AdEventReporter2 {
+public class AdStatsReporter {
     public static int reportAdEvent(AdType type, String value) {
         String eventName;
 
