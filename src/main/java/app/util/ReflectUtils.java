@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class ReflectUtils2 {
+public class ReflectUtils {
 
     public static Method findMethod(Class cls, String methodName, boolean matchPublic, Class<?>... parameterTypes) {
         if (cls == null || TextUtils.isEmpty(methodName)) return null;
