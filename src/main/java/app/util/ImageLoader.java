@@ -25,9 +25,9 @@ import app.file.OpenedFile;
 import app.file.check.FileChecker;
 
 /**
- * 图片加载器2
+ * 图片加载器
  */
-public class ImageLoader2 {
+public class ImageLoader {
 
     /**
      * 加载图片

@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageLoader2Test {
+public class ImageLoaderTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -29,18 +29,18 @@ public class ImageLoader2Test {
 
     @Test
     public void headersTellGifAndAvifApart() throws Exception {
-        assertTrue(ImageLoader2.isGif(file("GIF89a....")));
-        assertTrue(ImageLoader2.isGif(file("GIF87a")));
-        assertFalse(ImageLoader2.isGif(file("GIF88a....")));
-        assertFalse(ImageLoader2.isGif(file("GIF8")));
-        assertTrue(ImageLoader2.isAvif(file("\0\0\0\u001cftypavif")));
-        assertFalse(ImageLoader2.isAvif(file("\0\0\0\u001cftypheic")));
-        assertFalse(ImageLoader2.isAvif(file("GIF89a....")));
+        assertTrue(ImageLoader.isGif(file("GIF89a....")));
+        assertTrue(ImageLoader.isGif(file("GIF87a")));
+        assertFalse(ImageLoader.isGif(file("GIF88a....")));
+        assertFalse(ImageLoader.isGif(file("GIF8")));
+        assertTrue(ImageLoader.isAvif(file("\0\0\0\u001cftypavif")));
+        assertFalse(ImageLoader.isAvif(file("\0\0\0\u001cftypheic")));
+        assertFalse(ImageLoader.isAvif(file("GIF89a....")));
     }
 
     @Test
     public void sampleSizeFollowsTheLargerRatio() {
-        assertEquals(1, ImageLoader2.calculateInSampleSize(100, 100, 200, 200));
-        assertEquals(4, ImageLoader2.calculateInSampleSize(1000, 500, 250, 250));
+        assertEquals(1, ImageLoader.calculateInSampleSize(100, 100, 200, 200));
+        assertEquals(4, ImageLoader.calculateInSampleSize(1000, 500, 250, 250));
     }
 }
