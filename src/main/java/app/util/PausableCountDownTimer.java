@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-public abstract class CountDownTimer2 {
+public abstract class PausableCountDownTimer {
 
     public final long missionTimeMillis;
     public long remainingMillis;
@@ -29,7 +29,7 @@ public abstract class CountDownTimer2 {
         void onTick(long timeLeftMillis);
     }
 
-    public static class SimpleCountDownTimer extends CountDownTimer2 {
+    public static class SimpleCountDownTimer extends PausableCountDownTimer {
 
         // 监听器
         public TimerListener listener;
@@ -62,14 +62,14 @@ public abstract class CountDownTimer2 {
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            synchronized (CountDownTimer2.this) {
+            synchronized (PausableCountDownTimer.this) {
                 if (!cancelled && !paused) {
                     final long millisLeft = stopTimeMillis - SystemClock.elapsedRealtime();
                     if (millisLeft <= 0) {
                         onFinish();
                     } else {
                         final long lastTickStart = SystemClock.elapsedRealtime();
-                        CountDownTimer2.this.onTick(millisLeft);
+                        PausableCountDownTimer.this.onTick(millisLeft);
                         final long delay = lastTickStart + countDownInterval
                                 - SystemClock.elapsedRealtime();
                         long actual_delay = delay;
@@ -83,7 +83,7 @@ public abstract class CountDownTimer2 {
         }
     };
 
-    public CountDownTimer2(long millisInFuture, long countDownInterval) {
+    public PausableCountDownTimer(long millisInFuture, long countDownInterval) {
         missionTimeMillis = millisInFuture;
         this.countDownInterval = countDownInterval;
     }
@@ -131,7 +131,7 @@ public abstract class CountDownTimer2 {
         }
     }
 
-    public final CountDownTimer2 start(long randMillis) {
+    public final PausableCountDownTimer start(long randMillis) {
         synchronized (this) {
             cancelled = false;
             if (randMillis <= 0) {
