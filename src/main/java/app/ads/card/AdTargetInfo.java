@@ -8,7 +8,7 @@ import app.log.LogListener;
 import app.report.LogParams;
 import app.util.BackgroundExecutor;
 import app.util.DigestUtils;
-import app.util.FileUtils2;
+import app.util.FileUtils;
 
 import android.text.TextUtils;
 
@@ -71,7 +71,7 @@ public abstract class AdTargetInfo {
                 if (file == null) {
                     return;
                 }
-                parseContent(file, FileUtils2.readString(file), false);
+                parseContent(file, FileUtils.readString(file), false);
             }
 
             @Override
@@ -109,7 +109,7 @@ public abstract class AdTargetInfo {
             BackgroundExecutor.EXECUTOR.submit(new Runnable() {
                 @Override
                 public void run() {
-                    final String json = FileUtils2.readString(cacheFile);
+                    final String json = FileUtils.readString(cacheFile);
                     String md5 = DigestUtils.digestString(json);
                     // The cache counts only when the MD5 of its text equals the file name. On a
                     // mismatch the file is deleted and downloaded again. A valid cache is

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class FileUtils2Test {
+public class FileUtilsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -24,17 +24,17 @@ public class FileUtils2Test {
         File dir = new File(folder.getRoot(), "cards");
         File file = new File(dir, "card.json");
 
-        FileUtils2.writeString(file, "{\"v\":1}");
-        FileUtils2.writeString(file, "{\"v\":2}");
-        FileUtils2.writeString(file, "");
-        assertEquals("{\"v\":2}", FileUtils2.readString(file));
+        FileUtils.writeString(file, "{\"v\":1}");
+        FileUtils.writeString(file, "{\"v\":2}");
+        FileUtils.writeString(file, "");
+        assertEquals("{\"v\":2}", FileUtils.readString(file));
         assertEquals(1, dir.listFiles().length);
 
         File moved = new File(folder.getRoot(), "moved.json");
-        assertTrue(FileUtils2.moveFile(file, moved));
+        assertTrue(FileUtils.moveFile(file, moved));
         assertFalse(file.exists());
-        assertArrayEquals("{\"v\":2}".getBytes("UTF-8"), FileUtils2.readBytes(moved));
-        assertNull(FileUtils2.readString(file));
-        assertFalse(FileUtils2.moveFile(file, moved));
+        assertArrayEquals("{\"v\":2}".getBytes("UTF-8"), FileUtils.readBytes(moved));
+        assertNull(FileUtils.readString(file));
+        assertFalse(FileUtils.moveFile(file, moved));
     }
 }

@@ -20,7 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipFile;
 
-public class FileUtils2 {
+public class FileUtils {
     public static final String TAG = XorDecoder.decode(new byte[]{}, 107);
 
     public static String md5(String str) {
