@@ -449,10 +449,10 @@ public class ImageLoader {
         }
         Context application = AppComponent.getInstance().getContext();
         if (dstWidth <= 0) {
-            dstWidth = DensityUtils2.getScreenWidth(application);
+            dstWidth = DensityUtils.getScreenWidth(application);
         }
         if (dstHeight <= 0) {
-            dstHeight = DensityUtils2.getScreenHeight(application);
+            dstHeight = DensityUtils.getScreenHeight(application);
         }
         TargetSize.setWidth(target, dstWidth);
         TargetSize.setHeight(target, dstHeight);

@@ -19,11 +19,11 @@ public class ImageStyles {
     public static final String[] tagsLevel3 = {};
 
     public static int getMemoryCacheSize() {
-        return DensityUtils2.dpToPx(AppComponent.getInstance().getContext(), 16);
+        return DensityUtils.dpToPx(AppComponent.getInstance().getContext(), 16);
     }
 
     public static int getDiskCacheSize() {
-        return DensityUtils2.dpToPx(AppComponent.getInstance().getContext(), 44);
+        return DensityUtils.dpToPx(AppComponent.getInstance().getContext(), 44);
     }
 
 public static void applyDefaultStyle(ImageView imageView, boolean isLarge) {

@@ -36,10 +36,10 @@ public class Toasts {
         TextView textView = new TextView(ctx);
         textView.setText(message);
         textView.setPadding(
-                DensityUtils2.dp(ctx, 20),
-                DensityUtils2.dp(ctx, 12),
-                DensityUtils2.dp(ctx, 20),
-                DensityUtils2.dp(ctx, 12));
+                DensityUtils.dp(ctx, 20),
+                DensityUtils.dp(ctx, 12),
+                DensityUtils.dp(ctx, 20),
+                DensityUtils.dp(ctx, 12));
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         textView.setBackgroundDrawable(DrawableFactory.createRoundedBackground(

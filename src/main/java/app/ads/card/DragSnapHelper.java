@@ -1,6 +1,6 @@
 package app.ads.card;
 
-import app.util.DensityUtils2;
+import app.util.DensityUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -31,7 +31,7 @@ public class DragSnapHelper implements View.OnClickListener {
     /**
      * This margin is set on all four sides while docked.
      */
-    public int marginPx = DensityUtils2.dp2px(6.0);
+    public int marginPx = DensityUtils.dp2px(6.0);
 
     /**
      * Size defaults to 300x300 and the rest point to the origin. Position and size are read in a

@@ -3,7 +3,7 @@ package sdk.media.ads.core.lib.ui.controls;
 import sdk.media.ads.core.lib.image.ImageManager;
 import sdk.media.ads.core.lib.model.AdInfo;
 import sdk.media.ads.core.lib.network.NetworkReceiver;
-import app.util.DensityUtils2;
+import app.util.DensityUtils;
 import sdk.media.ads.core.lib.video.player.VideoView;
 import sdk.media.ads.core.lib.video.player.PlayerIcons;
 import sdk.media.ads.core.lib.video.player.PlaybackController;
@@ -428,7 +428,7 @@ public class Placeholder extends  BasePlayerView implements BasePlayerView.Dialo
 
         // The 2 dp bar sits at the bottom edge, and its max of 100 matches the percentage from
         // refreshProgress.
-        FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(appContext, 2));
+        FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(appContext, 2));
         progressParams.gravity = Gravity.BOTTOM;
         this.addView(seekBar, progressParams);
     }
@@ -662,8 +662,8 @@ public class Placeholder extends  BasePlayerView implements BasePlayerView.Dialo
     }
 
     private void initSizes() {
-        buttonSize = DensityUtils2.dpToPx(appContext, 46);
-        DensityUtils2.dpToPx(appContext, 56);
+        buttonSize = DensityUtils.dpToPx(appContext, 46);
+        DensityUtils.dpToPx(appContext, 56);
     }
 
     private void showControls(boolean b) {

@@ -10,7 +10,7 @@ import app.report.AdInfo;
 import app.report.EventDispatcher;
 import app.report.LogParams;
 import app.util.AdEventReporter;
-import app.util.DensityUtils2;
+import app.util.DensityUtils;
 import app.util.LogHelper;
 import app.util.Logger;
 import app.util.MainThreadHandler;
@@ -210,7 +210,7 @@ public class LandingPageView extends LinearLayout implements IControlLayout, Bid
         titleBar = new LandingTitleBar(getContext());
         FrameLayout.LayoutParams titleParam = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils2.dp(getContext(), 45));
+                DensityUtils.dp(getContext(), 45));
         titleParam.gravity = Gravity.TOP;
         titleBar.setLayoutParams(titleParam);
         titleBar.setBackgroundColor(Color.WHITE);

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.res.Resources;
 
-public class DensityUtils2 {
+public class DensityUtils {
     public static int dpToPx(Context context, int dp) {
         return dp(context, dp);
     }
