@@ -73,7 +73,7 @@ import com.vivo.mobilead.unified.interstitial.rounded.RoundCornerView;
 import com.vivo.mobilead.unified.nativead.VideoPolicyManager;
 import com.vivo.mobilead.util.AdDisplayHelper;
 import com.vivo.mobilead.util.AdInfoUtil;
-import com.vivo.mobilead.util.AdReportHelper2;
+import com.vivo.mobilead.util.AdMonitorReporter;
 import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdTextHelper;
 import com.vivo.mobilead.util.AdValidUtil;
@@ -472,7 +472,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
         }
         if (!skipReport && reachValid != 0 && !reported) {
             reported = true;
-            AdReportHelper2.report(adData, AdClickType.PLAY, adParams.getSourceAppend(),
+            AdMonitorReporter.report(adData, AdClickType.PLAY, adParams.getSourceAppend(),
                     2, String.valueOf(duration),
                     String.valueOf(videoStartTime), String.valueOf(System.currentTimeMillis()), videoStatus, null, null);
         }

@@ -2489,7 +2489,7 @@ public class AdReportHelper3 {
                                             com.vivo.ad.model.ReportExtraFiller viewState, int upX, int upY,
                                             int appearWidth, int appearHeight, String data, 
                                             ClickConfig config, String extra) {
-        AdReportHelper2.report(adData, clickType, x, y, count, downX, viewState, upX,
+        AdMonitorReporter.report(adData, clickType, x, y, count, downX, viewState, upX,
                                     upY, appearWidth, appearHeight, data, 0,
                                     "", "", "", "", "",
                                     "", config, extra);
@@ -2502,7 +2502,7 @@ public class AdReportHelper3 {
                                            com.vivo.ad.model.ReportExtraFiller viewState, int upX, int upY,
                                            int appearWidth, int appearHeight, String data, 
                                            ClickConfig config, String extra, AdBidInfo bidInfo) {
-        AdReportHelper2.report(adData, clickType, x, y, count, downX, viewState, upX,
+        AdMonitorReporter.report(adData, clickType, x, y, count, downX, viewState, upX,
                                     upY, appearWidth, appearHeight, data, 0,
                                     "", "", "", "", "",
                                     "", config, extra, bidInfo);
@@ -2514,7 +2514,7 @@ public class AdReportHelper3 {
     public static void reportAdEventByCodes(AdData adData, AdClickType clickType,
                                            int appearX, int appearY, int appearWidth, int appearHeight,
                                            String customExtra, String extra) {
-        AdReportHelper2.report(adData, clickType, -999, -999, -999, -999,
+        AdMonitorReporter.report(adData, clickType, -999, -999, -999, -999,
                                     appearX, appearY, appearWidth, appearHeight,
                                     customExtra, null, extra);
     }
@@ -2524,7 +2524,7 @@ public class AdReportHelper3 {
      */
     public static void reportAdEventByName(AdData adData, AdClickType clickType, 
                                           String customName, String extra) {
-        AdReportHelper2.report(adData, clickType, -999, -999, -999, -999, -999, -999,
+        AdMonitorReporter.report(adData, clickType, -999, -999, -999, -999, -999, -999,
                                     -999, -999, customName, null, extra);
     }
     

@@ -24,7 +24,7 @@ import com.vivo.mobilead.unified.base.factory.ActivityUtil;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.icon.AdIconView;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
-import com.vivo.mobilead.util.AdReportHelper2;
+import com.vivo.mobilead.util.AdMonitorReporter;
 import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdValidUtil;
 import com.vivo.mobilead.util.CommonHelper;
@@ -406,7 +406,7 @@ public class RewardFullScreenView extends RewardVideoView3 {
         AdReportHelper3.reportAdPlay(adData, time, time, 1, posId, adData.getCacheKey());
         if (!isAdClicked) {
             isAdClicked = true;
-            AdReportHelper2.report(adData, AdClickType.VIDEO_END, posId, null);
+            AdMonitorReporter.report(adData, AdClickType.VIDEO_END, posId, null);
         }
         cancelCountdown();
         AdData adData = RewardFullScreenView.this.adData;

@@ -35,7 +35,7 @@ import com.vivo.mobilead.unified.base.listener.InteractiveRetainListener;
 import com.vivo.mobilead.unified.base.listener.VideoPlayListener;
 import com.vivo.mobilead.unified.base.widget.card.AdOverlay;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
-import com.vivo.mobilead.util.AdReportHelper2;
+import com.vivo.mobilead.util.AdMonitorReporter;
 import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdValidUtil;
 import com.vivo.mobilead.util.CommonHelper;
@@ -357,7 +357,7 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
                                 }
                                 endCardView.showCloseStyle();
                             }
-                            AdReportHelper2.report(ad, AdClickType.CLICK,
+                            AdMonitorReporter.report(ad, AdClickType.CLICK,
                                     0, 0, clickInfo.upX, clickInfo.upY,
                                     -999, -999,
                                     -999, -999, posId, clickInfo.clickConfig, null);
@@ -431,7 +431,7 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
         info.setPosId(posId).setCacheKey(this.ad.getCacheKey()).setSourceType(sourceType);
         int iconStatus = endCardView.getIconStatus();
         AdReportHelper3.reportModelEvent(ad,iconStatus, info,String.valueOf(AdConstants.adType));
-        AdReportHelper2.report(this.ad, AdClickType.CLICK, info.downX, info.downY, info.upX, info.upY, -999, -999, -999, -999, posId, info.clickConfig,null);
+        AdMonitorReporter.report(this.ad, AdClickType.CLICK, info.downX, info.downY, info.upX, info.upY, -999, -999, -999, -999, posId, info.clickConfig,null);
         AdReportHelper3.reportAdWithType(this.ad, info, AdConstants.adType.intValue());
 
     }
@@ -475,7 +475,7 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
         if (adInformation == null || adInformation.getLoadType() == 0) {
             AdReportHelper3.reportAdEventFull(ad, endCardView.getIconStatus(), posId, ad.getCacheKey(), String.valueOf(AdConstants.adType), sourceType, -999, null, -1, StringDecryptorKt.decryptFromBase64(new byte[]{}, 201), -1, getVisibility());
             int[] xy = NativeAdUtil.getViewRect(this);
-            AdReportHelper2.report(this.ad, AdClickType.SHOW,
+            AdMonitorReporter.report(this.ad, AdClickType.SHOW,
                     xy[0], xy[1],
                     xy[2], xy[3], posId,null);
         } else {
@@ -488,7 +488,7 @@ public class RewardVideoView extends AbstractRewardCardView implements MediaAdVi
                 public void safelyRun() {
                     AdReportHelper3.reportAdEventFull(ad, endCardView.getIconStatus(), posId, ad.getCacheKey(), String.valueOf(AdConstants.adType), sourceType, -999, null, -1, StringDecryptorKt.decryptFromBase64(new byte[]{}, 164), -1, getVisibility());
                     int[] xy = NativeAdUtil.getViewRect(RewardVideoView.this);
-                    AdReportHelper2.report(ad, AdClickType.SHOW,
+                    AdMonitorReporter.report(ad, AdClickType.SHOW,
                             xy[0], xy[1],
                             xy[2], xy[3], posId,null);
                 }

@@ -33,7 +33,7 @@ import com.vivo.mobilead.unified.base.listener.InteractiveRetainListener;
 import com.vivo.mobilead.unified.base.listener.VideoPlayListener;
 import com.vivo.mobilead.unified.base.widget.card.AdOverlay;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
-import com.vivo.mobilead.util.AdReportHelper2;
+import com.vivo.mobilead.util.AdMonitorReporter;
 import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdSwitchUtil;
 import com.vivo.mobilead.util.AdValidUtil;
@@ -333,7 +333,7 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
 
             int[] adPositions = NativeAdUtil.getViewBounds(this);
 
-            AdReportHelper2.report(adModel, AdClickType.SHOW, adPositions[0], adPositions[1], adPositions[2], adPositions[3], requestId, null);
+            AdMonitorReporter.report(adModel, AdClickType.SHOW, adPositions[0], adPositions[1], adPositions[2], adPositions[3], requestId, null);
         } else {
             startTime = System.currentTimeMillis();
             setTag(538120228, startTime);
@@ -344,7 +344,7 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
                 public void safelyRun() {
                     AdReportHelper3.reportAdEventFull(adModel, endCardView.getIconStatus(), requestId, adModel.getCacheKey(), String.valueOf(ResponseParser.AdConstants.adType), adSource, -999, null, -1, StringDecryptorKt.decryptFromBase64(new byte[]{}, 137), -1, getVisibility());
                     int[] adPositions = NativeAdUtil.getViewBounds(RewardVideoView2.this);
-                    AdReportHelper2.report(adModel, AdClickType.SHOW, adPositions[0], adPositions[1], adPositions[2], adPositions[3], requestId, null);
+                    AdMonitorReporter.report(adModel, AdClickType.SHOW, adPositions[0], adPositions[1], adPositions[2], adPositions[3], requestId, null);
                 }
             }, adModel);
         }
@@ -420,7 +420,7 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
                             endCardView.showCloseStyle();
                         }
 
-                        AdReportHelper2.report(adModel, AdClickType.CLICK, 0, 0, clickInfo.upX, clickInfo.upY, -999, -999, -999, -999, requestId, clickInfo.clickConfig, null);
+                        AdMonitorReporter.report(adModel, AdClickType.CLICK, 0, 0, clickInfo.upX, clickInfo.upY, -999, -999, -999, -999, requestId, clickInfo.clickConfig, null);
 
                         int clickArea = -1;
 
@@ -515,7 +515,7 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
                 .setSourceType(adSource);
 
         AdReportHelper3.reportModelEvent(adModel, endCardView.getIconStatus(), clickInfo, String.valueOf(ResponseParser.AdConstants.adType));
-        AdReportHelper2.report(adModel, AdClickType.CLICK, clickInfo.downX, clickInfo.downY, clickInfo.upX, clickInfo.upY, -999, -999, -999, -999, requestId, clickInfo.clickConfig, null);
+        AdMonitorReporter.report(adModel, AdClickType.CLICK, clickInfo.downX, clickInfo.downY, clickInfo.upX, clickInfo.upY, -999, -999, -999, -999, requestId, clickInfo.clickConfig, null);
 
         AdReportHelper3.reportAdWithType(adModel, clickInfo, ResponseParser.AdConstants.adType);
     }

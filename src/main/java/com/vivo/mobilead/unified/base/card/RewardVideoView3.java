@@ -26,7 +26,7 @@ import com.vivo.mobilead.unified.base.listener.AdShadowClickListener;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.widget.card.AdOverlay;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
-import com.vivo.mobilead.util.AdReportHelper2;
+import com.vivo.mobilead.util.AdMonitorReporter;
 import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdValidUtil;
 import com.vivo.mobilead.util.DelayedTaskManager;
@@ -289,7 +289,7 @@ public class RewardVideoView3 extends AbstractRewardCardView implements MediaAdV
         }
         if (!isAdClicked) {
             isAdClicked = true;
-            AdReportHelper2.report(adData, AdClickType.VIDEO_END, posId, null);
+            AdMonitorReporter.report(adData, AdClickType.VIDEO_END, posId, null);
         }
         autoClose = true;
         isEndCardShowing = true;
@@ -481,7 +481,7 @@ public class RewardVideoView3 extends AbstractRewardCardView implements MediaAdV
                 onShow();
                 if (adData != null) {
                     int[] rect = NativeAdUtil.getViewRect(RewardVideoView3.this);
-                    AdReportHelper2.report(adData, AdClickType.SHOW, rect[0], rect[1], rect[2], rect[3], posId, null);
+                    AdMonitorReporter.report(adData, AdClickType.SHOW, rect[0], rect[1], rect[2], rect[3], posId, null);
                 }
             }
             return true;

@@ -31,7 +31,7 @@ import com.vivo.mobilead.unified.base.jsbridge.JsMessageBuilder.ProgressPart;
 import com.vivo.mobilead.unified.base.jsbridge.JsMessageBuilder.SendMode;
 import com.vivo.mobilead.unified.base.jsbridge.JsMessageBuilder.StateData;
 import com.vivo.mobilead.unified.base.jsbridge.JsMessageBuilder.StateFlag;
-import com.vivo.mobilead.util.AdReportHelper2;
+import com.vivo.mobilead.util.AdMonitorReporter;
 import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.thread.AsyncExecutor;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -134,7 +134,7 @@ public class JsBridgeView extends TouchWebView implements IView, MediaCallback {
                JSONObject params = msg.getData();
                JSONObject jsonObject = JsonParserUtil.getObject(StringDecryptorKt.decode(new byte[]{}, 103), params);
                String extraParams = jsonObject != null ? jsonObject.toString() : "";
-               AdReportHelper2.report(ad, AdClickType.WEB_TRACK, reportTag, trackData, extraParams, null, null);
+               AdMonitorReporter.report(ad, AdClickType.WEB_TRACK, reportTag, trackData, extraParams, null, null);
             }
 
             @Override

@@ -41,7 +41,7 @@ import com.vivo.mobilead.unified.base.icon.AdMarker;
 import com.vivo.mobilead.unified.base.factory.ActivityUtil;
 import com.vivo.mobilead.util.AdCacheFiles;
 import com.vivo.mobilead.util.AdDisplayHelper;
-import com.vivo.mobilead.util.AdReportHelper2;
+import com.vivo.mobilead.util.AdMonitorReporter;
 import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.AdReportHelper;
 import com.vivo.mobilead.util.AdSwitchUtil;
@@ -448,7 +448,7 @@ public class AdWebView extends TouchWebView implements IView, S5View {
       clickInfo.setDownX((int) viewClickInfo.getDownX()).setDownY((int) viewClickInfo.getDownY())
               .setUpX((int) viewClickInfo.getUpX()).setUpY((int) viewClickInfo.getUpY());
     }
-    AdReportHelper2.report(adData, AdClickType.WEB_CLICK, clickInfo.downX, clickInfo.downY, clickInfo.upX, clickInfo.upY,
+    AdMonitorReporter.report(adData, AdClickType.WEB_CLICK, clickInfo.downX, clickInfo.downY, clickInfo.upX, clickInfo.upY,
             -999, -999, -999, -999, posId, clickInfo.clickConfig, null);
     clickInfo.setClickResult(clickResult).setPosId(posId).setAdId(adData.getAdId()).setSourceType(1);
     AdReportHelper3.reportAdEvent(adData, AdDisplayHelper.getInstallState(context, adData), clickInfo, String.valueOf(ReportSource.WEB), false, scene);

@@ -23,7 +23,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowReportManager.class, instrumentedPackages = "com.vivo.mobilead.manager")
-public class AdReportHelper2Test {
+public class AdMonitorReporterTest {
 
     @Before
     public void clear() {
@@ -55,7 +55,7 @@ public class AdReportHelper2Test {
     public void aShowQueuesTheShowMonitorLinksOnlyAndOnce() throws Exception {
         AdData ad = adWithMonitors(AdClickType.SHOW, AdClickType.CLICK, AdClickType.SHOW);
 
-        AdReportHelper2.report(ad, AdClickType.SHOW, 10, 20, 1080, 1920, "req-1", null);
+        AdMonitorReporter.report(ad, AdClickType.SHOW, 10, 20, 1080, 1920, "req-1", null);
 
         assertEquals(2, ShadowReportManager.QUEUED.size());
         ReportInfo first = ShadowReportManager.QUEUED.get(0);
@@ -67,7 +67,7 @@ public class AdReportHelper2Test {
         assertEquals(1, first.getRetryCount());
         assertTrue(ad.getAdState().isShown());
 
-        AdReportHelper2.report(ad, AdClickType.SHOW, 10, 20, 1080, 1920, "req-1", null);
+        AdMonitorReporter.report(ad, AdClickType.SHOW, 10, 20, 1080, 1920, "req-1", null);
         assertEquals(2, ShadowReportManager.QUEUED.size());
     }
 
@@ -75,12 +75,12 @@ public class AdReportHelper2Test {
     public void aUserClickIsQueuedOnceButNonUserClicksDoNotUseItUp() throws Exception {
         AdData ad = adWithMonitors(AdClickType.CLICK);
 
-        AdReportHelper2.report(ad, AdClickType.CLICK, "req-2", 2, "", "", "", "", null, null);
+        AdMonitorReporter.report(ad, AdClickType.CLICK, "req-2", 2, "", "", "", "", null, null);
         assertEquals(1, ShadowReportManager.QUEUED.size());
         assertFalse(ad.getAdState().isClicked());
 
-        AdReportHelper2.report(ad, AdClickType.CLICK, 5, 6, 7, 8, 10, 20, 1080, 1920, "req-2", null, null);
-        AdReportHelper2.report(ad, AdClickType.CLICK, 5, 6, 7, 8, 10, 20, 1080, 1920, "req-2", null, null);
+        AdMonitorReporter.report(ad, AdClickType.CLICK, 5, 6, 7, 8, 10, 20, 1080, 1920, "req-2", null, null);
+        AdMonitorReporter.report(ad, AdClickType.CLICK, 5, 6, 7, 8, 10, 20, 1080, 1920, "req-2", null, null);
         assertEquals(2, ShadowReportManager.QUEUED.size());
         assertTrue(ad.getAdState().isClicked());
     }
@@ -88,7 +88,7 @@ public class AdReportHelper2Test {
     @Test
     public void anAdWithoutMonitorLinksQueuesNothing() throws Exception {
         AdData ad = adWithMonitors();
-        AdReportHelper2.report(ad, AdClickType.SHOW, "req-3", null);
+        AdMonitorReporter.report(ad, AdClickType.SHOW, "req-3", null);
         assertEquals(0, ShadowReportManager.QUEUED.size());
         assertFalse(ad.getAdState().isShown());
     }

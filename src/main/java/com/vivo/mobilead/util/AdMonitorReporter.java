@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AdReportHelper2 {
+public class AdMonitorReporter {
     private static int ensureReportType(AdData adItem, AdClickType adClickType) {
         int landingUrlType = 0;
         if (AdClickType.CLICK == adClickType) {
