@@ -72,7 +72,7 @@ public class AdWrappersTest {
 
     @Test
     public void splashesLoadThroughTheBundledAds() {
-        SplashAdWrapper2 unified = new SplashAdWrapper2(activity, listener(UnifiedVivoSplashAdListener.class), params);
+        UnifiedSplashAdWrapper unified = new UnifiedSplashAdWrapper(activity, listener(UnifiedVivoSplashAdListener.class), params);
         unified.loadAd();
         assertEquals(-1, unified.getPrice());
         SplashAdWrapper pro = new SplashAdWrapper();

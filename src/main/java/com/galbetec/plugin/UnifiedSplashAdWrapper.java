@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
  * Splash ad that either drives a plugin-loaded implementation through reflection
  * or a directly created {@link UnifiedVivoSplashAdPlugin}.
  */
-public class SplashAdWrapper2 {
+public class UnifiedSplashAdWrapper {
 
     private static final String TAG = XorDecoder.decode(new byte[]{}, 254);
 
@@ -28,7 +28,7 @@ public class SplashAdWrapper2 {
 
     private Class pluginClass;
 
-    public SplashAdWrapper2(Activity activity, UnifiedVivoSplashAdListener splashAdListener, AdParams adParams) {
+    public UnifiedSplashAdWrapper(Activity activity, UnifiedVivoSplashAdListener splashAdListener, AdParams adParams) {
         if (PluginLoader.isPluginEnabled()) {
             this.pluginClass = LightApp.getInstance().loadPluginClass(activity, XorDecoder.decode(new byte[]{}, 187));
 
