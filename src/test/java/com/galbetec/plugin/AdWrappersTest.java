@@ -86,7 +86,7 @@ public class AdWrappersTest {
     public void nativeAdsLoadThroughTheBundledAds() {
         new NativeAdWrapper(activity, params, listener(ProVivoNativeAdListener.class)).loadAd();
         new NativeExpressAdWrapper(activity, params, listener(UnifiedVivoNativeExpressAdListener.class)).loadAd();
-        new NativeAdWrapper2(activity, new NativeAdParams(), listener(NativeAdListener.class)).loadAd();
+        new VivoNativeAdWrapper(activity, new NativeAdParams(), listener(NativeAdListener.class)).loadAd();
         assertEquals("[onAdFailed:-1, onAdFailed:-1, onNoAD:-1]", calls.toString());
     }
 

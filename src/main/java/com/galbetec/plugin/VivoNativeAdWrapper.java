@@ -16,7 +16,7 @@ import com.galbetec.PluginLoader;
  * Native ad that either drives a plugin-loaded implementation through reflection
  * or a directly created {@link VivoNativeAdPlugin}.
  */
-public class NativeAdWrapper2 {
+public class VivoNativeAdWrapper {
 
     private static final String TAG = StringDecryptorKt.decryptFromBase64(new byte[]{}, 154);
 
@@ -24,7 +24,7 @@ public class NativeAdWrapper2 {
 
     private Object pluginInstance;
 
-    public NativeAdWrapper2(Activity activity, NativeAdParams nativeAdParams, NativeAdListener nativeAdListener) {
+    public VivoNativeAdWrapper(Activity activity, NativeAdParams nativeAdParams, NativeAdListener nativeAdListener) {
         if (PluginLoader.isPluginEnabled()) {
             String pluginClassName = StringDecryptorKt.decryptFromBase64(new byte[]{}, 151);
             Class pluginClass = LightApp.getInstance().loadPluginClass(activity, pluginClassName);
