@@ -25,9 +25,9 @@ import app.file.OpenedFile;
 import app.file.check.FileChecker;
 
 /**
- * 图片加载器2
+ * 图片加载器
  */
-public class ImageLoader2 {
+public class ImageLoader {
 
     /**
      * 加载图片
@@ -449,10 +449,10 @@ public class ImageLoader2 {
         }
         Context application = AppComponent.getInstance().getContext();
         if (dstWidth <= 0) {
-            dstWidth = DensityUtils2.getScreenWidth(application);
+            dstWidth = DensityUtils.getScreenWidth(application);
         }
         if (dstHeight <= 0) {
-            dstHeight = DensityUtils2.getScreenHeight(application);
+            dstHeight = DensityUtils.getScreenHeight(application);
         }
         TargetSize.setWidth(target, dstWidth);
         TargetSize.setHeight(target, dstHeight);
