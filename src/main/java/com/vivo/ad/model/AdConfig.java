@@ -92,7 +92,7 @@ public class AdConfig implements Serializable {
     private int pollMode;
     private int maxRetry;
     private int cacheFlag;
-    private AdContainer2 sdkConfig;
+    private MaterialContainer sdkConfig;
     private int remindFlag = 0;
     private int loadType;
     private int rankSize;
@@ -375,7 +375,7 @@ public class AdConfig implements Serializable {
         this.loopCount = JsonParserUtil.getInt(StringDecryptorKt.decrypt(new byte[]{}, 229), obj, 0);
         JSONObject sdkObj = JsonParserUtil.getObject(StringDecryptorKt.decrypt(new byte[]{}, 57), obj);
         if (posType == 9) {
-            sdkConfig = new AdContainer2(sdkObj);
+            sdkConfig = new MaterialContainer(sdkObj);
         }
         if(obj.isNull(StringDecryptorKt.decrypt(new byte[]{}, 94))){
             errorCode = null;
@@ -615,7 +615,7 @@ public class AdConfig implements Serializable {
         return fullScreenMode;
     }
 
-    public AdContainer2 getSdkConfig() {
+    public MaterialContainer getSdkConfig() {
         return sdkConfig;
     }
 

@@ -677,7 +677,7 @@ public class AdData implements Serializable {
     public void setPolicyLevel(int level) {
         AdConfig info = this.adInfo;
         if (info != null) {
-            AdContainer2 sdkConfig = info.getSdkConfig();
+            MaterialContainer sdkConfig = info.getSdkConfig();
             if (sdkConfig != null) {
                 sdkConfig.setType(level);
             }

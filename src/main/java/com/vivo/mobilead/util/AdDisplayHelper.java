@@ -16,7 +16,7 @@ import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.model.AppInfo;
 import com.vivo.ad.model.AppMaterial;
 import com.vivo.ad.model.MaterialBase;
-import com.vivo.ad.model.AdContainer2;
+import com.vivo.ad.model.MaterialContainer;
 import com.vivo.ad.model.NamedCount;
 import android.graphics.Color;
 import com.vivo.ic.SystemUtils;
@@ -705,7 +705,7 @@ public class AdDisplayHelper {
         int seconds = 0;
 
         if (result != null) {
-            AdContainer2 container = result.getAdInfo().getSdkConfig();
+            MaterialContainer container = result.getAdInfo().getSdkConfig();
             if (container != null) {
                 MaterialBase materialBase = container.getContent();
                 if (materialBase != null) {

@@ -9,13 +9,13 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-public class AdContainer2 implements Serializable {
+public class MaterialContainer implements Serializable {
     private int type;
     private LabeledMaterial videoContent;
     private AppMaterial imageContent;
     private SpecialMaterial textContent;
 
-    public AdContainer2(JSONObject jsonSource) {
+    public MaterialContainer(JSONObject jsonSource) {
         this.type = JsonParserUtil.getInt(StringDecryptorKt.decryptFromBase64(new byte[]{}, 210), jsonSource, 0);
         parseContent(jsonSource);
     }
