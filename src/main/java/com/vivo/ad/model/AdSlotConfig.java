@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class AdSlotConfig implements Serializable {
     private List<RectList> adList = new ArrayList<RectList>();
-    private List<AdConfig2> rules = new ArrayList<>();
+    private List<ClickMapRule> rules = new ArrayList<>();
 
     public AdSlotConfig(JSONObject slotConfig) {
         try {
@@ -38,7 +38,7 @@ public class AdSlotConfig implements Serializable {
                 for (int i = 0; i < clickMaps.length(); i++) {
                     JSONObject mapItem = clickMaps.getJSONObject(i);
                     if (mapItem != null) {
-                        this.rules.add(new AdConfig2(mapItem));
+                        this.rules.add(new ClickMapRule(mapItem));
                     }
                 }
             }
@@ -56,10 +56,10 @@ public class AdSlotConfig implements Serializable {
 
         if (rules != null) {
             if (!rules.isEmpty()) {
-                for (AdConfig2 adConfig2 : rules) {
+                for (ClickMapRule rule : rules) {
                     // 规则为空、无设置或区域匹配时返回该规则的结果
-                    if (adConfig2 == null || adConfig2.getSettings() == null || adConfig2.getSettings().isClickMatch(x, y, rawX, rawY)) {
-                        return adConfig2 == null ? null : adConfig2.getItems();
+                    if (rule == null || rule.getSettings() == null || rule.getSettings().isClickMatch(x, y, rawX, rawY)) {
+                        return rule == null ? null : rule.getItems();
                     }
                 }
             }

@@ -13,11 +13,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AdConfig2 implements Serializable {
+public class ClickMapRule implements Serializable {
     private ClickMatcher settings;
     private List<RectList> items = new ArrayList<>();
 
-    public AdConfig2(JSONObject jsonSource) {
+    public ClickMapRule(JSONObject jsonSource) {
         this.settings = new ClickMatcher(JsonParserUtil.getObject(XorDecoder.decode(new byte[]{}, 16), jsonSource));
         try {
             JSONArray jsonArray = JsonParserUtil.getJSONArray(StringDecryptorKt.decryptFromBase64(new byte[]{117, 116, 79, 103, 121, 53, 110, 56, 110, 43, 117, 89, 10}, 200), jsonSource);
