@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.widget.AdClickView2;
+import com.vivo.ad.widget.AdClickLinearLayout;
 import com.vivo.ad.widget.AdDetailDialog;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
@@ -26,7 +26,7 @@ import com.vivo.mobilead.util.AdReportHelper3;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
 
-public class EndingCardFiveElementView extends AdClickView2 implements S15View {
+public class EndingCardFiveElementView extends AdClickLinearLayout implements S15View {
     private LinearLayout topRow; // 顶部区域：应用信息
     private LinearLayout buttonRow; // 底部区域：三个按钮
     private TextView nameView, versionView, downloadsView;

@@ -39,7 +39,7 @@ import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.model.AppInfo;
 import com.vivo.ad.model.TimingConfig;
 import com.vivo.ad.color.ThemeColors;
-import com.vivo.ad.widget.AdClickView2;
+import com.vivo.ad.widget.AdClickLinearLayout;
 import com.vivo.ad.widget.AdDetailDialog;
 import com.vivo.ad.widget.RoundCornerLayout;
 import com.vivo.ad.widget.RoundImageView;
@@ -1040,7 +1040,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
             return null;
         }
 
-        AdClickView2 container;
+        AdClickLinearLayout container;
         if (isVideoAd) {
             container = new SimpleListenerView(context);
         } else {

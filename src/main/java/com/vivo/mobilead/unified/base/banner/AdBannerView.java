@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.vivo.ad.model.AdData;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AppAdInfo;
-import com.vivo.ad.widget.AdClickView2;
+import com.vivo.ad.widget.AdClickLinearLayout;
 import com.vivo.ad.widget.AdDetailDialog;
 import com.vivo.ad.widget.AdGifView;
 import com.vivo.ad.widget.RoundCornerLayout;
@@ -265,7 +265,7 @@ public abstract class AdBannerView extends AdBaseView {
 
     public LinearLayout buildActionButtons(final AdData adItemData, boolean isPackageCardView, final String source, int aliasMaxWidth, int descMaxWidth, int textColor, boolean withShadow) {
         if (adItemData != null && adItemData.getAppConfig() != null) {
-            final AdClickView2 btnView;
+            final AdClickLinearLayout btnView;
             if (isPackageCardView) {
                 btnView = new SimpleListenerView(this.mContext);
             } else {

@@ -6,12 +6,12 @@ import app.crypto.text.StringDecryptorKt;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.widget.AdClickView2;
+import com.vivo.ad.widget.AdClickLinearLayout;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 
-public class ButtonClickView extends AdClickView2 implements S1View {
+public class ButtonClickView extends AdClickLinearLayout implements S1View {
 
 
     private String firstText = StringDecryptorKt.decrypt(new byte[]{}, 243);

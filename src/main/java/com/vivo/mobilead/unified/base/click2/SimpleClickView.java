@@ -8,9 +8,9 @@ import android.view.View;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
-import com.vivo.ad.widget.AdClickView2;
+import com.vivo.ad.widget.AdClickLinearLayout;
 
-public class SimpleClickView extends AdClickView2 implements S8View {
+public class SimpleClickView extends AdClickLinearLayout implements S8View {
     private String tag = StringDecryptorKt.decrypt(new byte[]{}, 182);
     private String key = StringDecryptorKt.decrypt(new byte[]{}, 23);
     private String extra = StringDecryptorKt.decrypt(new byte[]{}, 162);

@@ -9,9 +9,9 @@ import android.view.View;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
-import com.vivo.ad.widget.AdClickView2;
+import com.vivo.ad.widget.AdClickLinearLayout;
 
-public class SimpleListenerView extends AdClickView2 implements S7View {
+public class SimpleListenerView extends AdClickLinearLayout implements S7View {
     private String name = StringDecryptorKt.decrypt(new byte[]{}, 103);
     private String extra = StringDecryptorKt.decrypt(new byte[]{}, 123);
     private String tag = XorDecoder.decode(new byte[]{72}, 121);

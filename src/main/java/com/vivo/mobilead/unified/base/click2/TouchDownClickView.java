@@ -11,9 +11,9 @@ import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.card.TouchClickChecker;
 import com.vivo.ad.model.AdData;
-import com.vivo.ad.widget.AdClickView2;
+import com.vivo.ad.widget.AdClickLinearLayout;
 
-public class TouchDownClickView extends AdClickView2 implements S1View {
+public class TouchDownClickView extends AdClickLinearLayout implements S1View {
     private float downY;
     private AdData adData;
     private String tag = StringDecryptorKt.decrypt(new byte[]{}, 53);

@@ -28,7 +28,7 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdState;
 import com.vivo.ad.model.AppAdInfo;
 import com.vivo.ad.model.NamedCount;
-import com.vivo.ad.widget.AdClickView2;
+import com.vivo.ad.widget.AdClickLinearLayout;
 import com.vivo.ad.widget.AdDetailDialog;
 import com.vivo.ad.widget.PrivacyPermissionBar;
 import com.vivo.mobilead.base.TouchWebView;
@@ -67,7 +67,7 @@ public class AdOverlay extends RelativeLayout {
 
     public TextView tipView;
     private RewardCountdownView closeView;
-    private AdClickView2 infoLayout;
+    private AdClickLinearLayout infoLayout;
     private LinearLayout downloadLayout;
     private AdDialog<AdData> dialog;
 
@@ -333,7 +333,7 @@ public class AdOverlay extends RelativeLayout {
 
     public void initInfoLayout(String str) {
         AppAdInfo appInfo = this.adData.getAppConfig();
-        this.infoLayout = new AdClickView2(getContext());
+        this.infoLayout = new AdClickLinearLayout(getContext());
         this.infoLayout.setClickable(false);
         this.infoLayout.setId(NativeAdUtil.generateViewId());
         this.infoLayout.setOrientation(LinearLayout.VERTICAL);

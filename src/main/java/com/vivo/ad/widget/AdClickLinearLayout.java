@@ -8,10 +8,10 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 
-public class AdClickView2 extends TouchLinearLayout implements View.OnClickListener{
+public class AdClickLinearLayout extends TouchLinearLayout implements View.OnClickListener{
     public AdWidgetClickListener listener;
 
-    public AdClickView2(Context context) {
+    public AdClickLinearLayout(Context context) {
         super(context);
         setOnClickListener(this);
     }
