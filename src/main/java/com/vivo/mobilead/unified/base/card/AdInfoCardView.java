@@ -34,7 +34,7 @@ import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.widget.HorizontalAdInfoView;
 import com.vivo.mobilead.unified.base.widget.PermissionLinkPanel;
-import com.vivo.mobilead.unified.base.click2.NativeClickView2;
+import com.vivo.mobilead.unified.base.click2.NativeInstallClickView;
 import com.vivo.mobilead.util.AdDisplayHelper;
 import com.vivo.mobilead.util.AdImageHelper;
 import com.vivo.mobilead.util.AdValidUtil;
@@ -57,7 +57,7 @@ public class AdInfoCardView extends TouchLinearLayout implements View.OnClickLis
     private AppDownloadCardView infoView;
     private String marker = StringDecryptorKt.decode(new byte[]{}, 159);
     private int scene;
-    private NativeClickView2 scrollCard;
+    private NativeInstallClickView scrollCard;
     private int layoutType = 1;
     private LinearLayout contentLayout;
     private HorizontalAdInfoView scoreView;
@@ -90,7 +90,7 @@ public class AdInfoCardView extends TouchLinearLayout implements View.OnClickLis
     }
 
     private void addScrollCard(LinearLayout layout) {
-        this.scrollCard = new NativeClickView2(getContext());
+        this.scrollCard = new NativeInstallClickView(getContext());
         this.scrollCard.initLayout();
         this.scrollCard.setScrollClcikEnable(false);
 
@@ -104,7 +104,7 @@ public class AdInfoCardView extends TouchLinearLayout implements View.OnClickLis
         return adInfoCardView.title;
     }
 
-    public static NativeClickView2 getScrollCard(AdInfoCardView adInfoCardView) {
+    public static NativeInstallClickView getScrollCard(AdInfoCardView adInfoCardView) {
         return adInfoCardView.scrollCard;
     }
 

@@ -25,7 +25,7 @@ import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.widget.AdInstallView;
-import com.vivo.mobilead.unified.base.click2.NativeClickView2;
+import com.vivo.mobilead.unified.base.click2.NativeInstallClickView;
 import com.vivo.mobilead.util.AdDisplayHelper;
 import com.vivo.mobilead.util.AdImageHelper;
 import com.vivo.mobilead.util.AdValidUtil;
@@ -97,7 +97,7 @@ public class AdInfoView extends AdInterstitialView implements S1View {
         setLayoutParams(layoutParams);
         setBackground(ImageUtils.createRoundBackground(getContext(), compactLayout ? 6.0f : 16.0f,
                 StringDecryptorKt.decryptFromBase64(new byte[]{}, 60)));
-        actionButton = new NativeClickView2(getContext());
+        actionButton = new NativeInstallClickView(getContext());
         actionButton.setId(ReportValueUtil.generateViewId());
         actionButton.initView();
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
@@ -238,7 +238,7 @@ public class AdInfoView extends AdInterstitialView implements S1View {
     private AdGifView iconView;
     private TextView titleView;
     private TextView descView;
-    private NativeClickView2 actionButton;
+    private NativeInstallClickView actionButton;
     private String fontFamilyName = XorDecoder.decode(new byte[]{}, 90);
     private String labelText = StringDecryptorKt.decryptFromBase64(new byte[]{}, 27);
     private String tagText = StringDecryptorKt.decryptFromBase64(new byte[]{}, 225);

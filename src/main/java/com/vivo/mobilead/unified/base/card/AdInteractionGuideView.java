@@ -29,7 +29,7 @@ import com.vivo.ad.model.MaterialBase;
 import com.vivo.ad.model.SpecialMaterial;
 import com.vivo.ad.widget.AdGifView;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.unified.base.click2.NativeClickView2;
+import com.vivo.mobilead.unified.base.click2.NativeInstallClickView;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.interstitial.rounded.RoundCornerView;
 import com.vivo.mobilead.util.AdDisplayHelper;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
 //交互引导样式
 public class AdInteractionGuideView extends AdCloseLayout {
 
-    private NativeClickView2 actionButton;
+    private NativeInstallClickView actionButton;
 
     private ImageView pulseImage, rippleImage;
     private ValueAnimator pulseAnimator, fadeAnimator;
@@ -298,7 +298,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
         int buttonColor2 = 0xFFFF644D;
         GradientDrawable backgroundDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{buttonColor1, buttonColor2});
         backgroundDrawable.setCornerRadius(buttonHeight / 2f);
-        actionButton = new NativeClickView2(getContext());
+        actionButton = new NativeInstallClickView(getContext());
         actionButton.setId(ReportValueUtil.generateViewId());
         actionButton.setIncludeFontPadding(false);
         actionButton.setBackground(backgroundDrawable);

@@ -33,7 +33,7 @@ import com.vivo.mobilead.cache2.ResourceCache;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.base.click2.NativeClickView2;
+import com.vivo.mobilead.unified.base.click2.NativeInstallClickView;
 import com.vivo.mobilead.unified.base.click2.ReportingButtonView;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
@@ -70,7 +70,7 @@ public class AppInfoView extends TouchRelativeLayout implements View.OnClickList
     private RatingBar ratingBar;
     private TextView downloadText;
     private TextView sizeText;
-    private NativeClickView2 actionButton;
+    private NativeInstallClickView actionButton;
     private LinearLayout containerLayout;
     private HorizontalAdInfoView clickArea;
     private AdData adItem;
@@ -218,7 +218,7 @@ public class AppInfoView extends TouchRelativeLayout implements View.OnClickList
         // 下半部分文字部分结束 分数 下载量 大小
 
         // 中间按钮部分开始
-        actionButton = new NativeClickView2(context);
+        actionButton = new NativeInstallClickView(context);
         if (DeviceInfo.isLandscape(context)) {
             actionButton.applyLandscapeStyle();
         } else {

@@ -39,7 +39,7 @@ import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.unified.base.listener.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.widget.PermissionLinkBar;
 import com.vivo.mobilead.unified.base.click2.ClickableTextView;
-import com.vivo.mobilead.unified.base.click2.NativeClickView2;
+import com.vivo.mobilead.unified.base.click2.NativeInstallClickView;
 import com.vivo.mobilead.unified.base.click2.ReportingButtonView;
 import com.vivo.mobilead.util.AdClickUtil;
 import com.vivo.mobilead.util.AdDisplayHelper;
@@ -62,7 +62,7 @@ import org.json.JSONObject;
 public class NativeAdCardView extends LinearLayout {
 
     private ReportingButtonView iconView;
-    private NativeClickView2 actionButton;
+    private NativeInstallClickView actionButton;
     private PermissionLinkBar permissionView;
     private AdData adObject = null;
 
@@ -100,7 +100,7 @@ public class NativeAdCardView extends LinearLayout {
     private AbstractAdClickListener btnClickListener;
 
     private void addActionButton() {
-        actionButton = new NativeClickView2(getContext());
+        actionButton = new NativeInstallClickView(getContext());
         int rootLayoutHeight = DensityUtils.dp2px(getContext(), 41.33f);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 rootLayoutHeight);

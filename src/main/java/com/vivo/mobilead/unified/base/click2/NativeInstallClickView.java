@@ -13,7 +13,7 @@ import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.unified.base.widget.AdInstallView;
 
-public class NativeClickView2 extends AdInstallView implements S2View {
+public class NativeInstallClickView extends AdInstallView implements S2View {
 
 
     private String firstText = StringDecryptorKt.decrypt(new byte[]{}, 30);
@@ -21,15 +21,15 @@ public class NativeClickView2 extends AdInstallView implements S2View {
     private String thirdText = XorDecoder.decode(new byte[]{108}, 89);
 
 
-    public NativeClickView2(Context context) {
+    public NativeInstallClickView(Context context) {
         this(context, null);
     }
 
-    public NativeClickView2(Context context, AttributeSet attrs) {
+    public NativeInstallClickView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public NativeClickView2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public NativeInstallClickView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
