@@ -17,7 +17,7 @@ import com.vivo.ad.model.AdData;
 import com.vivo.mobilead.model.click.AdClickType;
 import com.vivo.mobilead.parser.ResponseParser;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.banner.ExpressVideoView2;
+import com.vivo.mobilead.unified.base.banner.TtExpressVideoView;
 import com.vivo.mobilead.unified.base.error.ErrorMessages;
 import com.vivo.mobilead.unified.base.factory.ActivityUtil;
 import com.vivo.mobilead.unified.nativead.BaseNativeExpressAd;
@@ -218,7 +218,7 @@ public class NativeExpressAdLoader extends BaseNativeExpressAd {
 
     @Override
     public void createExpressView() {
-        expressView = new ExpressVideoView2(context, ttExpressAd, triple.first, triple.second, triple.third, this);
+        expressView = new TtExpressVideoView(context, ttExpressAd, triple.first, triple.second, triple.third, this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 import com.vivo.mobilead.util.AdReportHelper3;
 
-public class ExpressVideoView2 extends VivoNativeExpressView {
+public class TtExpressVideoView extends VivoNativeExpressView {
     private TTNativeExpressAd expressAd;
     private String adId;
     private String adSource;
@@ -69,7 +69,7 @@ public class ExpressVideoView2 extends VivoNativeExpressView {
         }
     };
 
-    public ExpressVideoView2(Context context, TTNativeExpressAd ad, String adId,
+    public TtExpressVideoView(Context context, TTNativeExpressAd ad, String adId,
                              String adSource, String slotId, IBidding bidding) {
         super(context, null, bidding);
         this.expressAd = ad;
