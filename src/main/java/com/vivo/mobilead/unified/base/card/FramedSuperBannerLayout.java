@@ -20,14 +20,14 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.NativeAdUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
-public class BannerAdLayout2 extends RewardVideoView3 {
+public class FramedSuperBannerLayout extends RewardVideoView3 {
     private FrameLayout container;
     private AppInfoView closeWidget;
 
 
 
 
-    public BannerAdLayout2(Context context) {
+    public FramedSuperBannerLayout(Context context) {
         super(context);
     }
 
