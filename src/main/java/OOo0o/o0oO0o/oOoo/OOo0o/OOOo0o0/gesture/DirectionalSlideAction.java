@@ -170,8 +170,8 @@ public class DirectionalSlideAction extends BaseTouchAction {
 
     @Override
     public Boolean onMove(View view, MotionEvent event, PointF downPoint, PointF currentPoint) {
-        // The direction is checked once per press, on the first step longer than slop. It uses
-        // only that step's delta, not the whole drag. onDown clears hasMoved.
+        // The direction is checked once per press, the first time the finger is farther than slop
+        // from the DOWN point. onDown clears hasMoved.
         if (directionLocked && !hasMoved) {
             float deltaY = currentPoint.y - downPoint.y;
             float deltaX = currentPoint.x - downPoint.x;
