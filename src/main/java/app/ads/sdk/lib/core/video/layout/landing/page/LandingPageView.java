@@ -39,7 +39,7 @@ import android.widget.RelativeLayout;
  * Full-screen landing page: a title bar above an ad web view. Success or error is reported at most
  * once, and only after the page has been shown.
  */
-public class LandingPageView extends LinearLayout implements IControlLayout, BidInfoLayout.IResultListener {
+public class LandingPageView extends LinearLayout implements IControlLayout, LandingTapReporter.IResultListener {
     private LandingWebView webView;
     private final AdData ad;
     private LandingTitleBar titleBar;
@@ -297,9 +297,9 @@ public class LandingPageView extends LinearLayout implements IControlLayout, Bid
         });
 
         webView.setProgressVisible(showProgress);
-        BidInfoLayout bidView = new BidInfoLayout(ad, webView);
-        bidView.attach(this);
-        webView.getView().setOnTouchListener(bidView);
+        LandingTapReporter tapReporter = new LandingTapReporter(ad, webView);
+        tapReporter.attach(this);
+        webView.getView().setOnTouchListener(tapReporter);
         addView(webView.getView(), new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));

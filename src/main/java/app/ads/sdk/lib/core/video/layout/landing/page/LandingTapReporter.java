@@ -10,12 +10,12 @@ import android.view.View;
 /**
  * Watches touches on the landing page's web view and reports a tap as a click result.
  */
-public class BidInfoLayout implements View.OnTouchListener {
+public class LandingTapReporter implements View.OnTouchListener {
     private final AdData ad;
     private final LandingWebView webView;
     private IResultListener listener;
 
-    public BidInfoLayout(AdData ad, LandingWebView webView) {
+    public LandingTapReporter(AdData ad, LandingWebView webView) {
         this.ad = ad;
         this.webView = webView;
     }
