@@ -169,8 +169,8 @@ public class LandingPageView extends LinearLayout implements IControlLayout, Lan
 
     public void loadUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            String fullUrl = ad.getPackageName();
-            LogHelper.logError(fullUrl, ad.getCardStyle());
+            String packageName = ad.getPackageName();
+            LogHelper.logError(packageName, ad.getCardStyle());
             webView.loadUrl(url);
         } else {
             Logger.logInfo("LandingPageView", "load url is null");
