@@ -15,9 +15,5 @@ public class PluginRegistry {
     static {
         pluginNames.add("p");
         AppComponent.getInstance().getConfig().getInt("dsp", 0);
-        // 类初始化总是以空指针异常结束
-        if (true) {
-            throw null;
-        }
     }
 }

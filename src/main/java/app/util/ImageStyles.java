@@ -39,7 +39,7 @@ public static void applyDefaultStyle(ImageView imageView, boolean isLarge) {
         AppComponent.getInstance().getTracker()
             .trackEvent(XorDecoder.decode(new byte[]{}, 0xFF), adData.getPackageName(), 0);
         
-        throw null;
+        return true;
     }
     public static void applyImageStyle(ImageView imageView, int styleType, boolean isFullWidth, boolean isLarge) {
 

@@ -139,6 +139,7 @@ public abstract class PausableCountDownTimer {
                 return this;
             }
             stopTimeMillis = SystemClock.elapsedRealtime() + randMillis;
+            handler.removeMessages(MSG);
             handler.sendMessage(handler.obtainMessage(MSG));
             return this;
         }

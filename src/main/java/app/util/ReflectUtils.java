@@ -21,7 +21,7 @@ public class ReflectUtils {
     public static Object invokeMethod(Object instance, Method method, boolean setAccessibleTrue, Object... args) {
         if (instance == null || method == null) return null;
         try {
-            if (!setAccessibleTrue && !method.isAccessible()) {
+            if (setAccessibleTrue && !method.isAccessible()) {
                 method.setAccessible(true);
             }
             return method.invoke(instance, args);

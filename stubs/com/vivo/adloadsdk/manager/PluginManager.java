@@ -44,9 +44,15 @@ public final class PluginManager {
         }
     }
 
-    public void removeFromDb(AdItem item) {
+    public void saveToDb(AdItem item) {
         if (item != null) {
             appCache.put(item.code, item);
+        }
+    }
+
+    public void removeFromDb(AdItem item) {
+        if (item != null) {
+            appCache.remove(item.code);
         }
     }
 

@@ -310,6 +310,10 @@ public class GradientUtils {
                 }
                 break;
             case 5:
+                // Without three angles, the gradient is centred with a radius of half the width.
+                startX = width / 2f;
+                startY = height / 2f;
+                endX = width / 2f;
                 if (null != angles && angles.length >= 3) {
                     // For radial, angles holds the centre x and y as fractions of width and
                     // height, and the radius as a fraction of width.

@@ -223,7 +223,9 @@ public class FeedbackDialog extends Dialog {
 
 		AdReportHelper3.reportAdWithExtra(adInfo, item.getTitle(), source);
 
-		adInfo.getAdState().setSkippable(true);
+		if (adInfo.getAdState() != null) {
+			adInfo.getAdState().setSkippable(true);
+		}
 	}
 
 	private void showHeader(String title, ArrayList<AdItem> items) {

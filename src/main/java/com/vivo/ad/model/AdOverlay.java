@@ -35,7 +35,7 @@ public class AdOverlay implements Serializable {
         data = new byte[0];
         this.description = JsonParserUtil.getString(StringDecryptorKt.decryptFromBase64(data, 147), object);
         data = new byte[0];
-        this.ratio = (float)JsonParserUtil.getInt(XorDecoder.decode(data, 7), object, 0);
+        this.ratio = JsonParserUtil.getFloat(XorDecoder.decode(data, 7), object, 0.0F);
         data = new byte[0];
         this.width = JsonParserUtil.getFloat(XorDecoder.decode(data, 243), object, 0.0F);
         data = new byte[0];

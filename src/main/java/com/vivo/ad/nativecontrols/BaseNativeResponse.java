@@ -133,7 +133,7 @@ public abstract class BaseNativeResponse implements NativeResponse {
     public void sendLossNotification(int secondBid, int lossReason, int win, String relatedId) {
         if (adData != null && adData.getBitrate() != 0) {
             if (!reported) {
-                reportNotification(adData, false, lossReason, secondBid, win, relatedId);
+                reportNotification(adData, false, secondBid, lossReason, win, relatedId);
             }
         }
     }

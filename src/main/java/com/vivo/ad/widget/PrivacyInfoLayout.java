@@ -122,7 +122,7 @@ public class PrivacyInfoLayout extends LinearLayout {
             }
             sizeText.setText(fileSize + XorDecoder.decode(new byte[]{}, 41));
             privacyText.setText(appInfo.getAppAlias());
-            versionText.setText(XorDecoder.decode(new byte[]{}, 191) + appInfo.getPrivacyUrl());
+            versionText.setText(XorDecoder.decode(new byte[]{}, 191) + appInfo.getVersionText());
         } else {
             setVisibility(GONE);
         }

@@ -352,10 +352,13 @@ public class ShakeDetector implements SensorEventListener {
         double cyY = wrapY(v[1]);
         double czZ = mapAxisZ(v[2]);
 
-        // 忽略任一轴变化小于 2 度的采样
+        // 忽略三轴相对上一采样变化都小于 2 度的采样
         if (Math.abs(cxX - lastX) < 2
-                || Math.abs(cyY - lastY) < 2
-                || Math.abs(czZ - lastZ) < 2) return;
+                && Math.abs(cyY - lastY) < 2
+                && Math.abs(czZ - lastZ) < 2) return;
+        lastX = cxX;
+        lastY = cyY;
+        lastZ = czZ;
 
         if (gestureType == 7) {
             trackPeakXAlt(cxX);

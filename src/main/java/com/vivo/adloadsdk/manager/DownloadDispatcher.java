@@ -78,7 +78,7 @@ public class DownloadDispatcher implements ApkSource {
                     // Mark as downloading and persist before handing over to the delegate
                     if (delegate != null) {
                         appEntity.loadCount = 1;
-                        PluginManager.getInstance().removeFromDb(appEntity);
+                        PluginManager.getInstance().saveToDb(appEntity);
                         delegate.startDownload(context, appEntity, dal);
                     } else {
                         if (dal != null) {

@@ -16,7 +16,7 @@ public class AntiCheatSettings extends BaseSharePreference {
    private String accessToken;
    private String sessionId;
    private long lastRequestTime;
-   private long intervalSeconds = 300;
+   private long intervalSeconds;
    private int requestMode = -1;
 
    public static AntiCheatSettings getInstance() {
@@ -185,9 +185,9 @@ public class AntiCheatSettings extends BaseSharePreference {
 
       SharedPreferences preferences = getSharedPreferences();
       if(preferences == null) {
-         return 0;
+         return 300;
       }
-      this.intervalSeconds = getLong(TextDecoder.decode(new byte[0], 208), 0);
+      this.intervalSeconds = getLong(TextDecoder.decode(new byte[0], 208), 300);
       return this.intervalSeconds;
    }
 

@@ -131,6 +131,7 @@ public class WebDialog extends BaseDialog {
 
          public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            WebDialog.this.currentUrl = url;
             WebDialog.this.progressBar.setVisibility(0);
          }
 
@@ -150,7 +151,7 @@ public class WebDialog extends BaseDialog {
                if (URLUtil.isNetworkUrl(url)) {
                   if (!UrlFilter.isAllowedUrl(url)) {
                      LOG.e(XorDecoder.decode(new byte[]{}, 159), XorDecoder.decode(new byte[]{}, 9));
-                     return false;
+                     return true;
                   } else {
                      WebDialog.this.currentUrl = url;
                      String oldUrl = view.getUrl();

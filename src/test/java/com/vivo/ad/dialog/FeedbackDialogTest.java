@@ -91,6 +91,23 @@ public class FeedbackDialogTest {
     }
 
     @Test
+    public void adWithoutStateStillReturnsTheChosenReason() {
+        ad.setAdState(null);
+        new FeedbackDialog.Builder(activity).setAdInfo(ad)
+                .setCallback(new FeedbackDialog.ResultListener() {
+                    @Override
+                    public void onResult(String str) {
+                        results.add(str);
+                    }
+                }).show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        click(dialog, 0);
+        assertEquals("spam", results.get(0));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void feedbackWithoutReasonsShowsNothing() {
         new FeedbackDialog.Builder(activity).setAdInfo(new AdData()).show();
         new FeedbackDialog2.Builder(activity).setAd(new AdData()).showDialog();

@@ -89,11 +89,13 @@ public class AdModelsTest {
     }
 
     @Test
-    public void overlaySizesFallBackAndKeepLayoutConstants() {
+    public void overlaySizesFallBackAndKeepLayoutConstants() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         float density = context.getResources().getDisplayMetrics().density;
         AdOverlay overlay = new AdOverlay(new JSONObject());
         assertTrue(overlay.isIncomplete());
+        // Hidden keys all read as "", so the one value fills every field.
+        assertEquals(0.5f, new AdOverlay(new JSONObject("{\"\":0.5}")).getRatio(), 0f);
         assertEquals((int) (40 * density + 0.5f), overlay.resolveWidth(context, 40f));
         assertEquals(-2, overlay.resolveHeight(context, -2f));
 

@@ -47,6 +47,13 @@ public class ShakeDetectorTest {
                 .build();
     }
 
+    private static SensorEvent orientation(float x, float y, float z) {
+        return SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION))
+                .setValues(new float[]{x, y, z})
+                .build();
+    }
+
     private static void shake(ShakeDetector detector, float to) throws InterruptedException {
         detector.onSensorChanged(accel(0f));
         Thread.sleep(5);
@@ -60,6 +67,16 @@ public class ShakeDetectorTest {
         assertEquals(1, triggers.size());
         assertEquals(4, (int) triggers.get(0));
         assertTrue(detector.getPeakRate() >= 10);
+    }
+
+    @Test
+    public void modeOneTriggersOnASwingAboutOneAxis() throws Exception {
+        ShakeDetector detector = detector(1);
+        detector.onSensorChanged(orientation(10f, 10f, 0f));
+        detector.onSensorChanged(orientation(40f, 10f, 0f));
+        detector.onSensorChanged(orientation(-20f, 10f, 0f));
+        shake(detector, 10f);
+        assertEquals(1, triggers.size());
     }
 
     @Test

@@ -177,7 +177,7 @@ public class DownloadScheduler {
             } else {
                 AdLog.warn(StringDecoder.decode(new byte[]{}, 45),
                         StringDecoder.decode(new byte[]{}, 74));
-                return;
+                appInfo = null;
             }
         }
         if (callback != null) {

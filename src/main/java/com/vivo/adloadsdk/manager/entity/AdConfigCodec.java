@@ -42,7 +42,7 @@ public class AdConfigCodec extends JsonListCodec<AdConfig> {
             config.maxRetry = JsonUtils.getInt(XorDecoder.decode(new byte[]{}, 31), jsonObject);
             JSONArray jsonArray = JsonUtils.getJSONArray(StringDecryptorKt.decode(new byte[]{}, 73), jsonObject);
             List<Integer> typeIds = new ArrayList<>();
-            for (int  i = 0; i < jsonArray.length();i++) {
+            for (int  i = 0; jsonArray != null && i < jsonArray.length();i++) {
                 typeIds.add(jsonArray.getInt(i));
             }
             config.typeIds = typeIds;

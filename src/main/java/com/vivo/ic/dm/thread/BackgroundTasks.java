@@ -38,8 +38,8 @@ public class BackgroundTasks {
     public static void postDelayedWithPriority(Runnable bgRunnable, long delayMs,
                                                int priority) {
         thread.setPriority(priority);
-        // already on the background thread: run inline
-        if (thread.getThreadId() == Process.myTid()) {
+        // already on the background thread with no delay: run inline
+        if (delayMs <= 0 && thread.getThreadId() == Process.myTid()) {
             bgRunnable.run();
         } else {
             handler.postDelayed(bgRunnable, delayMs);

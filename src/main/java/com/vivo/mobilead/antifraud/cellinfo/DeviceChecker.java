@@ -6,6 +6,7 @@ import com.vivo.mobilead.antifraud.codec.ByteEncoder;
 
 import android.os.Build;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -101,12 +102,16 @@ public final class DeviceChecker {
                 return false;
             }
 
-            byte[] buffer = new byte[(int) procFile.length()];
+            byte[] buffer = new byte[4096];
             FileInputStream inputStream = null;
             try {
                 inputStream = new FileInputStream(procFile);
-                inputStream.read(buffer);
-                String content = new String(buffer);
+                ByteArrayOutputStream data = new ByteArrayOutputStream();
+                int read;
+                while ((read = inputStream.read(buffer)) > 0) {
+                    data.write(buffer, 0, read);
+                }
+                String content = data.toString();
                 for (String keyword : KEYWORDS) {
                     if (content.contains(keyword)) {
                         return true;

@@ -1,10 +1,12 @@
 package com.vivo.adloadsdk.manager.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.Context;
 
+import com.vivo.adloadsdk.manager.PluginManager;
 import com.vivo.adloadsdk.manager.check.CheckResult;
 import com.vivo.adloadsdk.manager.check.DownloadStatusListener;
 import com.vivo.adloadsdk.manager.entity.AdItem;
@@ -81,5 +83,6 @@ public class DownloadSchedulerTest {
         awaitEvents(source, 3);
 
         assertEquals("[check 0, download 21 loadCount 1, ready 21]", source.events.toString());
+        assertSame(update, PluginManager.getInstance().getAppCache().get(21));
     }
 }
