@@ -28,6 +28,12 @@ public class FeedbackDialogTest {
     private Activity activity;
     private AdData ad;
     private final List<String> results = new ArrayList<>();
+    private final FeedbackDialog.ResultListener collect = new FeedbackDialog.ResultListener() {
+        @Override
+        public void onResult(String str) {
+            results.add(str);
+        }
+    };
 
     @Before
     public void setUp() {
@@ -71,13 +77,7 @@ public class FeedbackDialogTest {
 
     @Test
     public void chosenReasonIsReturnedAndTheAdIsNotAskedAgain() {
-        new FeedbackDialog.Builder(activity).setAdInfo(ad).setSource("pos")
-                .setCallback(new FeedbackDialog.ResultListener() {
-                    @Override
-                    public void onResult(String str) {
-                        results.add(str);
-                    }
-                }).show();
+        new FeedbackDialog.Builder(activity).setAdInfo(ad).setSource("pos").setCallback(collect).show();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
@@ -93,13 +93,7 @@ public class FeedbackDialogTest {
     @Test
     public void adWithoutStateStillReturnsTheChosenReason() {
         ad.setAdState(null);
-        new FeedbackDialog.Builder(activity).setAdInfo(ad)
-                .setCallback(new FeedbackDialog.ResultListener() {
-                    @Override
-                    public void onResult(String str) {
-                        results.add(str);
-                    }
-                }).show();
+        new FeedbackDialog.Builder(activity).setAdInfo(ad).setCallback(collect).show();
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         click(dialog, 0);
