@@ -876,7 +876,6 @@ public abstract class BaseAd implements AdLoadListener, AdsLoadListener, IBiddin
                                     onPreloadSuccess(new MaterialRequest.MaterialResponse());
                                 }
                             });
-                            return;
                         } else {
                             final long requestStart = System.currentTimeMillis();
                             MaterialRequest request = new MaterialRequest(url, new AdCallback<MaterialRequest.MaterialResponse>() {

@@ -88,7 +88,7 @@ public class BiddingAdWrapper implements IBidding {
     @Override
     public void sendLossNotification(int winPrice, int lossReason, int adnId, String adnName) {
         if (adData != null && adData.getBitrate() != 0 && !notified) {
-            reportResult(adData, false, lossReason, winPrice, adnId, adnName);
+            reportResult(adData, false, winPrice, lossReason, adnId, adnName);
         }
     }
 

@@ -265,9 +265,7 @@ public class ActivityTracker {
         if (null != intent) {
             name = resolveActivityName(intent, name);
         }
-        if (!activityStack.contains(name)) {
-            activityStack.add(name);
-        }
+        activityStack.add(name);
     }
 
     private void removeActivityName(Activity activity) {
@@ -279,7 +277,7 @@ public class ActivityTracker {
         if (null != intent) {
             name = resolveActivityName(intent, name);
         }
-        activityStack.remove(name);
+        activityStack.removeLastOccurrence(name);
     }
 
     public static s0 getHelper(ActivityTracker activityTracker) {

@@ -352,6 +352,7 @@ public class ReportManager {
                             }
                             enqueueReport(reportInfo);
                         }
+                        setReporting(ReportManager.this, Boolean.FALSE);
                     } else {
                         VADLog.i(app.crypto.text.XorDecoder.decode(new byte[]{}, 114), app.crypto.text.XorDecoder.decode(new byte[]{}, 236));
                     }

@@ -68,9 +68,13 @@ public class SmallCardLayout extends TouchFrameLayout {
     private void updateVisibility() {
         if (!hasContent()) {
             adContainer.setVisibility(GONE);
+        } else {
+            adContainer.setVisibility(VISIBLE);
         }
         if (!hasCard()) {
             cardContainer.setVisibility(GONE);
+        } else {
+            cardContainer.setVisibility(VISIBLE);
         }
     }
 

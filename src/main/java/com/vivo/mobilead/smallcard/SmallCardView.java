@@ -357,6 +357,7 @@ public class SmallCardView extends TouchRelativeLayout implements AdComponentVie
     }
 
     private void dismissCard() {
+        timerHandler.removeMessages(1);
         animateOutAndHide();
         if (smallCardListener != null) {
             smallCardListener.onAdClose();

@@ -1,5 +1,6 @@
 package com.vivo.mobilead.base2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.vivo.ad.model.AdData;
@@ -69,5 +70,20 @@ public class BiddingAdWrapperTest {
         wrapper.sendLossNotification(400, 1, 2, "other");
         assertEquals(4, wrapper.reportWin(250));
         assertEquals(0, ad.getReportType());
+    }
+
+    @Test
+    public void lossNotificationReportsTheWinningPriceAndTheReasonInTheirPlaces() {
+        final int[] reported = new int[2];
+        BiddingAdWrapper wrapper = new BiddingAdWrapper() {
+            @Override
+            public void reportResult(AdData data, boolean success, int winPrice, int lossReason, int adnId, String adnName) {
+                reported[0] = winPrice;
+                reported[1] = lossReason;
+            }
+        };
+        wrapper.bind(ad(2, 300), "req");
+        wrapper.sendLossNotification(400, 1, 2, "other");
+        assertArrayEquals(new int[]{400, 1}, reported);
     }
 }

@@ -92,6 +92,8 @@ public class ActivityTrackerTest {
             assertEquals(List.of("fg", "fg", "bg", "app-background"), events);
 
             second.destroy();
+            Robolectric.buildActivity(Activity.class).create().destroy();
+            assertEquals("Activity", tracker.getTopActivityName());
             first.destroy();
             assertTrue(tracker.getActivityNames().isEmpty());
         } finally {

@@ -31,6 +31,7 @@ public class SmallCardLayoutTest {
         assertSame(overlay, SmallCardLayout.fromActivity(activity));
 
         TouchWebView page = new TouchWebView(activity);
+        overlay.addCard(null);
         overlay.addContentView(page);
         assertTrue(overlay.hasContent());
         assertFalse(overlay.hasCard());

@@ -24,7 +24,7 @@ public final class ProviderIdFetcher extends DeviceIdReader {
             if (cursor != null) {
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(XorDecoder.decode(new byte[]{}, 231));
-                result = columnIndex > 0 ? cursor.getString(columnIndex) : "";
+                result = columnIndex >= 0 ? cursor.getString(columnIndex) : "";
                 cursor.close();
             }
             return result;

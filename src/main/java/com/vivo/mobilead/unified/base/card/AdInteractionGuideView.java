@@ -491,7 +491,7 @@ public class AdInteractionGuideView extends AdCloseLayout {
             if(adData.isVideoTemplate() && appInfo != null && AdValidUtil.isAdValid(adData)){
                 developerText.setText(appInfo.getAppAlias());
                 sizeText.setText((appInfo.getFileSize() / 1024L) + StringDecryptorKt.decrypt(new byte[]{}, 227));
-                versionText.setText(XorDecoder.decode(new byte[]{}, 21) + appInfo.getPrivacyUrl());
+                versionText.setText(XorDecoder.decode(new byte[]{}, 21) + appInfo.getVersionText());
 
                 privacyText.setVisibility(VISIBLE);
                 permissionText.setVisibility(VISIBLE);

@@ -260,7 +260,7 @@ public class BigCardAdView extends AdCloseLayout {
         if (adData.isVideoTemplate() && appConfig != null && AdValidUtil.isAdValid(adData)) {
             developerView.setText(appConfig.getAppAlias());
             sizeView.setText((appConfig.getFileSize() / 1024) + XorDecoder.decode(new byte[]{}, 251));
-            versionView.setText(StringDecryptorKt.decryptFromBase64(new byte[] {}, 182) + appConfig.getPrivacyUrl());
+            versionView.setText(StringDecryptorKt.decryptFromBase64(new byte[] {}, 182) + appConfig.getVersionText());
             privacyView.setVisibility(View.VISIBLE);
             permissionView.setVisibility(View.VISIBLE);
             updateView.setVisibility(View.VISIBLE);

@@ -315,7 +315,7 @@ public class NativeAdCardView extends LinearLayout {
                 AppAdInfo appConfig = adObject.getAppConfig();
                 if (appConfig != null) {
                     appNameView.setText(appConfig.getHeadline());
-                    versionView.setText(XorDecoder.decode(new byte[] {}, 85) + appConfig.getPrivacyUrl());
+                    versionView.setText(XorDecoder.decode(new byte[] {}, 85) + appConfig.getVersionText());
                     long fileSize = appConfig.getFileSize();
                     sizeView.setText(fileSize / 1024 + StringDecryptorKt.decrypt(new byte[]{}, 133));
                 }

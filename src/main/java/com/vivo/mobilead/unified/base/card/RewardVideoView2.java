@@ -128,7 +128,7 @@ public class RewardVideoView2 extends AbstractRewardCardView implements MediaAdV
                 closeAfterSeconds = adInfo.getInterval();
                 skipTime = adInfo.getRatio();
                 showEndCard(model, CommonHelper.getBit(adInfo.getWeight(), 2) == 1, clickListener);
-                muted = adInfo.isUnmuted();
+                this.muted = muted = adInfo.isUnmuted();
             }
 
             endCardView.bindAd(adModel, playListener);

@@ -100,12 +100,12 @@ public final class AdSizeHelper {
                 try {
                     for (; i < coordinateStr.length; ++i) {
                         if (coordinateStr[i].endsWith(StringDecryptorKt.decryptFromBase64(new byte[]{}, 230))) {
-                            temp[i] = Float.parseFloat(coordinateStr[i].substring(0, coordinateStr.length - 1));
+                            temp[i] = Float.parseFloat(coordinateStr[i].substring(0, coordinateStr[i].length() - 1));
                             if (TextUtils.isEmpty(unit)) {
                                 unit = StringDecryptorKt.decryptFromBase64(new byte[]{}, 81);
                             }
                         } else if (coordinateStr[i].endsWith(XorDecoder.decode(new byte[]{}, 32))) {
-                            temp[i] = Float.parseFloat(coordinateStr[i].substring(0, coordinateStr.length - 1));
+                            temp[i] = Float.parseFloat(coordinateStr[i].substring(0, coordinateStr[i].length() - 1));
                             if (TextUtils.isEmpty(unit)) {
                                 unit = XorDecoder.decode(new byte[]{54, 70}, 68);
                             }

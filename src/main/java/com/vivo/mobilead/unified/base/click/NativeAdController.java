@@ -87,7 +87,7 @@ public class NativeAdController {
                 LayoutSize backgroundSource = view.getBackgroundSource();
                 if (backgroundSource != null) {
                     iconRect.setWidth(backgroundSource.getWidth());
-                    iconRect.setWidth(backgroundSource.getHeight());
+                    iconRect.setHeight(backgroundSource.getHeight());
                 }
                 iconRect.setScale(modules);
             }

@@ -172,7 +172,7 @@ public class AdOverlayView {
 
     public void resume() {
         if (null != webView) {
-            webView.pauseRefresh();
+            webView.resumeRefresh();
         }
     }
 
@@ -190,7 +190,7 @@ public class AdOverlayView {
 
     public void stop() {
         if (null != webView) {
-            webView.resumeRefresh();
+            webView.pauseRefresh();
         }
     }
 

@@ -435,7 +435,7 @@ public class AdWebView extends TouchWebView implements IView, S5View {
       }
     }
 
-    return -1;
+    return clickResult;
   }
 
   private void reportClickFrom(AdClickInfo clickInfo, String scene) {
