@@ -704,7 +704,7 @@ public class AdDisplayHelper {
     public static int getCountdownSeconds(AdData result) {
         int seconds = 0;
 
-        if (result != null) {
+        if (result != null && result.getAdInfo() != null) {
             MaterialContainer container = result.getAdInfo().getSdkConfig();
             if (container != null) {
                 MaterialBase materialBase = container.getContent();

@@ -59,6 +59,9 @@ public class AdLayoutTypeResolver {
                         : 2;
             }
             case 2: {
+                if (ad.getImageList() == null || ad.getImageList().isEmpty()) {
+                    return -1;
+                }
                 KsImage firstImage = ad.getImageList().get(0);
                 int imgWidth = firstImage.getWidth();
                 int imgHeight = firstImage.getHeight();

@@ -218,7 +218,7 @@ public class AdSelectTask<T> extends SafeRunnable implements ResponseListener {
         int count = minCountRecords.size();
         if (count == 1) {
             return minCountRecords.get(0).eventType;
-        } else {
+        } else if (totalRatio > 0) {
             int random = new Random().nextInt((int) (totalRatio * 100));
             int lastIndex = 0;
 

@@ -17,11 +17,11 @@ public class HighlightTextUtil {
 
             //“匹配部分”
             ForegroundColorSpan matchSpan = new ForegroundColorSpan(Color.parseColor(matchColor));
-            spannable.setSpan(matchSpan, keyIndex, keyIndex + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(matchSpan, keyIndex, keyIndex + keyFlag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             //普通部分
             ForegroundColorSpan commonSpan2 = new ForegroundColorSpan(Color.parseColor(commonColor));
-            spannable.setSpan(commonSpan2, keyIndex + 2, sourceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(commonSpan2, keyIndex + keyFlag.length(), sourceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return spannable;

@@ -359,8 +359,7 @@ public class ReportValueUtil {
         if (mAdControllerMap == null || mAdControllerMap.isEmpty()) {
             return;
         }
-        for (int i = 0; i < mAdControllerMap.size(); i++) {
-            AdWorker adController = mAdControllerMap.get(i);
+        for (AdWorker adController : mAdControllerMap.values()) {
             if (adController != null) {
                 adController.destroy();
                 adController.setResponseListener((ResponseListener) null);

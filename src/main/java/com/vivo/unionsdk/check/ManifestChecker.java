@@ -210,8 +210,6 @@ public class ManifestChecker extends SafetyTask {
           IntentFilter installed = installedFilters.get(j);
           if (filtersMatch(spec, installed)) {
             matchIt = true;
-          }
-          if (matchIt) {
             extraInstalled.remove(installed);
           }
         }

@@ -239,11 +239,11 @@ public class UnionSdkImpl extends BaseSdkClient {
 
     @Override
     public void registerOrderResultEventHandler(Context context, MissOrderEventHandler handler) {
-        if (this.context == null) {
-            throw new RuntimeException(XorDecoder.decode(new byte[]{}, 127));
-        }
         if (notMainProcess) {
             return;
+        }
+        if (this.context == null) {
+            throw new RuntimeException(XorDecoder.decode(new byte[]{}, 127));
         }
         orderHandler = new MissOrderManager(this.context, handler);
         PayManager.getInstance().setDebug(true);

@@ -73,4 +73,9 @@ public class AdDisplayHelperTest {
         assertEquals("https://landing.example/", AdDisplayHelper.getLandingPage(appAd(1, "p", "app://x")));
         assertEquals("", AdDisplayHelper.getLandingPage(null));
     }
+
+    @Test
+    public void anAdWithoutItsConfigCountsDownNoSeconds() {
+        assertEquals(0, AdDisplayHelper.getCountdownSeconds(new AdData()));
+    }
 }

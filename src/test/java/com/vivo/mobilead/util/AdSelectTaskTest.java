@@ -93,6 +93,25 @@ public class AdSelectTaskTest {
     }
 
     @Test
+    public void loadedNetworksAskedEquallyOftenWithoutRatiosFallBackToTheFirstLoaded() {
+        Outcome outcome = new Outcome();
+        HashMap<Integer, EventRecord> records = new HashMap<>();
+        records.put(2, record(2, 1));
+        records.put(4, record(4, 1));
+        records.get(2).ratio = 0f;
+        records.get(4).ratio = 0f;
+        HashMap<Integer, String> params = new HashMap<>();
+        params.put(2, "p2");
+        params.put(4, "p4");
+        AdSelectTask<String> task = new AdSelectTask<>(records, params, "app", "pos");
+        task.setCallback(outcome);
+        task.onResponse(new NativeAdParams2().setSlotId(4).setPreload(true));
+        task.onResponse(new NativeAdParams2().setSlotId(2).setPreload(true));
+
+        assertEquals(Integer.valueOf(4), outcome.selectedAd);
+    }
+
+    @Test
     public void whenNothingLoadedTheLastFailureIsReported() {
         Outcome outcome = new Outcome();
         AdSelectTask<String> task = task(outcome, 2, 4);

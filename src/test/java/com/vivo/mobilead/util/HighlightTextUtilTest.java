@@ -28,6 +28,14 @@ public class HighlightTextUtilTest {
     }
 
     @Test
+    public void theColouredRangeIsAsLongAsTheKey() {
+        SpannableStringBuilder text = HighlightTextUtil.buildHighlightText("abKEY", "KEY", "#000000", "#FF0000");
+        ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals(2, text.getSpanStart(spans[1]));
+        assertEquals(5, text.getSpanEnd(spans[1]));
+    }
+
+    @Test
     public void noKeyLeavesTheTextUnstyled() {
         SpannableStringBuilder text = HighlightTextUtil.buildHighlightText("abcd", "KY", "#000000", "#FF0000");
         assertEquals(0, text.getSpans(0, text.length(), ForegroundColorSpan.class).length);

@@ -24,7 +24,7 @@ public class AdDispatcher {
             AdBroadcastManager.getInstance().addListener(ad.getDataTag(), l);
             return;
         }
-        if (getAdMode(ad) == 0) {
+        if (ad != null && getAdMode(ad) == 0) {
             AdReportHelper3.reportAdStatus(ad, true, 0);
         }
     }

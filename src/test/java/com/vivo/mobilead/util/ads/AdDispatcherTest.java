@@ -119,5 +119,7 @@ public class AdDispatcherTest {
 
         AdDispatcher.removeListener(listener);
         assertFalse(AdBroadcastManager.getInstance().hasListener("ad-5", listener));
+
+        AdDispatcher.requestAdWithListener(null, listener);
     }
 }

@@ -436,7 +436,8 @@ public final class AdRotator {
             final LinkedList<VideoAd> ads = adsByPosition.get(this.primaryPosition);
             if (null != ads && ads.size() > 0) {
 
-                clearAds();
+                running = false;
+                stop();
 
                 counter = 0;
 

@@ -169,7 +169,7 @@ public class AdTextView extends NativeViewBase {
         LabeledRange range = ReportSignatureUtil.getAdTemplate(mContext.forViewConstruction(), adData, textOptions, -1);
         IntArrayItem iaItem = ReportSignatureUtil.fetchItem(mContext.forViewConstruction(), adData, textOptions, -1);
 
-        setRealText(textContent);
+        setRealText(TextUtils.isEmpty(textContent) ? "" : textContent);
 
         if (iaItem != null) {
             if (!com.vivo.advv.TextUtils.isEmpty(iaItem.getTitle())) {

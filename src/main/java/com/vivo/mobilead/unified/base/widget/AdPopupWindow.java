@@ -139,7 +139,9 @@ public class AdPopupWindow extends PopupWindow {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            AdPopupWindow.this.activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            if (activity.equals(AdPopupWindow.this.activity)) {
+                AdPopupWindow.this.activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            }
         }
     };
 }

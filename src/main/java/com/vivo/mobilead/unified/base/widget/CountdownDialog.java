@@ -2,6 +2,7 @@ package com.vivo.mobilead.unified.base.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -71,6 +72,15 @@ public class CountdownDialog {
                 new ViewGroup.LayoutParams(DensityUtils.dip2px(context, 304),
                         ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (callback != null) {
+                    callback.cancel();
+                }
+                dismiss();
+            }
+        });
 
         AsyncExecutor.postDelayed(countdownTask, 1000);
     }

@@ -187,6 +187,7 @@ public final class FloatingAdView extends FrameLayout {
         @Override
         public boolean onPreDraw() {
             if (canExpose && isShown() && exposureListener != null) {
+                canExpose = false;
                 exposureListener.onExposure();
             }
             return true;

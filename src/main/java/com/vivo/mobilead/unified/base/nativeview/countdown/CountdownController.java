@@ -172,6 +172,7 @@ public class CountdownController {
     }
 
     public void bindAltViews(ViewBase root) {
+        usesAltLayout = true;
         ViewBase timer = root.findViewBaseByName(StringDecryptorKt.decryptFromBase64(new byte[]{}, 159));
         if (timer != null) {
             timer.setVisibility(2);
