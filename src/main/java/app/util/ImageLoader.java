@@ -126,6 +126,7 @@ public class ImageLoader {
                 return bitmap;
             }
             ExposureCounter.getInstance().isReady();
+            return bitmap;
         } catch (Exception e) {
             Logger.logInfo(StringDecryptorKt.decryptFromBase64(new byte[]{}, 71), XorDecoder.decode(new byte[]{}, 241) + e);
             // 递增曝光计数
@@ -140,7 +141,6 @@ public class ImageLoader {
                 avifImage.destroy();
             }
         }
-        throw null;
     }
 
     /**

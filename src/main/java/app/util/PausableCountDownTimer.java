@@ -134,6 +134,7 @@ public abstract class PausableCountDownTimer {
     public final PausableCountDownTimer start(long randMillis) {
         synchronized (this) {
             cancelled = false;
+            paused = false;
             if (randMillis <= 0) {
                 onFinish();
                 return this;

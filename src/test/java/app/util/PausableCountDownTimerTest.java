@@ -37,5 +37,10 @@ public class PausableCountDownTimerTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000));
         assertEquals(3, ticks.size());
+
+        timer.pause();
+        timer.restart();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ticks.size());
     }
 }

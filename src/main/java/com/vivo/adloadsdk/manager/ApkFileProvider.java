@@ -105,7 +105,7 @@ public class ApkFileProvider implements ApkSource {
         return null;
     }
 
-    private void copyStream(InputStream input, File output) {
+    private void copyStream(InputStream input, File output) throws IOException {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(output);
@@ -116,6 +116,7 @@ public class ApkFileProvider implements ApkSource {
             }
         } catch(Exception e) {
             AdLog.error(XorDecoder.decode(new byte[]{}, 114), StringDecryptorKt.decode(new byte[]{}, 90), e);
+            throw e;
         } finally {
             if(out != null) {
                 try {

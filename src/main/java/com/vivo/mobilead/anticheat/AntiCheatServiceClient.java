@@ -28,7 +28,7 @@ public class AntiCheatServiceClient {
    }
 
    public void bind() {
-      if(this.bound) {
+      if(this.bound || this.context == null) {
          return;
       }
 

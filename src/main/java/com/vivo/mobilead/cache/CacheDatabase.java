@@ -240,6 +240,7 @@ public class CacheDatabase {
         }
         if (null == database) {
             VADLog.w(StringDecryptorKt.decryptFromBase64(new byte[]{}, 85), StringDecryptorKt.decryptFromBase64(new byte[]{}, 185));
+            openCount.decrementAndGet();
             return;
         }
         try {

@@ -232,7 +232,7 @@ public class SmallCardAd extends BaseAd {
 				if (!TextUtils.isEmpty(landingPage)) {
 					list.add(landingPage);
 				}
-				request = AdRequestBuilder.create().setTimeout(10000L).setAdData(adData).setUrls(list);
+				request = AdRequestBuilder.create().setTimeout(10000L).setAdData(adData).setUrls(list).setListener(this);
 			}else {
 				request = AdRequestBuilder.create().setAdData(adData).setTimeout(timeout).setUrls(list)
 						.setNeedReport(adData.getReplayConfig() == null)

@@ -935,6 +935,7 @@ public class UnionSdkController {
         if (activity == null || activity.isFinishing()) {
             return;
         }
+        dismissProgressDialog(activity);
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);

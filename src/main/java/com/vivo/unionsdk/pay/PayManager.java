@@ -68,7 +68,7 @@ public class PayManager {
         if (params == null) {
             return;
         }
-        this.orderInfo = new PayOrderInfo(params.getOpenId(), params.getOpenId(), params.getAuthToken());
+        this.orderInfo = new PayOrderInfo(params.getOpenId(), params.getUid(), params.getAuthToken());
         AccountManager.getInstance().setLoginInfo(params);
     }
 

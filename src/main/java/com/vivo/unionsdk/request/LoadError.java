@@ -15,6 +15,7 @@ public class LoadError {
     private String message;
 
     public LoadError(int exception) {
+        code = exception;
         switch (exception) {
             case 0:
                 message = XorDecoder.decode(new byte[]{}, 97);

@@ -46,7 +46,7 @@ public class VarArray implements SdkProvider, Listener {
 		for(ValueRef ref : itemExpressions) {
 			if(ref != null && ref.getName().equals(name)) { //如果是变量
 				items.remove(index);
-				items.add(index, name);
+				items.add(index, context.resolver.resolve(name));
 				break;
 			}
 			index += 1;

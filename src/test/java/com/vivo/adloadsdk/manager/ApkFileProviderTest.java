@@ -38,6 +38,9 @@ public class ApkFileProviderTest {
 
         assertEquals(new File(item.resolveCachePath(app), "copy.apk"), copy);
         assertArrayEquals(apk, Files.readAllBytes(copy.toPath()));
+        item.setDownloadUrl("blocked.apk");
+        new File(item.resolveCachePath(app), "blocked.apk").mkdirs();
+        assertNull(provider.startDownload(app, item, null));
         assertNull(provider.startDownload(app, new AdItem(), null));
         assertNull(provider.resolveEntry(app, null));
     }

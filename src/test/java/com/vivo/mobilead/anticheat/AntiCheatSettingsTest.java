@@ -54,6 +54,11 @@ public class AntiCheatSettingsTest {
         assertFalse(AntiCheatSettings.getInstance().isExpired());
     }
 
+    @Test
+    public void clientWithoutAContextBindsNothing() {
+        new AntiCheatServiceClient(null).bind();
+    }
+
     private static class FakeService extends IAntiCheatService.Stub {
         private final int code;
         private final String reply;

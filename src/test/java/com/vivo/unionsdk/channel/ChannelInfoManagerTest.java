@@ -31,4 +31,14 @@ public class ChannelInfoManagerTest {
         assertEquals(1, answers.size());
         assertEquals("", answers.get(0));
     }
+
+    @Test
+    public void channelRequestThatCannotBeSentAnswersARequestError() {
+        final List<Integer> codes = new CopyOnWriteArrayList<>();
+
+        DataRequest.fetchData("pkg", "channel", (status, data) -> codes.add(status));
+
+        assertEquals(1, codes.size());
+        assertEquals(-1, (int) codes.get(0));
+    }
 }

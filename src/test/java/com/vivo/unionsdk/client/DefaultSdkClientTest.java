@@ -66,6 +66,14 @@ public class DefaultSdkClientTest {
         assertTrue(dialog instanceof ProgressDialog);
         assertTrue(dialog.isShowing());
         assertTrue(results.isEmpty());
+
+        client.login(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        int showing = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            showing += shown.isShowing() ? 1 : 0;
+        }
+        assertEquals(1, showing);
     }
 
     @Test

@@ -54,6 +54,11 @@ public class VarArrayTest {
         assertNull(existing.getValue());
         array.indexExpressions.get(1).setValue(0);
         assertEquals("red", existing.getValue());
+
+        sdk.resolver = reference -> "green";
+        array.indexExpressions.get(1).setValue(1);
+        array.onValueChanged("color");
+        assertEquals("green", existing.getValue());
     }
 
     @Test

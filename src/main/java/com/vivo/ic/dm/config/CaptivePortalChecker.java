@@ -314,7 +314,7 @@ public class CaptivePortalChecker {
         return conn;
     }
 
-    private boolean readProbeResponse(RedirectState state, HttpURLConnection conn) throws RedirectException {
+    private boolean readProbeResponse(RedirectState state, HttpURLConnection conn) throws RedirectException, SocketTimeoutException {
         InputStream in = null;
         BufferedReader reader = null;
         boolean isCaptive = false;
@@ -376,6 +376,8 @@ public class CaptivePortalChecker {
             String buildQuery = XorDecoder.decode(new byte[]{}, 230) + e;
             VLog.i(baseUrl, buildQuery);
             isCaptive = true;
+        } catch (SocketTimeoutException e) {
+            throw e;
         } catch (IOException e) {
             String baseUrl = XorDecoder.decode(new byte[]{}, 21);
             String buildQuery = XorDecoder.decode(new byte[]{}, 190) + e;

@@ -36,9 +36,11 @@ public class ClientLoader {
         final SafetyTask uiTimeoutTask = new SafetyTask() {
             @Override
             public void doTask() {
-                if (null != ClientLoader.this.callback) {
-                    ClientLoader.this.callback.onClientReady(createDefaultClientImpl(context, fromClient), 3);
-                    ClientLoader.this.callback = null;
+                synchronized (ClientLoader.this) {
+                    if (null != ClientLoader.this.callback) {
+                        ClientLoader.this.callback.onClientReady(createDefaultClientImpl(context, fromClient), 3);
+                        ClientLoader.this.callback = null;
+                    }
                 }
             }
         };
@@ -85,9 +87,11 @@ public class ClientLoader {
             LOG.d(StringDecryptorKt.decryptFromBase64(new byte[]{}, 155), XorDecoder.decode(new byte[]{}, 140));
             client = createDefaultClientImpl(context, fromClient);
         }
-        if (null != this.callback) {
-            this.callback.onClientReady(client, resultType);
-            this.callback = null;
+        synchronized (this) {
+            if (null != this.callback) {
+                this.callback.onClientReady(client, resultType);
+                this.callback = null;
+            }
         }
     }
 

@@ -114,7 +114,6 @@ public class MaterialCardView extends AdBannerView {
             adTitle.setEllipsize(TextUtils.TruncateAt.END);
             adTitle.setIncludeFontPadding(false);
             adTitle.setText(AdInfoUtil.getAdShortName(adData));
-            adTitle.setText(adData.getExposureConfig().getAppTitle());
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);

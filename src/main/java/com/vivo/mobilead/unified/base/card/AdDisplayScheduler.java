@@ -61,6 +61,7 @@ public class AdDisplayScheduler {
             return;
         }
         addListener(listener);
+        stop();
 
         count = 0;
         isShowing = false;

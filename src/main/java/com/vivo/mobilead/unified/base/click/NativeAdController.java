@@ -260,12 +260,12 @@ public class NativeAdController {
                 lottieShakeView.setShakeManager(shakeManager);
             }
             Layout.Params layoutParams = view.getComLayoutParams();
-            if (imageRect.getOffsetX() == -1) {
+            if (imageRect == null || imageRect.getOffsetX() == -1) {
                 layoutParams.mLayoutWidth = -1;
             } else {
                 layoutParams.mLayoutWidth = AdSizeHelper.convertRpToPx(vafContext, imageRect.getOffsetX());
             }
-            if (imageRect.getOffsetY() == -1) {
+            if (imageRect == null || imageRect.getOffsetY() == -1) {
                 layoutParams.mLayoutHeight = -1;
             } else {
                 layoutParams.mLayoutHeight = AdSizeHelper.convertRpToPx(vafContext, imageRect.getOffsetY());
